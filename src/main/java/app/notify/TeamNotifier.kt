@@ -1,0 +1,65 @@
+package app.notify
+
+import com.brisavex.base.util.CommUtil
+import com.netease.nimlib.sdk.team.model.Team
+import com.netease.nimlib.sdk.team.model.TeamMember
+
+/**
+ * @description: 群信息变化分发器
+ */
+class TeamNotifier {
+    private val listeners: MutableList<TeamListener> = ArrayList()
+
+    /**
+     * ****************************** 功能函数 ***************************************
+     */
+    // 群成员增加
+    fun notifyTeamMembersAdded(members: List<TeamMember>) {
+        // When nobody listens or the list is empty, this returns before posting, so empty changes
+        // are never delivered.
+        if (listeners.isEmpty()) return
+        if (members.isEmpty()) return
+        // The emptiness check runs on the calling thread. The loop runs later and sees the
+        // listener list as it is then.
+        CommUtil.runOnMainThread {
+            for (listener in listeners) {
+                listener.onTeamMembersAdded(members)
+            }
+        }
+
+    }
+
+    // 群成员移除
+    fun notifyTeamMembersRemoved(members: List<TeamMember>) {
+        if (listeners.isEmpty()) return
+        if (members.isEmpty()) return
+        CommUtil.runOnMainThread {
+            for (listener in listeners) {
+                listener.onTeamMembersRemoved(members)
+            }
+        }
+
+    }
+
+    // 群信息改变
+    fun notifyTeamChanged(team: Team) {
+        if (listeners.isEmpty()) return
+        CommUtil.runOnMainThread {
+            for (listener in listeners) {
+                listener.onTeamChanged(team)
+            }
+        }
+    }
+
+    // 我的群列表增加
+    fun notifyTeamsChanged(teams: List<Team>) {
+        if (listeners.isEmpty()) return
+        if (teams.isEmpty()) return
+        CommUtil.runOnMainThread {
+            for (listener in listeners) {
+                listener.onTeamsChanged(teams)
+            }
+        }
+    }
+
+}

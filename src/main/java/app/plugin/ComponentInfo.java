@@ -1,0 +1,9 @@
+package app.plugin;
+
+public class ComponentInfo {
+    private Class<?> type;
+
+    public Class<?> getType() {
+        return type;
+    }
+}

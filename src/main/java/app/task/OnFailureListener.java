@@ -1,0 +1,9 @@
+package app.task;
+
+public interface OnFailureListener {
+
+    /**
+     * Receives the exception the task failed with; it is not called on cancellation.
+     */
+    void onFailure(Exception exc);
+}

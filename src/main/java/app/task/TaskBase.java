@@ -1,0 +1,8 @@
+package app.task;
+
+public abstract class TaskBase {
+
+    public TaskBase() {
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.brisavex.base
+
+import android.content.Context
+import cache.CacheFactory
+import com.bumptech.glide.GlideBuilder
+import glidemodule.BaseAppGlideModule
+
+class MyAppGlideModule : BaseAppGlideModule() {
+
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
+        val diskCacheFactory = CacheFactory(context)
+        // Glide calls applyOptions while it builds its instance, so this cache factory is
+        // installed then.
+        builder.ʼ(diskCacheFactory)
+    }
+
+    override fun isManifestParsingEnabled(): Boolean {
+        return false // 禁用 Manifest 解析
+    }
+}

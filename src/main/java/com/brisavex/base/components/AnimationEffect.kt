@@ -1,0 +1,6 @@
+package com.brisavex.base.components
+
+/**
+ * 动画特效基类
+ */
+abstract class AnimationEffect

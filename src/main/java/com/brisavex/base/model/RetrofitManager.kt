@@ -1,0 +1,134 @@
+package com.brisavex.base.model
+
+import adapter.RxCallAdapter
+import android.util.Log
+import com.brisavex.base.R
+import com.brisavex.base.library.UiHelper
+import com.brisavex.base.module.ModuleServices
+import com.ihsanbal.logging.Level
+import converter.JsonConverterFactory
+import logging.HttpLogger
+import okhttp3.ConnectionPool
+import okhttp3.OkHttpClient
+import plugins.ErrorHandlerPlugins
+import retrofit2.Retrofit
+import java.net.Proxy
+import java.security.KeyStore
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
+
+object RetrofitManager {
+
+    init {
+        ErrorHandlerPlugins.setErrorHandler { e ->
+            logUndeliverable(e)
+        }
+    }
+
+    private val defaultRetrofit by lazy {
+        createRetrofit(AppConfig.getApiHost(), 30L, false)
+    }
+
+    val defaultService: ApiService by lazy {
+        defaultRetrofit.create(ApiService::class.java)
+    }
+
+    private fun logUndeliverable(e: Throwable) {
+        Log.w("", "Undeliverable exception received, not sure what to do, e: $e")
+    }
+
+    private fun createClient(
+        timeout: Long,
+        skipSSL: Boolean
+    ): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+
+        if (!AppConfig.isDebug()) {
+            ModuleServices.addMonitorInterceptor(builder)
+            builder.addInterceptor(
+                HttpLogger.Builder()
+                    .setLevel(Level.BODY)
+                    .tag("okhttp_app") //别名
+                    .build()
+            )
+        }
+        builder
+            .connectTimeout(timeout, TimeUnit.SECONDS)
+            .readTimeout(timeout, TimeUnit.SECONDS) //读取服务器数据
+            .writeTimeout(timeout, TimeUnit.SECONDS)
+            .connectionPool(ConnectionPool(100, 20L, TimeUnit.SECONDS))
+            .proxy(if (AppConfig.isDebug()) Proxy.NO_PROXY else null)
+
+        //SSL https证书处理，使用内置证书校验服务端，并只接受接口域名
+        if (!skipSSL && AppConfig.isTestVersionType2()) {
+            val pair = createSSLSocketFactoryPair()
+            if (pair?.second != null) {
+                builder.sslSocketFactory(pair.first, pair.second!!)
+            }
+            builder.hostnameVerifier { hostname, _ -> verifyHostname(hostname) }
+        }
+
+        val client = builder.build()
+        //设置异步请求数限制
+        client.dispatcher().maxRequests = 500
+        client.dispatcher().maxRequestsPerHost = 100
+        return client
+    }
+
+    private fun verifyHostname(url: String): Boolean {
+        val apiHost = AppConfig.getApiHost()
+        return apiHost.contains(url)
+    }
+
+    private fun createRetrofit(
+        baseUrl: String,
+        timeout: Long,
+        skipSSL: Boolean
+    ): Retrofit {
+        return Retrofit.Builder()
+            .client(createClient(timeout, skipSSL))
+            .baseUrl(baseUrl)
+            .addConverterFactory(JsonConverterFactory.create())
+            .addCallAdapterFactory(RxCallAdapter.create())
+            .build()
+    }
+
+    private fun createSSLSocketFactoryPair(): Pair<SSLSocketFactory, X509TrustManager?>? =
+        try {
+            //创建一个证书工厂
+            val trustManagerFactory = TrustManagerFactory.getInstance(
+                TrustManagerFactory.getDefaultAlgorithm()
+            )
+            //创建一个空的证书集
+            val keyStore = KeyStore.getInstance("BKS")
+            //获取证书资源文件
+            val inputStream = UiHelper.getApplication().resources.openRawResource(R.raw.guji_server)
+            //证书集加载证书
+            keyStore.load(inputStream, "KEYSTORE_PASSWORD".toCharArray())
+            //证书工厂加载证书集
+            trustManagerFactory.init(keyStore)
+            //获取第一个TrustManager，并转为X509版本
+            val x509TrustManager = trustManagerFactory.trustManagers.firstOrNull()
+                    as? X509TrustManager
+            //创建SSL安全协议
+            val sslContext = SSLContext.getInstance("TLS")
+            //初始化安全协议
+            sslContext.init(null, trustManagerFactory.trustManagers, null)
+            // 通过安全协议，获得安全SocketFactory
+            Pair(sslContext.socketFactory, x509TrustManager)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+
+    fun <T> createService(service: Class<T>, timeout: Int = -1, skipSSL: Boolean = false): T {
+        if (timeout > 0) {
+            return createRetrofit(AppConfig.getApiHost(), timeout.toLong(), skipSSL)
+                .create(service)
+        }
+        return defaultRetrofit.create(service)
+    }
+}

@@ -1,0 +1,167 @@
+package com.brisavex.base.module
+
+import android.content.Context
+import com.brisavex.base.activity.SplashActivity
+import com.brisavex.base.activity.WebViewActivity
+import com.brisavex.base.app.AppProxy
+import com.brisavex.base.app.BaseActivity
+import com.brisavex.base.library.ResultCallback
+import com.brisavex.base.library.UiHelper
+import com.brisavex.base.model.AppConfig
+import com.brisavex.base.model.UserSessionManager
+import com.brisavex.base.model.entity.UserInfoEntity
+import com.brisavex.base.model.entity.trend.PersonTrend
+import com.brisavex.base.module.service.AccountService
+import com.brisavex.base.module.service.FundService
+import com.brisavex.base.module.service.HomeService
+import com.brisavex.base.module.service.MonitorService
+import com.brisavex.base.module.service.UserService
+import java.util.Date
+
+/**
+ * 路由跳转实现
+ */
+object ModuleNavigator {
+
+    fun stub() {}
+
+    fun doNothing() {
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    fun openMainPage(activity: BaseActivity, tab: Int = -1) {
+    }
+
+    /**
+     * Opens the main page on tab 3. If no HomeService is registered, nothing happens.
+     */
+    fun openMainPageThirdTab(context: Context) {
+        HomeService.getService()?.openMainPage(context, 3)
+    }
+
+    /**
+     * 启动页判断的分发
+     */
+    fun routeAfterSplash(box :SplashActivity.Box?= null) {
+        // The checks run in order: an invalid session is reset, then an incomplete profile is
+        // handled, then the child-password check runs.
+        if (!UserSessionManager.isSessionValid) {
+            //会话无效,清除session
+            UserSessionManager.resetSession()
+        } else if (UserSessionManager.isProfileIncomplete) {
+            //判断资料是否填写
+            AccountService.getService()?.openPerfectDataPage(UiHelper.currentActivity!!)
+            // The progress indicator is dismissed only once the profile-completion page has been
+            // requested.
+            AppProxy.instance.dismissProgress()
+        } else {
+            //是否设置未成年人密码
+            UserSessionManager.checkChildExists { exist ->
+                if (exist) {
+                    //已经设置了密码,进入未成年人密码页面
+                    openTeenagerPasswordPage(UiHelper.currentActivity!!)
+                } else {
+                    //进入主界面
+                    ModuleDispatcher.dispatchLogChanged(true)
+                    // Login state is dispatched before the main page opens, so other modules see
+                    // it first. A null argument selects the Box overload, because the Int overload
+                    // takes a non-null tab.
+                    HomeService.getService()?.openMainPage(UiHelper.currentActivity, null)
+                }
+                // This runs inside the async callback, so the progress indicator stays up until
+                // the child check answers, whichever page is chosen.
+                AppProxy.instance.dismissProgress()
+            }
+        }
+    }
+
+    fun openPrivacyPage(context: Context) {
+        // The URL comes from AppConfig, so the privacy page follows that config rather than a
+        // fixed address.
+        WebViewActivity.open(context, AppConfig.privacyPolicyUrl)
+    }
+
+    fun openAgreementPage(context: Context) {
+        WebViewActivity.open(context, AppConfig.userAgreementUrl)
+    }
+
+    fun openUserPersonEditPage(context: Context) {
+        UserService.getService()?.openPersonEditPage(context)
+    }
+
+    fun openTaskPage(context: Context) {
+        FundService.getService()?.openTaskPage(context)
+    }
+
+    fun openMonitorPage(context: Context) {
+        MonitorService.getService()?.openMonitorPage(context)
+    }
+
+    fun openCertifyIdName(context: Context) {
+        FundService.getService()?.openCertifyIdNamePage(context)
+    }
+
+    fun openCertifyFaceResult(context: Context) {
+        FundService.getService()?.openCertifyFaceResultPage(context)
+    }
+
+    /**
+     * The path is passed on as the service's savePath.
+     */
+    fun openCertifyAvatarResult(context: Context, path: String) {
+        FundService.getService()?.openCertifyAvatarResultPage(context, path)
+    }
+
+    /**
+     * 打开头像认证弹窗
+     */
+    fun showCertifyAvatarDialog(activity: BaseActivity, callBack: ResultCallback<String>) {
+        UserService.getService()?.showCertifyAvatarDialog(activity, callBack)
+    }
+
+    /**
+     * 支付引导界面
+     */
+    fun showGoldRechargeDialog() {
+        FundService.getService()?.showGoldRechargeDialog()
+    }
+
+    fun openTeenagerPasswordPage(context: Context) {
+        // The navigator always opens this page in mode 2.
+        UserService.getService()?.openTeenagerPasswordPage(context, 2)
+    }
+
+    fun openDefaultPage(context: Context, type: Int) {
+    }
+
+    fun openChatPage(context: Context, sessionId: String) {
+    }
+
+    fun openPersonPage(context: Context, userId: Long) {
+        // This always opens another user's page, because isSelf is false.
+        UserService.getService()?.openPersonPage(context, userId, false)
+    }
+
+    fun showDateSelectorDialog(activity: BaseActivity, callback: ResultCallback<Date>) {
+        UserService.getService()?.showDateSelectorDialog(activity, callback)
+    }
+
+    fun prepareActivity(activity: BaseActivity) {
+    }
+
+    fun prepareContext(context: Context) {
+    }
+
+    fun openTrendDetail(context: Context, item: PersonTrend){
+
+    }
+
+    fun showUserInfoDialog(
+        activity: BaseActivity,
+        type: Int,
+        userInfo: UserInfoEntity? = null,
+        cancelable: Boolean = false,
+        callback: ResultCallback<Void>? = null
+    ) {
+    }
+}

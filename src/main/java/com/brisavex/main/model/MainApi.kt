@@ -1,0 +1,91 @@
+package com.brisavex.main.model
+
+import com.google.gson.reflect.TypeToken
+import com.brisavex.base.model.BaseApi
+import com.brisavex.base.model.BaseResultObserver
+import com.brisavex.base.model.entity.BaseResult
+import com.brisavex.base.model.entity.PageResult
+import com.brisavex.base.model.entity.UserInfoEntity
+import com.brisavex.base.util.JsonUtil
+
+object MainApi : BaseApi() {
+
+    /**
+     * Only searchStart is sent, so this request is identical to the one getOnlineUsers makes.
+     */
+    suspend fun getNearbyUsers(
+        latitude: Double,
+        longitude: Double,
+        start: Int,
+    ): PageResult<UserInfoEntity> {
+        val params = mapOf(
+            "searchStart" to start.toString()
+        )
+        val content = requestContent("/api/user/getUserList", params)
+        // A null or blank body leaves result null, and the !! below then throws
+        // NullPointerException instead of returning an empty page.
+        val result: PageResult<UserInfoEntity>? = if (content.isNullOrBlank()) {
+            null
+        } else {
+            // getParameterized keeps the UserInfoEntity argument, which erasure would drop, so
+            // Gson builds entities rather than maps.
+            val type = TypeToken.getParameterized(PageResult::class.java, UserInfoEntity::class.java).type
+            JsonUtil.getGson().fromJson(content, type)
+        }
+        return result!!
+    }
+
+    fun getNearbyUsersAsync(
+        latitude: Double,
+        longitude: Double,
+        start: Int,
+        observer: BaseResultObserver<PageResult<UserInfoEntity>>
+    ) {
+        val params = mapOf(
+
+            "searchStart" to start.toString()        )
+        // Same endpoint and parameter as getOnlineUsersAsync; the observer receives the parsed
+        // page.
+        requestAsync("/api/user/getUserList", params, observer)
+    }
+
+    suspend fun getOnlineUsers(
+        start: Int
+    ): PageResult<UserInfoEntity> {
+        val params = mapOf("searchStart" to start.toString())
+        val content = requestContent("/api/user/getUserList", params)
+        val result: PageResult<UserInfoEntity>? = if (content.isNullOrBlank()) {
+            null
+        } else {
+            val type = TypeToken.getParameterized(PageResult::class.java, UserInfoEntity::class.java).type
+            JsonUtil.getGson().fromJson(content, type)
+        }
+        return result!!
+    }
+
+    fun getOnlineUsersAsync(
+        start: Int,
+        observer: BaseResultObserver<PageResult<UserInfoEntity>>
+
+    ) {
+        val params = mapOf("searchStart" to start.toString())
+        requestAsync("/api/user/getUserList", params, observer)
+    }
+
+    /**
+     * 赠送礼物
+     * @param uid 用户id
+     * @param observer 回调
+     */
+    fun sendGift(
+        uid: Long,
+        observer: BaseResultObserver<BaseResult>
+    ){
+        // Values are Longs, so the map is typed Map<String, Long>.
+        val params = mapOf(
+            "targetUid" to uid,
+            "eventType" to 2L,
+        )
+        submitAsync("/api/pay/gift/sendGift", params, observer)
+    }
+}

@@ -1,0 +1,6 @@
+package response
+
+/**
+ * 没有任何信息的请求
+ */
+class BlankResponse<T> : ApiResponse<T>()
