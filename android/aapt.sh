@@ -40,4 +40,7 @@ bash "$(dirname "$0")/r-pins.sh" "$BASE/src/main/java" "$OUT/aapt/pins" "$JS" "$
 aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" $([ -d "$BASE/src/main/assets" ] && echo -A "$BASE/src/main/assets") \
   -S "$BASE/src/main/res" -S "$OUT/aapt/pins" "${S[@]}" -I "$FW" \
   -J "$GEN" -F "$OUT/aapt/resources.ap_" --extra-packages "$EXTRA"
+# library R classes go to javac alone: Kotlin (K1) fails on nested library classes of a package that has Java sources
+LIB=$OUT/generated-sources/aapt-lib; rm -rf "$LIB"; mkdir -p "$LIB"
+(cd "$GEN" && find . -name R.java | grep -v '^./com/brisavex/' | xargs -r cp --parents -t "$LIB" && find . -name R.java | grep -v '^./com/brisavex/' | xargs -r rm)
 echo "aapt.sh: $(find "$JS" -type f | wc -l) source files in target/app-src"
