@@ -24,7 +24,7 @@ public interface GlobalEventHandler {
     /**
      * Values in params may be null, so check each before use.
      */
-    public fun handleGlobalMessage(code: Int, params: Map<String, Any?>): Boolean {
+    public fun handleGlobalMessage(code: Int, params: Map<String, Any>): Boolean {
         return false
     }
 

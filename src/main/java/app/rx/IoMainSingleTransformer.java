@@ -1,19 +1,19 @@
 package app.rx;
 
-import o00O0OoO.o000000O_2;
-import o00O0OoO.o000000_2;
-import o00O0OoO.o0OO00O_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
 
-import o00O0oOO.o00000O0_2;
-import o00O0o00.OooO0OO_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Single counterpart of IoMainTransformer; applies two chained operators, keeps type.
  */
-public class IoMainSingleTransformer<T> implements o000000O_2<T, T> {
+public class IoMainSingleTransformer<T> implements SingleTransformer<T, T> {
 
     @Override
-    public o000000_2<T> ʻ(o0OO00O_2<T> upstream) {
-        return upstream.ˊ(o00000O0_2.ʼ()).ʿ(OooO0OO_2.ʻ());
+    public SingleSource<T> apply(Single<T> upstream) {
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

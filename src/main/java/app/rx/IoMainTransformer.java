@@ -1,18 +1,18 @@
 package app.rx;
 
-import o00O0OoO.o00Oo0_2;
-import o00O0OoO.o00oO0o;
-import o00O0OoO.o0ooOOo_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
-import o00O0oOO.o00000O0_2;
-import o00O0o00.OooO0OO_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Returns upstream with two chained operators applied; element type stays T.
  */
-public class IoMainTransformer<T> implements o0ooOOo_2<T, T> {
+public class IoMainTransformer<T> implements ObservableTransformer<T, T> {
     @Override
-    public o00oO0o<T> ʻ(o00Oo0_2<T> upstream) {
-        return upstream.י(o00000O0_2.ʼ()).ˈ(OooO0OO_2.ʻ());
+    public ObservableSource<T> apply(Observable<T> upstream) {
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -2,12 +2,12 @@ package app.rx;
 
 import io.reactivex.disposables.Disposable;
 
-import o00O0OoO.o0O0O00;
+import io.reactivex.SingleObserver;
 
 /**
  * Drops the Disposable, so subclasses must override onSubscribe to cancel.
  */
-public abstract class SilentObserver<T> implements o0O0O00<T> {
+public abstract class SilentObserver<T> implements SingleObserver<T> {
     @Override
     public void onSubscribe(Disposable d) {
 

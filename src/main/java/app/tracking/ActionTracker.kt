@@ -18,6 +18,12 @@ import com.tencent.bugly.crashreport.CrashReport
 import apk.ApkHash
 
 object ActionTracker {
+    @JvmStatic val shared get() = this
+
+    fun report(t: Throwable) = reportThrowable(t)
+
+    fun updatePageName(context: Context, name: String) = onPageEnter(context, name)
+
     var channel = ""
         get() {
             if (field.isBlank()) {

@@ -1,5 +1,8 @@
 package com.brisavex.base.app
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import com.brisavex.base.util.CommUtil
 import java.util.Stack
 
@@ -98,7 +101,7 @@ class ActivityStack {
      * @return 可能 null
      */
     val topActivity: BaseActivity?
-        get() = if (activities.size > 0) activities.lastElement() else null
+        @JvmName("topActivity") get() = if (activities.size > 0) activities.lastElement() else null
 
     /**
      * 入栈操作
@@ -247,5 +250,36 @@ class ActivityStack {
             CommUtil.logDebug("ActivityManager for remove", activity.javaClass.canonicalName)
             activities.remove(activity)
         } else false
+    }
+
+    fun getTopActivity() = topActivity
+
+    fun currentActivity() = topActivity
+
+    fun addActivity(activity: BaseActivity) = push(activity)
+
+    fun removeActivity(activity: BaseActivity) = remove(activity)
+
+    /** 销毁指定的 Activity */
+    fun finishActivity(activity: BaseActivity?) {
+        if (activity != null) {
+            remove(activity)
+            activity.finish()
+        }
+    }
+
+    /** 回到指定的 Activity：结束它上面的所有 Activity */
+    fun popTo(className: String) = finishActivityNamed(className)
+
+    fun navigate(className: String) = finishActivityNamed(className)
+
+    /** 结束栈中现有的所有 Activity */
+    fun release() = finishAll()
+
+    fun openActivity(clazz: Class<out Activity>) {
+        val context: Context = topActivity ?: AppProxy.application
+        val intent = Intent(context, clazz)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 }

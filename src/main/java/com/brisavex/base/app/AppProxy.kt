@@ -31,7 +31,21 @@ object AppProxy {
     private val scopes = mutableListOf<CoroutineScope>()
     val activityStack = ActivityStack()
 
-    lateinit var application: Application
+    @JvmStatic val instance get() = this
+    @JvmStatic fun getInstance() = this
+    val progressManager @JvmName("progressManager") get() = activityStack
+    fun getProgressManager() = activityStack
+    fun getApplication() = application
+    /** The coroutine scopes still open (see createScope). */
+    val activeTasks: List<CoroutineScope> get() = scopes
+
+    fun dismissProgress() {
+        activityStack.topActivity?.dismissLoadingDialog()
+    }
+
+    fun exitApp() = activityStack.exitApp()
+
+    @get:JvmName("application") lateinit var application: Application
     lateinit var foregroundDetector: AppForegroundTracker
     @Volatile
     lateinit var appHandler: Handler
@@ -93,7 +107,7 @@ object AppProxy {
         CommUtil.runOnWorkThread(TokenFetcher(callback))
     }
 
-    fun isNormalInit(): Boolean = AppConfig.getBoolean("AppProxy_normalInit", false)
+    fun isNormalInit(): Boolean = AppConfig.isLaunchFlagSet("AppProxy_normalInit", false)
 
     fun setupApp(app: Application){
         application = app
@@ -134,7 +148,7 @@ object AppProxy {
 
 
     fun setNormalInit(normalInit: Boolean) {
-        AppConfig.putBoolean("AppProxy_normalInit", normalInit)
+        AppConfig.setLaunchFlag("AppProxy_normalInit", normalInit)
     }
 
     class MemoryProgressManager : ProgressManager() {

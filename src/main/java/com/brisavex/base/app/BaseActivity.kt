@@ -332,7 +332,9 @@ abstract class BaseActivity : AppCompatActivity() {
      * 是否处于激活状态且未销毁
      */
     val isResumedAndAlive: Boolean
-        get() = active && !isFinishing && !isDestroyed()
+        @JvmName("resumedAndAlive") get() = active && !isFinishing && !isDestroyed()
+
+    fun isResumedAndAlive() = isResumedAndAlive
     private var startActivityCallback: ResultCallback<Pair<Int, Intent?>>? = null
 
     /**
@@ -581,7 +583,9 @@ abstract class BaseActivity : AppCompatActivity() {
      * 获取是否未被销毁
      */
     val isNotDestroyed: Boolean
-        get() = !isDestroyed()
+        @JvmName("notDestroyed") get() = !isDestroyed()
+
+    fun isNotDestroyed() = isNotDestroyed
 
     //-----------------------------------------
     // 生命周期处理

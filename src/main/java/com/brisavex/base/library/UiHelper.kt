@@ -34,6 +34,10 @@ import com.brisavex.base.util.StringUtils
 import imageloader.ImageManager
 
 object UiHelper {
+    @JvmStatic val instance get() = this
+    @JvmStatic fun getInstance() = this
+    @JvmStatic fun getApplication() = application
+    @JvmStatic val currentActivity @JvmName("currentActivity") get() = getCurrentActivity()
     /**
      * These fields are read once, when UiHelper is first touched, so the width, height and density
      * stay fixed after later rotations or configuration changes.
@@ -41,9 +45,9 @@ object UiHelper {
     private val application = AppProxy.getInstance().getApplication()
     private val displayMetrics = application.resources.displayMetrics
     private val displayHeight = displayMetrics.heightPixels
-    private val displayWidth = displayMetrics.widthPixels
+    val displayWidth = displayMetrics.widthPixels
     private val density = displayMetrics.density
-    private val futureTypeface = ResourcesCompat.getFont(application, R.font.future_normal)
+    val futureTypeface = ResourcesCompat.getFont(application, R.font.future_normal)
 
     // 缓存优化: 避免重复读取系统资源
     private var statusBarHeightCache = 0

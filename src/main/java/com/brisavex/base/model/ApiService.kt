@@ -1,6 +1,6 @@
 package com.brisavex.base.model
 
-import io.reactivex.Observable
+import io.reactivex.Single
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.http.Body
@@ -18,14 +18,14 @@ interface ApiService {
      * 加载数据，GET请求
      */
     @GET
-    fun getData(@Url url: String, @QueryMap params: Map<String, String>, @HeaderMap headers: Map<String, String>): Observable<retrofit2.Response<ResponseBody>>
+    fun getData(@Url url: String, @QueryMap params: Map<String, String>, @HeaderMap headers: Map<String, String>): Single<retrofit2.Response<ResponseBody>>
 
     /**
      * The params are sent as form fields in the request body, not in the query string.
      */
     @FormUrlEncoded
     @POST
-    fun putData(@Url url: String, @FieldMap params: Map<String, String>, @HeaderMap headers: Map<String, String>):Observable<retrofit2.Response<ResponseBody>>
+    fun putData(@Url url: String, @FieldMap params: Map<String, String>, @HeaderMap headers: Map<String, String>):Single<retrofit2.Response<ResponseBody>>
 
     @FormUrlEncoded
     @POST
@@ -43,7 +43,7 @@ interface ApiService {
      * 加载或提交数据，POST请求
      */
     @POST
-    fun postData(@Url url: String, @Body body: RequestBody, @HeaderMap headers: Map<String, String>):Observable<retrofit2.Response<ResponseBody>>
+    fun postData(@Url url: String, @Body body: RequestBody, @HeaderMap headers: Map<String, String>):Single<retrofit2.Response<ResponseBody>>
 
     @POST
     suspend fun postDataSuspend(@Url url: String, @Body body: RequestBody, @HeaderMap headers: Map<String, String>):retrofit2.Response<ResponseBody>

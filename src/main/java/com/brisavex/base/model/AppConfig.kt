@@ -15,23 +15,26 @@ object AppConfig {
     /**
      * 是否调试模式
      */
-    private val isDebug = BuildConfig.DEBUG
+    @get:JvmName("debugBuild")
+    val isDebug = BuildConfig.DEBUG
 
     /**
      * 主Activity类名列表
      */
+    @get:JvmName("mainActivityClasses")
     val mainActivityClasses = arrayOf(
         "com.brisavex.main.MainActivity",
     )
 
 
     //接口域名
+    @get:JvmName("apiHost")
     val apiHost: String
         get() {
             // Debug builds always get the fixed host and never read or fill the cache.
             if (isDebug) return "https://api.app-service.example"
             if (apiHostCache.isBlank()) {
-                apiHostCache = PublicInfo.getString("sp_testApiHost", "https://api.app-service.example")
+                apiHostCache = PublicPrefs.getString("sp_testApiHost", "https://api.app-service.example")
             }
             return apiHostCache
         }
@@ -43,7 +46,7 @@ object AppConfig {
         get() {
             if (isDebug) return  "https://h5.app-service.example"
             if (webHostCache.isBlank()) {
-                webHostCache = PublicInfo.getString("sp_testWebHost", "https://h5.app-service.example")
+                webHostCache = PublicPrefs.getString("sp_testWebHost", "https://h5.app-service.example")
             }
             return webHostCache
         }
@@ -53,11 +56,12 @@ object AppConfig {
     private var hostCache = ""
 
     //WebSocket的域名
+    @get:JvmName("wsHost")
     val wsHost: String
         get() {
             if (isDebug) return  "ws://ws.app-service.example"
             if (wsHostCache.isBlank()) {
-                wsHostCache = PublicInfo.getString("sp_testWsHost", "ws://ws.app-service.example")
+                wsHostCache = PublicPrefs.getString("sp_testWsHost", "ws://ws.app-service.example")
             }
             return wsHostCache
         }
@@ -80,7 +84,7 @@ object AppConfig {
             if (isDebug) {
                 testVersionTypeCache = 2
             } else if (testVersionTypeCache == -1) {
-                testVersionTypeCache = PublicInfo.getInt("sp_testVersionType", 2)
+                testVersionTypeCache = PublicPrefs.getInt("sp_testVersionType", 2)
             }
             return testVersionTypeCache
         }
@@ -124,6 +128,7 @@ object AppConfig {
         }
 
     //最大缓存
+    @get:JvmName("maxCacheSize")
     val maxCacheSize: Int =(min(UiHelper.displayWidth, 1250) * 0.8f).toInt()
 
     //大缓存
@@ -146,24 +151,28 @@ object AppConfig {
         }
 
     //用户隐私授权页链接
+    @get:JvmName("userInfoAuthUrl")
     val userInfoAuthUrl: String
         get() {
             return "$webHost/user-info-use-auth"
         }
 
     //用户支付协议页链接
+    @get:JvmName("payProtocolUrl")
     val payProtocolUrl: String
         get() {
             return "$webHost/pay-protocol"
         }
 
     //第三方数据共享主要列表
+    @get:JvmName("thirdPartyShareListUrl")
     val thirdPartyShareListUrl: String
         get() {
             return "$webHost/third-party-info-share-list"
         }
 
     //用户信息收集清单
+    @get:JvmName("userInfoCollectListUrl")
     val userInfoCollectListUrl: String
         get() {
             return "$webHost/user-info-collect-list"
@@ -210,6 +219,7 @@ object AppConfig {
      * 获取当前版本类型对应的域名配置名称
      * @return 域名配置名称
      */
+    @get:JvmName("hostName")
     val hostName: String
         get() {
             if (!isDebug) {
@@ -227,6 +237,7 @@ object AppConfig {
      * 获取应用启动时间
      * @return 启动时间戳
      */
+    @get:JvmName("appStartTime")
     val appStartTime: Long
         get() {
             // Fixed on first read unless setLaunchTime already stored a positive value.
@@ -236,6 +247,7 @@ object AppConfig {
             return launchTime
         }
 
+    @get:JvmName("friendInteractionLogoUrl")
     val friendInteractionLogoUrl: String
         get() = "$webHost/friend-interaction-logo/"
 
@@ -382,4 +394,17 @@ object AppConfig {
         return 0
     }
 
+
+    fun getApiHost() = apiHost
+    fun getAppStartTime() = appStartTime
+    fun getHostName() = hostName
+    fun getWsHost() = wsHost
+    fun getMaxCacheSize() = maxCacheSize
+    fun getMainActivityClasses() = mainActivityClasses
+    fun getUserInfoCollectListUrl() = userInfoCollectListUrl
+    fun getThirdPartyShareListUrl() = thirdPartyShareListUrl
+    fun getPayProtocolUrl() = payProtocolUrl
+    fun getUserInfoAuthUrl() = userInfoAuthUrl
+    fun getFriendInteractionLogoUrl() = friendInteractionLogoUrl
+    val LargeCacheSize get() = largeCacheSize
 }

@@ -11,6 +11,7 @@ abstract class BaseResultObserver<T>(activity: BaseActivity? = null, canceledOnB
     : DataObserver<T>(activity, canceledOnBack) where T : BaseResult {
 
     companion object ResponseParser {
+        fun <K : BaseResult> parse(response: Response<ResponseBody>, observer: DataObserver<K>) = parseResponse(response, observer)
 
         @Throws(IOException::class)
         fun <K> parseResponse(

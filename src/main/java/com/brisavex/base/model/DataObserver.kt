@@ -75,7 +75,7 @@ abstract class DataObserver<T> : SilentObserver<T> {
                 "-91" -> {
                     // The dialog shows only when consumeDayOnce("PowerLimit") allows it. This
                     // branch never reaches any toast.
-                    if (PublicInfo.consumeDayOnce("PowerLimit")) {
+                    if (PublicPrefs.consumeDayOnce("PowerLimit")) {
                         PowerLimitDialog(AppProxy.getApplication()).show()
                     }
                     return

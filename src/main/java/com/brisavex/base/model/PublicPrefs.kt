@@ -6,6 +6,7 @@ import com.brisavex.base.util.NumberUtil
 import java.util.Date
 
 object PublicPrefs : KeyValueStore("LoveParty_SP_Public") {
+    @JvmStatic val instance get() = this
 
     var channel: String = ""
         get() {

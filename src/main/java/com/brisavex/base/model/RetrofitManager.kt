@@ -32,9 +32,11 @@ object RetrofitManager {
         createRetrofit(AppConfig.getApiHost(), 30L, false)
     }
 
-    val defaultService: ApiService by lazy {
+    @get:JvmName("defaultService") val defaultService: ApiService by lazy {
         defaultRetrofit.create(ApiService::class.java)
     }
+
+    fun getDefaultService() = defaultService
 
     private fun logUndeliverable(e: Throwable) {
         Log.w("", "Undeliverable exception received, not sure what to do, e: $e")
@@ -73,8 +75,8 @@ object RetrofitManager {
 
         val client = builder.build()
         //设置异步请求数限制
-        client.dispatcher().maxRequests = 500
-        client.dispatcher().maxRequestsPerHost = 100
+        client.dispatcher.maxRequests = 500
+        client.dispatcher.maxRequestsPerHost = 100
         return client
     }
 

@@ -13,6 +13,7 @@ import java.util.Date
  * clearSession switch it later with changeName.
  */
 object UserPrefs : KeyValueStore("LoveParty_SP_${PublicPrefs.currentUid}") {
+    @JvmStatic val instance get() = this
 
     val databaseName: String
         get() = "database_${PublicPrefs.currentUid}"

@@ -18,9 +18,11 @@ import com.brisavex.base.module.ModuleServices
  */
 object UserSessionManager {
 
+    @get:JvmName("matchSession")
     var matchSession: MatchSessionEntity? = null
 
     /** 用户个人信息 */
+    @get:JvmName("userInfo") @set:JvmName("userInfo")
     var userInfo: UserInfoEntity = UserInfoEntity()
         set(value) {
             // Every assignment is persisted, including the blank entity written on logout or when
@@ -40,6 +42,7 @@ object UserSessionManager {
 
 
     /** 网易云信账号 ID */
+    @get:JvmName("nimAccId")
     var nimAccId: String = ""
         private set
         get() {
@@ -282,7 +285,7 @@ object UserSessionManager {
         private val callback: ResultCallback<MatchSessionEntity>?
     ) : BaseResultObserver<SimpleResult<MatchSessionEntity>>() {
 
-        override fun onSuccess(result: SimpleResult<MatchSessionEntity>) {
+        override fun onSuccess2(result: SimpleResult<MatchSessionEntity>) {
             matchSession = result.data
             callback?.onResult(matchSession)
         }
@@ -373,7 +376,7 @@ object UserSessionManager {
     private class EditUserCallback(
         private val callback: ResultCallback<UserInfoEntity>?
     ) : BaseResultObserver<SimpleResult<UserInfoEntity>>(){
-        override fun onSuccess(  res: SimpleResult<UserInfoEntity>) {
+        override fun onSuccess2(  res: SimpleResult<UserInfoEntity>) {
             if (res.data != null && res.data!!.isReal) {
                 // 更新本地用户信息
                 if (userInfo.isReal) {
@@ -419,7 +422,7 @@ object UserSessionManager {
         private val callback: ResultCallback<Boolean>
     ) : BaseResultObserver<
             SimpleResult<Int>>() {
-        override fun onSuccess(  res: SimpleResult<Int>) {
+        override fun onSuccess2(  res: SimpleResult<Int>) {
             // Only a value of exactly 1 means the child exists. Errors are reported as false.
             callback.onResult(res.data != null && 1 == res.data)
         }
@@ -456,4 +459,56 @@ object UserSessionManager {
         // 发送事件，通知界面刷新
         AppEventCenter.get().post(AppEventCenter.USER_INFO_CHANGED)
     }
+
+    // 其他调用处使用的名称
+    fun getUserInfo() = userInfo
+    fun setUserInfo(info: UserInfoEntity) { userInfo = info }
+    fun getNimAccId() = nimAccId
+    fun getMatchSession() = matchSession
+    val uid: Long @JvmName("uidValue") get() = getUid()
+    val uid2 get() = getUid()
+    fun getUid2() = getUid()
+    val photo get() = getPhoto()
+    val photo2 get() = getPhoto()
+    fun getPhoto2() = getPhoto()
+    fun getAvatarUrl() = getPhoto()
+    val phone get() = getPhone()
+    val phone2 get() = getPhone()
+    fun getPhone2() = getPhone()
+    fun setPhone2(phone: String) = setPhone(phone)
+    val sex get() = getSex()
+    val sex2 get() = getSex()
+    fun getSex2() = getSex()
+    fun getUserName() = getName()
+    fun isNormalVip2() = isNormalVip()
+    fun saveNimAccount2(accId: String, token: String) = saveNimAccount(accId, token)
+    fun reloadUserInfo(callback: ResultCallback<UserInfoEntity>? = null) = refreshUserInfo(callback)
+
+    /** 登录后初始化会话：匹配信息与个人资料 */
+    fun initSession() = fetchMatchSession(true)
+    fun initProfile() = refreshUserInfo()
+
+    /** 清除本地会话；toLogin 为 true 时退出并回到登录页 */
+    fun clearSession(toLogin: Boolean = false) {
+        if (toLogin) return logout()
+        matchSession = null
+        nimAccId = ""
+        userInfo = UserInfoEntity()
+        UserPrefs.clearSession()
+    }
+
+    fun clear() = clearSession()
+
+    val isSessionValid: Boolean @JvmName("sessionValid") get() = isSessionValid()
+    val isProfileIncomplete: Boolean @JvmName("profileIncomplete") get() = isProfileIncomplete()
+
+    /** 重置会话，默认退出并回到登录页 */
+    fun resetSession(goLogin: Boolean = true, jumpToLogin: Boolean = goLogin) = clearSession(jumpToLogin)
+
+    fun updateProfile(
+        birthday: String?, hometownProvince: String?, hometownCity: String?, education: String?, height: Int, sex: Int,
+        photo: String?, name: String?, profession: String?, textSignature: String?, weight: Int, annualIncome: Int,
+        callback: ResultCallback<UserInfoEntity>? = null
+    ) = editUser(birthday, hometownProvince, hometownCity, education, height, sex, photo, name, profession,
+        textSignature, weight, annualIncome, callback)
 }

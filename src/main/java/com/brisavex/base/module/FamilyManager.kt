@@ -303,7 +303,7 @@ object FamilyManager {
                 callback.onResult(null)
             }
 
-            override fun onSuccess(result: SimpleResult<FamilyEntity>) {
+            override fun onSuccess2(result: SimpleResult<FamilyEntity>) {
                 callback.onResult(result.getData())
             }
         }
@@ -332,7 +332,7 @@ object FamilyManager {
                 callback.onResult(null)
             }
 
-            override fun onSuccess(result: SimpleResult<FamilyEntity>) {
+            override fun onSuccess2(result: SimpleResult<FamilyEntity>) {
                 callback.onResult(result.getData())
             }
         }

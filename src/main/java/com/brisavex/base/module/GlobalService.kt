@@ -70,7 +70,7 @@ object GlobalService : GlobalEventHandler {
             // Glide is only called when AppProxy reports no active tasks.
             val isBusy = AppProxy.instance.activeTasks.isNotEmpty()
             if (!isBusy) {
-                Glide.ʽ(UiHelper.getApplication()).ʼ()
+                Glide.get(UiHelper.getApplication()).clearMemory()
             }
         }
     }

@@ -6,10 +6,10 @@ import com.brisavex.base.model.RetrofitManager
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.user.ProductEntity
 import app.rx.IoMainSingleTransformer
-import o00O0OoO.o0OO00O_2
-import o00OOOOo.OooO0o_2
-import o00OOOOo.OooO_2
-import o00OOOOo.o000oOoO_2
+import io.reactivex.Single as o0OO00O_2
+import retrofit2.http.FieldMap as OooO0o_2
+import retrofit2.http.FormUrlEncoded as OooO_2
+import retrofit2.http.POST as o000oOoO_2
 
 /**
  * 会员背包接口：拉取背包商品列表。
@@ -50,7 +50,7 @@ object MemberBagApi : BaseApi() {
         )
         // The observer receives the result after IoMainSingleTransformer is applied.
         service.retrieveBag(params)
-            .ʼ(IoMainSingleTransformer())
-            .ʻ(observer)
+            .compose(IoMainSingleTransformer())
+            .subscribe(observer)
     }
 }

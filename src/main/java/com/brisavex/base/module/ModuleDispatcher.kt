@@ -13,6 +13,7 @@ import com.brisavex.base.components.anim.BasePlayerView
  *
  */
 object ModuleDispatcher {
+    @JvmStatic val instance get() = this
 
     /** 已注册的模块服务，key 为服务名 */
     private val serviceImpls = LinkedHashMap<String, GlobalEventHandler>()
@@ -77,7 +78,7 @@ object ModuleDispatcher {
      */
     fun dispatchGlobalMessage(messageType: Int, data: Map<String, Any?>): Boolean {
         for (impl in serviceImpls.values) {
-            if (impl.handleGlobalMessage(messageType, data)) return true
+            @Suppress("UNCHECKED_CAST") if (impl.handleGlobalMessage(messageType, data as Map<String, Any>)) return true
         }
         return false
     }

@@ -73,7 +73,7 @@ object ProductBag {
             callback?.onResult(products)
         }
 
-        override fun onSuccess(result: PageResult<ProductEntity>) {
+        override fun onSuccess2(result: PageResult<ProductEntity>) {
             // An empty response keeps the previous list rather than clearing it.
             if (result.hasContent) {
                 products.clear()

@@ -28,6 +28,8 @@ interface AccountService : GlobalEventHandler {
          * The lookup is cached once it succeeds. A null result is not stored, so every call
          * retries until the module registers.
          */
+        fun getInstance() = getService()
+
         fun getService(): AccountService? {
             if (service == null) {
                 service = ModuleDispatcher.getService<AccountService>(

@@ -22,6 +22,8 @@ interface MonitorService : GlobalEventHandler {
          * The service is looked up lazily. Only a non-null result is kept; null is retried on the
          * next call.
          */
+        fun getInstance() = getService()
+
         fun getService(): MonitorService? {
             if (service == null) {
                 service = ModuleDispatcher.getService<MonitorService>(

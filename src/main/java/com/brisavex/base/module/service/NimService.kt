@@ -27,6 +27,8 @@ interface NimService : GlobalEventHandler {
         /**
          * The first non-null lookup is reused. A null result is looked up again on each call.
          */
+        fun getInstance() = getService()
+
         fun getService(): NimService? {
             if (service == null) {
                 service =
