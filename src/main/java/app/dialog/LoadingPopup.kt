@@ -83,6 +83,8 @@ class LoadingPopup(private val activity: BaseActivity) {
         }
     }
 
+    val isShowing: Boolean @JvmName("showing") get() = isShowing()
+
     fun isShowing(): Boolean {
         return popupWindow?.isShowing?:false
     }

@@ -1,7 +1,7 @@
 package com.brisavex.base.activity
 
-import OoooO.OooOO0_2
-import OoooO0O.o0Oo0oo_2
+import com.bumptech.glide.request.transition.Transition as OooOO0_2
+import com.bumptech.glide.request.target.SimpleTarget as o0Oo0oo_2
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -331,9 +331,9 @@ class WebViewActivity : BaseActivity() {
             val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             CommUtil.saveBitmapToAlbum(this, bitmap)
         } else {
-            requestManager?.asBitmap()?.diskCacheStrategy(DiskCacheStrategy.ʼ)?.load(extras[0])
+            requestManager?.asBitmap()?.diskCacheStrategy(DiskCacheStrategy.NONE)?.load(extras[0])
                 ?.into(object : o0Oo0oo_2<Bitmap>() {
-                    override fun ʾ(resource: Bitmap, transition: OooOO0_2<in Bitmap>?) {
+                    override fun onResourceReady(resource: Bitmap, transition: OooOO0_2<in Bitmap>?) {
                         CommUtil.saveBitmapToAlbum(this@WebViewActivity, resource)
                     }
                 })

@@ -635,7 +635,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // 释放资源
         releaseResources()
         if (requestManager != null) {
-            requestManager!!.ˈ()
+            requestManager!!.onDestroy()
         }
         super.onDestroy()
     }
@@ -653,7 +653,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // The pause time is recorded on every onPause.
         pauseTime = System.currentTimeMillis()
         if (requestManager != null) {
-            requestManager!!.ﾞﾞ()
+            requestManager!!.pauseRequests()
         }
         if (AppConfig.isDebug) {
             ActionTracker.onPageExit(this)
@@ -666,7 +666,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // also covers the paused state.
         active = true
         if (requestManager != null) {
-            requestManager!!.ᐧᐧ()
+            requestManager!!.resumeRequests()
         }
         // The floating room view is reused across resumes and removed when no room info exists or
         // the page does not need it.
@@ -703,7 +703,7 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onStop() {
         super.onStop()
         if (requestManager != null) {
-            requestManager!!.ʻ()
+            requestManager!!.onStop()
         }
         active = false
     }
@@ -743,7 +743,9 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * 图片请求管理器
      */
-    private var requestManager: ImageManager? = null
+    private var imageManager: ImageManager? = null
+
+    val requestManager: ImageManager? @JvmName("requestManager") get() = getRequestManager()
 
     //-----------------------------------------
     // 绑定广播相关处理
@@ -793,10 +795,10 @@ abstract class BaseActivity : AppCompatActivity() {
         if (isDestroyed() || finished) {
             return null
         }
-        if (requestManager == null) {
-            requestManager = RequestManagerFactory.with(this)
+        if (imageManager == null) {
+            imageManager = RequestManagerFactory.with(this)
         }
-        return requestManager
+        return imageManager
     }
 
     /**

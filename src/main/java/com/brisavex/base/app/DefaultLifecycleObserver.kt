@@ -132,6 +132,8 @@ class DefaultLifecycleObserver(private val pageName: String) : LifecycleObserver
             return scope
         }
 
+    fun createScope() = activeScope
+
     fun cancelScope(scope: CoroutineScope) {
         scope.cancel()
         scopes?.remove(scope)

@@ -146,7 +146,7 @@ object AppVersionManager {
             if (version != null) {
                 // 不再维护以前的下载和版本信息，清除更新标识。
                 version.clear()
-                version.versionEnable = true
+                version.setVersionEnable(true)
             }
         }
         downloadReceiver?.let {
@@ -257,6 +257,8 @@ object AppVersionManager {
     /**
      * 检查是否正在下载中，避免多次触发下载。
      */
+    val isDownloading: Boolean @JvmName("downloading") get() = isDownloading()
+
     fun isDownloading(): Boolean {
         val downloadManager = appOf.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager
         val version = getCachedVersion()?.get()
@@ -311,7 +313,7 @@ object AppVersionManager {
      * 展示APP更新。当前Activity若不存在，则不显示。
      */
     private fun showUpdateDialog(selectable: Boolean, version: AppVersion?, callback: ResultCallback<Void>?) {
-        if (suspended || activeActivity?.isNotDestroyed != true) {
+        if (suspended || version == null || activeActivity?.isNotDestroyed != true) {
             callback?.onResult(null)
         } else {
             UpdateDialog(activeActivity!!, version, callback).updateContent(selectable)

@@ -61,7 +61,7 @@ object AudioPlayer {
         // An error reports only onError; any other end reports onFinish and then
         // onCancelled(userCanceled).
         if (hasError) {
-            callback?.onError(error)
+            callback?.onError(error ?: Exception())
         } else {
             callback?.onFinish()
             callback?.onCancelled(userCanceled)

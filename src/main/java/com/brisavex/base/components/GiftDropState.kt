@@ -1,6 +1,7 @@
 package com.brisavex.base.components
 
 import com.brisavex.base.R
+import com.brisavex.base.library.UiHelper
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.model.entity.user.GiftEntity
 import com.brisavex.base.module.DataCenterCache
@@ -163,6 +164,14 @@ class GiftDropState {
         } else {
             createConfig(typeId, giftInfo.imgUrl, giftInfo.identify)
         }
+    }
+
+    /**
+     * 按 identify 查找包内的礼物图片资源（mipmap/ic_gift_<identify>），没有时为 0
+     */
+    private fun giftResId(identity: Int): Int {
+        val app = UiHelper.getApplication()
+        return app.resources.getIdentifier("ic_gift_$identity", "mipmap", app.packageName)
     }
 
     /**

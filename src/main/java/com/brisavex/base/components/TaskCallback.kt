@@ -33,6 +33,11 @@ abstract class TaskCallback {
     open fun onFailed(e: Exception) {}
 
     /**
+     * 任务出错回调
+     */
+    open fun onError(e: Exception) = onFailed(e)
+
+    /**
      * 任务取消回调
      *
      * @param isInterrupted 是否被中断
@@ -57,7 +62,12 @@ abstract class TaskCallback {
     /**
      * 任务结果数据
      */
+    @set:JvmName("result")
     var result: Any? = null
+
+    fun setResult(value: Any?) {
+        result = value
+    }
 
     /**
      * 额外数据存储

@@ -42,7 +42,8 @@ object UiHelper {
      * These fields are read once, when UiHelper is first touched, so the width, height and density
      * stay fixed after later rotations or configuration changes.
      */
-    private val application = AppProxy.getInstance().getApplication()
+    @get:JvmName("application")
+    val application = AppProxy.getInstance().getApplication()
     private val displayMetrics = application.resources.displayMetrics
     private val displayHeight = displayMetrics.heightPixels
     val displayWidth = displayMetrics.widthPixels

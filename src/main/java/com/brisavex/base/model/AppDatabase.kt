@@ -42,6 +42,15 @@ abstract class AppDatabase : RoomDatabase() {
         }
 
 
+        fun release() = closeDatabase()
+
+        /** 清除当前打开的用户数据库中的所有数据 */
+        fun clearUserData() {
+            (instance as? AppDatabase)?.clearAllTables()
+        }
+
+        fun clearAllTables() = clearUserData()
+
         fun closeDatabase() {
             instance?.close()
             // Clearing the reference makes the next getDao build a fresh instance.
@@ -99,8 +108,8 @@ abstract class AppDatabase : RoomDatabase() {
 
         fun updateFriendRelation(uid: Long, isFriend: Boolean) {
         // The relation is stored as 1 for friend, 0 otherwise.
-        val relationStatus = FriendRelationStatus(userId = uid, relation = if (isFriend) 1 else 0)
-            val result = getDao()?.updateRelation(relationStatus)
+        val relationStatus = FriendRelationStatus(uid = uid, relationStatus = if (isFriend) 1 else 0)
+            val result = getDao()?.updateUsers(relationStatus)
             CommUtil.logDebug("AppDatabase -> updateFriendRelation", "row:$result")
         }
 

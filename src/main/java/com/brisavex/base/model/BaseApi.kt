@@ -120,7 +120,7 @@ open class BaseApi {
         initParams: Map<String, String>? = null,
         baseResultObserver: BaseResultObserver<T>
     ) {
-        var map: MutableMap<String, Any> = mutableMapOf()
+        var map: MutableMap<String, String> = mutableMapOf()
         if (initParams != null) {
             // The copy keeps the caller's key order and leaves the caller's map unmodified.
             map = LinkedHashMap(initParams)
@@ -293,4 +293,45 @@ open class BaseApi {
             RetrofitManager.getDefaultService().getDataSuspend(url, map, headers)
         return result.body()?.string() ?: (result.errorBody()?.string() ?: "")
     }
+
+    // 各接口使用的请求方式：/api 接口为 JSON POST，/service 接口为表单 POST，查询类为 GET
+    fun <T : BaseResult> postApi(url: String, params: Map<String, Any>? = null, observer: BaseResultObserver<T>) =
+        postJson(url, params, observer)
+
+    fun <T : BaseResult> postRaw(url: String, params: Map<String, Any>? = null, observer: BaseResultObserver<T>) =
+        postJson(url, params, observer)
+
+    fun <T : BaseResult> postParams(url: String, params: Map<String, Any>? = null, observer: BaseResultObserver<T>) =
+        postJson(url, params, observer)
+
+    fun <T : BaseResult> postRequest(url: String, params: Map<String, Any>? = null, observer: BaseResultObserver<T>) =
+        postJson(url, params, observer)
+
+    fun <T : BaseResult> postData(url: String, params: Map<String, Any>? = null, observer: BaseResultObserver<T>) =
+        postJson(url, params, observer)
+
+    fun <T : BaseResult> postService(url: String, params: Map<String, Any>? = null, observer: BaseResultObserver<T>) =
+        doGet(url, params?.mapValues { it.value.toString() }, observer)
+
+    fun <T : BaseResult> request(url: String, params: Map<String, Any>? = null, observer: BaseResultObserver<T>) =
+        doGet(url, params?.mapValues { it.value.toString() }, observer)
+
+    fun <T : BaseResult> call(url: String, params: Map<String, Any>? = null, observer: BaseResultObserver<T>) =
+        doGet(url, params?.mapValues { it.value.toString() }, observer)
+
+    fun <T : BaseResult> fetch(url: String, params: Map<String, String>? = null, observer: BaseResultObserver<T>) =
+        get(url, params, observer)
+
+    fun <T : BaseResult> getParams(url: String, params: Map<String, String>? = null, observer: BaseResultObserver<T>) =
+        get(url, params, observer)
+
+    fun <T : BaseResult> get(url: String, observer: BaseResultObserver<T>) = get(url, null, observer)
+
+    /** 表单 POST，返回原始 JSON 文本，失败时为 null */
+    suspend fun requestString(url: String, params: Map<String, String>?): String? =
+        try { doGetJsonResult(url, params) } catch (e: Exception) { null }
+
+    fun buildParams(action: String, params: Map<String, String>?) = commonParams(action, params)
+
+    protected fun sign(action: String, params: Map<String, String>?) = commonParams(action, params)
 }

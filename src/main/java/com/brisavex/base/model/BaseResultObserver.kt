@@ -7,8 +7,8 @@ import java.io.IOException
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-abstract class BaseResultObserver<T>(activity: BaseActivity? = null, canceledOnBack: Boolean = true)
-    : DataObserver<T>(activity, canceledOnBack) where T : BaseResult {
+abstract class BaseResultObserver<T>(activity: BaseActivity? = null, fallbackToTopActivity: Boolean = true)
+    : DataObserver<T>(activity, fallbackToTopActivity) where T : BaseResult {
 
     companion object ResponseParser {
         fun <K : BaseResult> parse(response: Response<ResponseBody>, observer: DataObserver<K>) = parseResponse(response, observer)

@@ -74,6 +74,7 @@ object PublicPrefs : KeyValueStore("LoveParty_SP_Public") {
         get() = getString("public_appLastVersion")
         set(value) = putString("public_appLastVersion", value)
 
+    @get:JvmName("androidId")
     var androidId: String = ""
         get() {
             // Only read here; a blank value is reread from storage on each access.
@@ -83,6 +84,7 @@ object PublicPrefs : KeyValueStore("LoveParty_SP_Public") {
             return field
         }
         private set
+    @get:JvmName("imei")
     var imei: String = ""
         get() {
             if (field.isBlank()) {
@@ -91,6 +93,7 @@ object PublicPrefs : KeyValueStore("LoveParty_SP_Public") {
             return field
         }
         private set
+    @get:JvmName("oaid")
     var oaid: String = ""
         get() {
             if (field.isBlank()) {
@@ -135,4 +138,8 @@ object PublicPrefs : KeyValueStore("LoveParty_SP_Public") {
         return if (today) time else 0
     }
     // endregion
+
+    fun getAndroidId() = androidId
+    fun getImei() = imei
+    fun getOaId() = oaid
 }

@@ -15,9 +15,11 @@ import java.util.Date
 object UserPrefs : KeyValueStore("LoveParty_SP_${PublicPrefs.currentUid}") {
     @JvmStatic val instance get() = this
 
+    @get:JvmName("databaseName")
     val databaseName: String
         get() = "database_${PublicPrefs.currentUid}"
 
+    @get:JvmName("accessToken") @set:JvmName("accessToken")
     var accessToken: String = ""
         get() {
             if (field.isBlank()) {
@@ -57,6 +59,7 @@ object UserPrefs : KeyValueStore("LoveParty_SP_${PublicPrefs.currentUid}") {
         }
 
     // Read from storage each time while nothing has been set in memory
+    @get:JvmName("actionModels") @set:JvmName("actionModels")
     var actionModels: List<ActionModel>? = null
         get() {
             if (field == null) {
@@ -79,6 +82,7 @@ object UserPrefs : KeyValueStore("LoveParty_SP_${PublicPrefs.currentUid}") {
     }
 
 
+    @get:JvmName("nimAccId") @set:JvmName("nimAccId")
     var nimAccId: String = ""
         get() {
             if (field.isBlank()) {
@@ -92,6 +96,7 @@ object UserPrefs : KeyValueStore("LoveParty_SP_${PublicPrefs.currentUid}") {
         }
 
 
+    @get:JvmName("nimToken") @set:JvmName("nimToken")
     var nimToken: String = ""
         get() {
             if (field.isBlank()) {
@@ -166,4 +171,12 @@ object UserPrefs : KeyValueStore("LoveParty_SP_${PublicPrefs.currentUid}") {
         // done.
         putLong(sp_key, if (isDo) 0 else System.currentTimeMillis())
     }
+
+    @JvmStatic fun getInstance() = this
+    fun getDatabaseName() = databaseName
+    fun getAccessToken() = accessToken
+    fun getActionModels() = actionModels
+    fun setActionModels(models: List<ActionModel>?) { actionModels = models }
+    fun getNimAccId() = nimAccId
+    fun getNimToken() = nimToken
 }

@@ -278,7 +278,7 @@ object UserSessionManager {
             callback?.onResult(matchSession)
             return
         }
-        ServerApi.get("/service/match/match-scene-info.htm", callback = MatchSceneCallback(callback))
+        ServerApi.get("/service/match/match-scene-info.htm", observer = MatchSceneCallback(callback))
     }
 
     private class MatchSceneCallback(

@@ -86,8 +86,12 @@ object DataCenterCache {
     }
 
     fun getUserRemain(callback: ResultCallback<PersonalAssets>) {
-        ServerApi.request("/api/pay/getUserRemain", callback = UserRemainCallback(callback))
+        ServerApi.request("/api/pay/getUserRemain", observer = UserRemainCallback(callback))
     }
+
+    fun getGift(giftId: Long) = getGiftById(giftId)
+
+    fun userRemain(callback: ResultCallback<PersonalAssets>) = getUserRemain(callback)
 
     fun getTaskDoneNum(): Int = UserPrefs.getInstance().getInt("user_taskDone_num", 0)
 

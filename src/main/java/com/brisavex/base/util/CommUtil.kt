@@ -194,7 +194,7 @@ object CommUtil {
     fun <T> runOnWorkThread(work: BackgroundTask<T>, activity: BaseActivity? = null): BackgroundTask<T> {
 
         (activity?.coroutineScope ?: AppProxy.createScope()).launch {
-            val preResult = withContext(Dispatchers.ʼ()) {
+            val preResult = withContext(Dispatchers.IO) {
                 work.compute()
             }
             // onComplete runs back in the launching scope's context, after compute has finished on
@@ -275,7 +275,7 @@ object CommUtil {
                 showToast("已保存到相册")
             } else {
                 // 直接保存失败时，先加载成位图再保存
-                (context as BaseActivity).requestManager?.asBitmap()?.diskCacheStrategy(DiskCacheStrategy.ʼ)?.load(url)?.into(object : ResourceTarget<Bitmap>() {
+                (context as BaseActivity).requestManager?.asBitmap()?.diskCacheStrategy(DiskCacheStrategy.NONE)?.load(url)?.into(object : ResourceTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: ResourceTransition<in Bitmap>?) {
                         MediaStorage.saveToAlbum(null, resource, true) { b -> showSaveResult(b) }
                     }

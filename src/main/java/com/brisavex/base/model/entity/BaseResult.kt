@@ -21,4 +21,6 @@ open class BaseResult : IEntity {
      * Only the exact code "000000" counts as success, so the empty default fails.
      */
     fun isSuccess() = code == "000000"
+
+    val isSuccess: Boolean @JvmName("success") get() = isSuccess()
 }

@@ -1,0 +1,5 @@
+package com.brisavex.base.util
+
+object StringUtil {
+    fun isNotEmpty(text: CharSequence?) = !text.isNullOrEmpty()
+}

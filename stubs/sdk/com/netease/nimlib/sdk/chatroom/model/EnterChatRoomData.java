@@ -1,0 +1,12 @@
+// Stand-in for the NetEase NIM SDK (not served by Maven Central): chat room to enter.
+package com.netease.nimlib.sdk.chatroom.model;
+
+import java.io.Serializable;
+
+public class EnterChatRoomData implements Serializable {
+    private final String roomId;
+
+    public EnterChatRoomData(String roomId) { this.roomId = roomId; }
+
+    public String getRoomId() { return roomId; }
+}
