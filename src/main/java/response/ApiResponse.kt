@@ -23,8 +23,8 @@ open class ApiResponse<T>(
      * Page and simple results judge their own content; any other non-null data counts.
      */
     fun hasContent(): Boolean = when (val current = data) {
-        is PageResult -> current.hasContent
-        is SimpleResult -> current.hasContent
+        is PageResult<*> -> current.hasContent
+        is SimpleResult<*> -> current.hasContent
         else -> current != null
     }
 

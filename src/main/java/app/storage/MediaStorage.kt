@@ -125,21 +125,12 @@ object MediaStorage {
         return pathToFile(url)?.let { toFileUri(it.path) } ?: url
     }
 
-    private fun <T> runAsync(work: () -> T, done: (T) -> Unit): BackgroundTask<T> {
-        return CommUtil.runOnWorkThread(object : BackgroundTask<T> {
-            private var cancelled = false
-
+    private fun <T> runAsync(work: () -> T, done: (T) -> Unit): BackgroundTask<T> =
+        CommUtil.runOnWorkThread(object : BackgroundTask<T> {
             override fun doInBackground(): T = work()
 
-            override fun onResult(data: T) {
-                if (!cancelled) done(data)
-            }
-
-            override fun cancel() {
-                cancelled = true
-            }
+            override fun onResult(result: T) = done(result)
         })
-    }
 
     /** 下载到缓存子目录，回调本地路径（失败为 null）；取消后不再回调 */
     fun fetchMedia(url: String?, subDir: String, listener: (String?) -> Unit): BackgroundTask<String?> =

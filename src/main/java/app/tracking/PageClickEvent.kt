@@ -15,6 +15,10 @@ sealed class PageClickEvent(
      * An empty pageName falls back to the page given in the constructor. The action type is always
      * "Click".
      */
+    val instance get() = this
+
+    fun track() = click()
+
     fun click(pageName: String = "", model: ExtensionModel? = null) {
         track("Click", pageName, model)
     }

@@ -96,7 +96,7 @@ public class VideoView<P> extends FrameLayout {
         return state == STATE_IDLE || state == STATE_PREPARING || state == STATE_ERROR ? 0 : player.getDuration();
     }
 
-    private void saveProgress() {
+    protected void saveProgress() {
         ProgressManager pm = VideoViewManager.getConfig().progressManager;
         if (pm != null && url != null && (state == STATE_PLAYING || state == STATE_PAUSED)) {
             pm.saveProgress(url, player.getCurrentPosition());

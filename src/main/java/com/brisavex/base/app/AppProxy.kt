@@ -31,7 +31,7 @@ object AppProxy {
     private val scopes = mutableListOf<CoroutineScope>()
     val activityStack = ActivityStack()
 
-    @JvmStatic val instance get() = this
+    @JvmField val instance = this
     @JvmStatic fun getInstance() = this
     val progressManager @JvmName("progressManager") get() = activityStack
     fun getProgressManager() = activityStack

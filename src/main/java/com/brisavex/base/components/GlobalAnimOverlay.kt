@@ -13,6 +13,7 @@ import com.brisavex.base.library.UiHelper
  * 设计：为"当前 Activity"的 DecorView 添加一个覆盖整个屏幕的容器视图与播放器。
  */
 object GlobalAnimOverlay {
+    @JvmStatic val instance get() = this
     /**
      * Returns null when there is no current activity or it is already destroyed, so every caller
      * silently does nothing.

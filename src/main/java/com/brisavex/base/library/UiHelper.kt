@@ -34,7 +34,7 @@ import com.brisavex.base.util.StringUtils
 import imageloader.ImageManager
 
 object UiHelper {
-    @JvmStatic val instance get() = this
+    @JvmField val instance = this
     @JvmStatic fun getInstance() = this
     @JvmStatic fun getApplication() = application
     @JvmStatic val currentActivity @JvmName("currentActivity") get() = getCurrentActivity()
@@ -46,8 +46,10 @@ object UiHelper {
     val application = AppProxy.getInstance().getApplication()
     private val displayMetrics = application.resources.displayMetrics
     private val displayHeight = displayMetrics.heightPixels
+    @get:JvmName("displayWidth")
     val displayWidth = displayMetrics.widthPixels
     private val density = displayMetrics.density
+    @get:JvmName("futureTypeface")
     val futureTypeface = ResourcesCompat.getFont(application, R.font.future_normal)
 
     // 缓存优化: 避免重复读取系统资源
@@ -347,7 +349,7 @@ object UiHelper {
 
     fun loadImage(requestManager: ImageManager?, imageUrl: String?, imageView: ImageView, isCircle: Boolean, size: Int, defaultRes: Int) {
         if (requestManager != null) {
-            if (isCircle) {
+            if (!isCircle) {
                 requestManager.load(StringUtils.getInstance().resizedUrl(imageUrl, size, size))
                     .placeholder(defaultRes)
                     .into(imageView)
@@ -404,6 +406,8 @@ object UiHelper {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         getCurrentActivity()?.startActivity(intent)
     }
+
+    fun loadImage(imageUrl: String?, imageView: ImageView) = loadAvatar(imageUrl, imageView)
 
     fun loadAvatar(imageUrl: String?, imageView: ImageView, isCircle: Boolean = false) {
         // Avatars are requested at 50dp square, converted to pixels for the resized URL.

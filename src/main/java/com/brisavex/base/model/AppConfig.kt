@@ -406,5 +406,5 @@ object AppConfig {
     fun getPayProtocolUrl() = payProtocolUrl
     fun getUserInfoAuthUrl() = userInfoAuthUrl
     fun getFriendInteractionLogoUrl() = friendInteractionLogoUrl
-    val LargeCacheSize get() = largeCacheSize
+    val LargeCacheSize @JvmName("LargeCacheSize") get() = largeCacheSize
 }

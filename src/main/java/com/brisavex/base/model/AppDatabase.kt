@@ -61,7 +61,7 @@ abstract class AppDatabase : RoomDatabase() {
         // 可获取数据库里面所有朋友数据
         fun findAllFriends(callback: ResultCallback<List<UserInfoEntity>>) {
             CommUtil.runOnWorkThread(object : BackgroundTask<List<UserInfoEntity>> {
-                override fun queryFriends(): List<UserInfoEntity>? {
+                override fun doInBackground(): List<UserInfoEntity>? {
                     var startTime = System.currentTimeMillis()
                     var friendList: List<BaseUser>? = getDao()?.getAllUsers()
                     val size = friendList?.size

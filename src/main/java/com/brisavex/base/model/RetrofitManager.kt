@@ -7,7 +7,7 @@ import com.brisavex.base.library.UiHelper
 import com.brisavex.base.module.ModuleServices
 import com.ihsanbal.logging.Level
 import converter.JsonConverterFactory
-import logging.HttpLogger
+import com.ihsanbal.logging.LoggingInterceptor as HttpLogger
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import plugins.ErrorHandlerPlugins

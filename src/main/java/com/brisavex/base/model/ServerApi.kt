@@ -104,7 +104,7 @@ object ServerApi : BaseApi() {
 
     }
 
-    fun uploadActions(actionModels: MutableList<ActionModel>) {
+    fun uploadActions(actionModels: List<ActionModel>) {
         if (UserSessionManager.getUserInfo().isReal()) {
             post(
                 "/service/statistic/statistic-insert.htm",

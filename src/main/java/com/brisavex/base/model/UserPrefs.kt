@@ -13,7 +13,7 @@ import java.util.Date
  * clearSession switch it later with changeName.
  */
 object UserPrefs : KeyValueStore("LoveParty_SP_${PublicPrefs.currentUid}") {
-    @JvmStatic val instance get() = this
+    @JvmField val instance = this
 
     @get:JvmName("databaseName")
     val databaseName: String

@@ -17,6 +17,7 @@ import com.brisavex.base.module.ModuleServices
  * 提供用户信息、资产、登录状态的管理功能
  */
 object UserSessionManager {
+    @JvmStatic val instance get() = this
 
     @get:JvmName("matchSession")
     var matchSession: MatchSessionEntity? = null
@@ -466,18 +467,18 @@ object UserSessionManager {
     fun getNimAccId() = nimAccId
     fun getMatchSession() = matchSession
     val uid: Long @JvmName("uidValue") get() = getUid()
-    val uid2 get() = getUid()
+    val uid2 @JvmName("uid2Value") get() = getUid()
     fun getUid2() = getUid()
-    val photo get() = getPhoto()
-    val photo2 get() = getPhoto()
+    val photo @JvmName("photoValue") get() = getPhoto()
+    val photo2 @JvmName("photo2Value") get() = getPhoto()
     fun getPhoto2() = getPhoto()
     fun getAvatarUrl() = getPhoto()
-    val phone get() = getPhone()
-    val phone2 get() = getPhone()
+    val phone @JvmName("phoneValue") get() = getPhone()
+    val phone2 @JvmName("phone2Value") get() = getPhone()
     fun getPhone2() = getPhone()
     fun setPhone2(phone: String) = setPhone(phone)
-    val sex get() = getSex()
-    val sex2 get() = getSex()
+    val sex @JvmName("sexValue") get() = getSex()
+    val sex2 @JvmName("sex2Value") get() = getSex()
     fun getSex2() = getSex()
     fun getUserName() = getName()
     fun isNormalVip2() = isNormalVip()

@@ -18,6 +18,7 @@ import okhttp3.OkHttpClient
  *
  */
 object ModuleServices {
+    @JvmStatic val instance get() = this
 
     fun checkPermission(callback: ResultCallback<Boolean>) {}
 

@@ -155,6 +155,8 @@ object CommUtil {
         }
     }
 
+    fun toLong(value: Any?): Long = toLongOrDefault(value, 0)
+
     fun toLongOrDefault(value: Any?, defaultValue: Long = -1) = if (value == null) {
         defaultValue
     } else {

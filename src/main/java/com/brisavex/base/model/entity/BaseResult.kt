@@ -15,6 +15,7 @@ open class BaseResult : IEntity {
     var serverTime: Long = 0
         private set
 
+    @Transient
     open val exception: RequestException? = null
 
     /**

@@ -245,6 +245,9 @@ class UserInfoEntity : IEntity, IndexableEntity {
     val isFocused: Boolean
         get() = focus == 1
 
+    fun isReal() = isReal
+
+    @get:JvmName("real")
     val isReal: Boolean
         get() = uid > 0
 

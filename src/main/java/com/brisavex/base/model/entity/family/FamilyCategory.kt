@@ -1,0 +1,8 @@
+package com.brisavex.base.model.entity.family
+
+import com.brisavex.base.model.entity.IEntity
+
+/**
+ * 家族类型
+ */
+class FamilyCategory : IEntity
