@@ -1,0 +1,100 @@
+package com.brisavex.loveparty;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.brisavex.base.model.PublicPrefs;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** Runs the real app under Robolectric against the backend stand-in started in this JVM. */
+public final class AppHarness {
+    private static StubServer server;
+
+    private AppHarness() {
+    }
+
+    public static synchronized StubServer server() {
+        if (server == null) {
+            server = StubServer.start(0);
+            System.setProperty("nim.server", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** The release build reads its hosts from these settings. */
+    public static void pointAppAtServer() {
+        String base = server().baseUrl();
+        PublicPrefs.INSTANCE.putString("sp_testApiHost", base);
+        PublicPrefs.INSTANCE.putString("sp_testWebHost", base);
+        PublicPrefs.INSTANCE.putString("sp_testReportHost", base);
+    }
+
+    /** Lets main-thread work, delayed posts and replies from the server's threads run for about ms. */
+    public static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    public static <T extends Activity> T launch(Class<T> cls) {
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    /** Starts the activities that the app asked for, in order, and returns the last one (or current). */
+    public static Activity follow(Activity current) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = Shadows.shadowOf(app).getNextStartedActivity()) != null
+                || (current != null && (next = Shadows.shadowOf(current).getNextStartedActivity()) != null)) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<Activity> cls = (Class<Activity>) Class.forName(next.getComponent().getClassName());
+                current = Robolectric.buildActivity(cls, next).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            idle(300);
+        }
+        return current;
+    }
+
+    /** The texts of the visible TextViews, in layout order. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) out.add(text.toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
+    }
+}
