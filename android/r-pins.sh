@@ -13,6 +13,8 @@ find "$SRC" \( -name 'R$*.java' -o -name R.java \) -print0 | xargs -0 -r awk '
     print t, n, (v ~ /^0x/ ? tolower(v) : sprintf("0x%08x", v + 0)) }' | sort -u |
   awk 'NR == FNR { used[$1 " " $2] = 1; next } ($1 " " $2) in used' <(echo "$USED") - > "$RES.txt"
 dups=$(awk '{print $1, $2}' "$RES.txt" | uniq -d); [ -z "$dups" ] || { echo "conflicting R values: $dups" >&2; exit 1; }
+# hand-written pieces of different packages sometimes give one value to two names: the first name keeps it
+awk 'seen[$1 " " $3]++ { print "r-pins: " $2 " shares " $3 " with an earlier " $1 ", not pinned" > "/dev/stderr"; next } 1' "$RES.txt" > "$RES.tmp" && mv "$RES.tmp" "$RES.txt"
 awk 'BEGIN { print "<resources>" } { printf "  <public type=\"%s\" name=\"%s\" id=\"%s\"/>\n", $1, $2, $3 } END { print "</resources>" }' "$RES.txt" > "$RES/values/public.xml"
 awk 'BEGIN { print "<resources>" } $1 == "id" { printf "  <item type=\"id\" name=\"%s\"/>\n", $2 } END { print "</resources>" }' "$RES.txt" > "$RES/values/ids.xml"
 echo "r-pins: $(wc -l < "$RES.txt") pinned"
