@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.brisavex.base.view.text.StrokeTextView;
-import com.brisavex.main.R$id;
-import com.brisavex.main.R$layout;
+import com.brisavex.main.R;
 import com.brisavex.view.ss.SuperTextView;
 
 /**
@@ -71,7 +70,7 @@ public final class HomeFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by addView, not by the inflater. If attachToParent is true and parent is
     // null, this throws NullPointerException.
-    View root = inflater.inflate(R$layout.home_fragment_home, parent, false);
+    View root = inflater.inflate(R.layout.home_fragment_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,38 +83,38 @@ public final class HomeFragmentBinding implements ViewBinding {
     missingId: {
       // Lookups run in id-name order rather than field order. This order decides which missing id
       // the exception reports.
-      id = R$id.llTitle;
+      id = R.id.llTitle;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R$id.tvCity;
+      id = R.id.tvCity;
       StrokeTextView cityText = ViewBindings.findChildViewById(rootView, id);
       if (cityText == null) {
         break missingId;
       }
 
-      id = R$id.tvFilter;
+      id = R.id.tvFilter;
       SuperTextView filterText = ViewBindings.findChildViewById(rootView, id);
       if (filterText == null) {
         break missingId;
       }
 
-      id = R$id.tvOnline;
+      id = R.id.tvOnline;
       StrokeTextView onlineText = ViewBindings.findChildViewById(rootView, id);
       if (onlineText == null) {
         break missingId;
       }
 
-      id = R$id.vEmpty;
+      id = R.id.vEmpty;
       // Bound as a plain View, so a view of any type with this id satisfies the lookup.
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R$id.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

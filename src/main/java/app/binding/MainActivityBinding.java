@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisavex.fund.view.RedPacketCountDownView;
-import com.brisavex.main.R$id;
-import com.brisavex.main.R$layout;
+import com.brisavex.main.R;
 import com.brisavex.view.ss.SuperTextView;
 
 /**
@@ -112,7 +111,7 @@ public final class MainActivityBinding implements ViewBinding {
   @NonNull
   public static MainActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.home_activity_main, parent, false);
+    View root = inflater.inflate(R.layout.home_activity_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -129,7 +128,7 @@ public final class MainActivityBinding implements ViewBinding {
     // Each failed lookup breaks out with id still holding that view's id. When several views are
     // absent, only the first in this lookup order is reported.
     missingId: {
-      id = R$id.countdownPacketView;
+      id = R.id.countdownPacketView;
       // findChildViewById searches only below rootView, never rootView itself. That is why the tab
       // container further down is taken by cast rather than by lookup.
       RedPacketCountDownView countdownPacketView = ViewBindings.findChildViewById(rootView, id);
@@ -137,7 +136,7 @@ public final class MainActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.flMainContainer;
+      id = R.id.flMainContainer;
       FrameLayout flMainContainer = ViewBindings.findChildViewById(rootView, id);
       if (flMainContainer == null) {
         break missingId;
@@ -146,67 +145,67 @@ public final class MainActivityBinding implements ViewBinding {
       // The root view itself serves as the tab container.
       RelativeLayout mainTabContainer = (RelativeLayout) rootView;
 
-      id = R$id.llMainBottom;
+      id = R.id.llMainBottom;
       FrameLayout llMainBottom = ViewBindings.findChildViewById(rootView, id);
       if (llMainBottom == null) {
         break missingId;
       }
 
-      id = R$id.mainTabHome;
+      id = R.id.mainTabHome;
       RelativeLayout mainTabHome = ViewBindings.findChildViewById(rootView, id);
       if (mainTabHome == null) {
         break missingId;
       }
 
-      id = R$id.mainTabHomeIcon;
+      id = R.id.mainTabHomeIcon;
       SuperTextView mainTabHomeIcon = ViewBindings.findChildViewById(rootView, id);
       if (mainTabHomeIcon == null) {
         break missingId;
       }
 
-      id = R$id.mainTabHomeUnread;
+      id = R.id.mainTabHomeUnread;
       ImageView mainTabHomeUnread = ViewBindings.findChildViewById(rootView, id);
       if (mainTabHomeUnread == null) {
         break missingId;
       }
 
-      id = R$id.mainTabMine;
+      id = R.id.mainTabMine;
       RelativeLayout mainTabMine = ViewBindings.findChildViewById(rootView, id);
       if (mainTabMine == null) {
         break missingId;
       }
 
-      id = R$id.mainTabMineIcon;
+      id = R.id.mainTabMineIcon;
       SuperTextView mainTabMineIcon = ViewBindings.findChildViewById(rootView, id);
       if (mainTabMineIcon == null) {
         break missingId;
       }
 
-      id = R$id.mainTabMineUnread;
+      id = R.id.mainTabMineUnread;
       ImageView mainTabMineUnread = ViewBindings.findChildViewById(rootView, id);
       if (mainTabMineUnread == null) {
         break missingId;
       }
 
-      id = R$id.mainTabMsg;
+      id = R.id.mainTabMsg;
       RelativeLayout mainTabMsg = ViewBindings.findChildViewById(rootView, id);
       if (mainTabMsg == null) {
         break missingId;
       }
 
-      id = R$id.mainTabMsgIcon;
+      id = R.id.mainTabMsgIcon;
       SuperTextView mainTabMsgIcon = ViewBindings.findChildViewById(rootView, id);
       if (mainTabMsgIcon == null) {
         break missingId;
       }
 
-      id = R$id.mainTabMsgUnread;
+      id = R.id.mainTabMsgUnread;
       ImageView mainTabMsgUnread = ViewBindings.findChildViewById(rootView, id);
       if (mainTabMsgUnread == null) {
         break missingId;
       }
 
-      id = R$id.taskPacketView;
+      id = R.id.taskPacketView;
       RedPacketCountDownView taskPacketView = ViewBindings.findChildViewById(rootView, id);
       if (taskPacketView == null) {
         break missingId;

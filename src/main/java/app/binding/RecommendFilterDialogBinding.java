@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brisavex.base.view.DoubleSeekBar;
-import com.brisavex.main.R$id;
-import com.brisavex.main.R$layout;
+import com.brisavex.main.R;
 import com.brisavex.view.ss.SuperTextView;
 
 /**
@@ -75,7 +74,7 @@ public final class RecommendFilterDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches. With attachToParent true the root is added here, and a null parent
     // then throws NullPointerException.
-    View root = inflater.inflate(R$layout.home_dialog_recommend_filter, parent, false);
+    View root = inflater.inflate(R.layout.home_dialog_recommend_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,43 +87,43 @@ public final class RecommendFilterDialogBinding implements ViewBinding {
     missingId: {
       // Field names differ from the layout ids: doubleSeekBar binds to ageSeekBar, and each tvXxx
       // id binds to a xxxText field. Renaming an id in the layout must be matched here.
-      id = R$id.doubleSeekBar;
+      id = R.id.doubleSeekBar;
       DoubleSeekBar ageSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (ageSeekBar == null) {
         break missingId;
       }
 
-      id = R$id.tvAgeEnd;
+      id = R.id.tvAgeEnd;
       TextView ageEndText = ViewBindings.findChildViewById(rootView, id);
       if (ageEndText == null) {
         break missingId;
       }
 
-      id = R$id.tvAgeStart;
+      id = R.id.tvAgeStart;
       TextView ageStartText = ViewBindings.findChildViewById(rootView, id);
       if (ageStartText == null) {
         break missingId;
       }
 
-      id = R$id.tvSave;
+      id = R.id.tvSave;
       TextView saveText = ViewBindings.findChildViewById(rootView, id);
       if (saveText == null) {
         break missingId;
       }
 
-      id = R$id.tvSexAll;
+      id = R.id.tvSexAll;
       SuperTextView sexAllText = ViewBindings.findChildViewById(rootView, id);
       if (sexAllText == null) {
         break missingId;
       }
 
-      id = R$id.tvSexMan;
+      id = R.id.tvSexMan;
       SuperTextView sexManText = ViewBindings.findChildViewById(rootView, id);
       if (sexManText == null) {
         break missingId;
       }
 
-      id = R$id.tvSexWoman;
+      id = R.id.tvSexWoman;
       SuperTextView sexWomanText = ViewBindings.findChildViewById(rootView, id);
       if (sexWomanText == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.brisavex.base.view.EmptyView;
 import com.brisavex.base.view.recyclerview.FixedRecyclerView;
 import com.brisavex.base.view.recyclerview.GujiRefreshLayout;
-import com.brisavex.main.R$id;
-import com.brisavex.main.R$layout;
+import com.brisavex.main.R;
 
 /**
  * Typed references to the views of home_fragment_recommend, whose root is the refresh layout
@@ -57,7 +56,7 @@ public final class RecommendFragmentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attached by the inflater. attachToParent with a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(R$layout.home_fragment_recommend, parent, false);
+    View root = inflater.inflate(R.layout.home_fragment_recommend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +67,13 @@ public final class RecommendFragmentBinding implements ViewBinding {
   public static RecommendFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.emptyView;
+      id = R.id.emptyView;
       EmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R$id.rvContent;
+      id = R.id.rvContent;
       FixedRecyclerView contentList = ViewBindings.findChildViewById(rootView, id);
       if (contentList == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.gcssloop.widget.RCImageView;
-import com.brisavex.main.R$id;
+import com.brisavex.main.R;
 import com.brisavex.view.ss.SuperView;
 
 /**
@@ -89,32 +89,32 @@ public final class UserItemBinding implements ViewBinding {
       // child.
       RelativeLayout userCardLayout = (RelativeLayout) rootView;
 
-      id = R$id.ivAvatar;
+      id = R.id.ivAvatar;
       // Each lookup searches the descendants of rootView. The first one not found stops the rest.
       RCImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R$id.ivChat;
+      id = R.id.ivChat;
       ImageView chatIcon = ViewBindings.findChildViewById(rootView, id);
       if (chatIcon == null) {
         break missingId;
       }
 
-      id = R$id.ivPickup;
+      id = R.id.ivPickup;
       ImageView pickupIcon = ViewBindings.findChildViewById(rootView, id);
       if (pickupIcon == null) {
         break missingId;
       }
 
-      id = R$id.ivRealMan;
+      id = R.id.ivRealMan;
       ImageView realManIcon = ViewBindings.findChildViewById(rootView, id);
       if (realManIcon == null) {
         break missingId;
       }
 
-      id = R$id.rlPickup;
+      id = R.id.rlPickup;
       // The id rlPickup must belong to a LinearLayout. The assignment casts the found view, so any
       // other type throws ClassCastException.
       LinearLayout pickupLayout = ViewBindings.findChildViewById(rootView, id);
@@ -122,31 +122,31 @@ public final class UserItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvChat;
+      id = R.id.tvChat;
       TextView chatText = ViewBindings.findChildViewById(rootView, id);
       if (chatText == null) {
         break missingId;
       }
 
-      id = R$id.tvInfo;
+      id = R.id.tvInfo;
       TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
-      id = R$id.tvMemo;
+      id = R.id.tvMemo;
       TextView memoText = ViewBindings.findChildViewById(rootView, id);
       if (memoText == null) {
         break missingId;
       }
 
-      id = R$id.tvNickname;
+      id = R.id.tvNickname;
       TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;
       }
 
-      id = R$id.vOnline;
+      id = R.id.vOnline;
       // Bound as SuperView. Changing the type of this id's view in the layout requires changing it
       // here too.
       SuperView onlineBadge = ViewBindings.findChildViewById(rootView, id);

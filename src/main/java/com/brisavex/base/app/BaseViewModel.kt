@@ -2,6 +2,9 @@ package com.brisavex.base.app
 
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.brisavex.base.library.UiHelper
+import com.brisavex.base.util.CommUtil
 import com.brisavex.base.network.RequestException
 import response.ApiResponse
 import response.BlankResponse
@@ -37,7 +40,7 @@ suspend fun LiveDataScope<ApiResponse<Any>>.fireScoped(block: suspend () -> Any?
 suspend fun fireWithLiveData(liveData: MutableLiveData<ApiResponse<Any>>, block: suspend () -> Any?) {
     runCatching {
         liveData.value = VoidResponse()
-        SuccessResponse(block())
+        @Suppress("UNCHECKED_CAST") (SuccessResponse(block()) as ApiResponse<Any>)
     }.onSuccess {
         liveData.value = when {
             !it.isSuccess() -> FailureResponse(ErrorConverter.convert(RequestException(it)))
@@ -47,4 +50,18 @@ suspend fun fireWithLiveData(liveData: MutableLiveData<ApiResponse<Any>>, block:
     }.onFailure {
         liveData.value = FailureResponse(ErrorConverter.convert(it))
     }
+}
+
+abstract class BaseViewModel : ViewModel() {
+    /**
+     * A null message is dropped and no toast is shown.
+     */
+    fun showMessage(msg : String?) {
+        msg?.let(CommUtil::showToast)
+    }
+
+    // UiHelper.finishCurrentActivity dismisses the current page's loading dialog, clearActivityState shows it
+    fun stopLoading() = UiHelper.finishCurrentActivity()
+
+    fun startLoading() = UiHelper.clearActivityState()
 }

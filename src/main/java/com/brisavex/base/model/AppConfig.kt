@@ -41,6 +41,12 @@ object AppConfig {
 
     private var apiHostCache: String = ""
 
+    /** 举报接口（ServerApi.ReportApi）写死的服务器；非调试版可由设置 sp_testReportHost 指到别处 */
+    const val REPORT_SERVER = "203.0.113.10"
+
+    val reportHost: String
+        get() = if (isDebug) "" else PublicPrefs.getString("sp_testReportHost")
+
     //H5页面的域名
     val webHost: String
         get() {

@@ -12,6 +12,7 @@ import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import plugins.ErrorHandlerPlugins
 import retrofit2.Retrofit
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import java.net.Proxy
 import java.security.KeyStore
 import java.util.concurrent.TimeUnit
@@ -47,6 +48,16 @@ object RetrofitManager {
         skipSSL: Boolean
     ): OkHttpClient {
         val builder = OkHttpClient.Builder()
+        builder.addInterceptor { chain ->
+            val request = chain.request()
+            val target = AppConfig.reportHost.toHttpUrlOrNull()
+            if (target == null || request.url.host != AppConfig.REPORT_SERVER) {
+                chain.proceed(request)
+            } else {
+                val url = request.url.newBuilder().scheme(target.scheme).host(target.host).port(target.port).build()
+                chain.proceed(request.newBuilder().url(url).build())
+            }
+        }
 
         if (!AppConfig.isDebug()) {
             ModuleServices.addMonitorInterceptor(builder)

@@ -19,10 +19,10 @@ interface UserDao {
      * An existing row with the same primary key is replaced. The return value is the row id.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertUser(user: BaseUser?): Long?
+    fun insertUser(user: BaseUser): Long?
 
     @Update(entity = BaseUser::class)
-    fun updateUsers(vararg users: FriendRelationStatus?): Int
+    fun updateUsers(vararg users: FriendRelationStatus): Int
 
     @Query("select * from base_user where uid = (:uid)")
     fun getUserByUid(uid: Long): BaseUser?
