@@ -11,7 +11,7 @@ class MyAppGlideModule : BaseAppGlideModule() {
         val diskCacheFactory = CacheFactory(context)
         // Glide calls applyOptions while it builds its instance, so this cache factory is
         // installed then.
-        builder.ʼ(diskCacheFactory)
+        builder.setDiskCache(diskCacheFactory)
     }
 
     override fun isManifestParsingEnabled(): Boolean {
