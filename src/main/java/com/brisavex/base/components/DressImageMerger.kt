@@ -18,8 +18,8 @@ import com.brisavex.base.model.entity.TextSelection
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.StringUtils
 import java.io.File
-import OoooO.OooOO0_2
-import OoooO0O.oo000o_2
+import com.bumptech.glide.request.transition.Transition as OooOO0_2
+import com.bumptech.glide.request.target.CustomTarget as oo000o_2
 
 /**
  * Merges several layer images into one PNG per distinct layer list and caches its path in prefs.
@@ -42,7 +42,7 @@ object DressImageMerger {
         }
         textSelections.forEachIndexed { index, textSelection ->
             val url = if (textSelection.text.isNullOrBlank()) textSelection.end else textSelection.text
-            requestManager.ʿ().ʼˊ(url).ʻﹶ(MergeBitmapTarget(map, index))
+            requestManager.asBitmap().load(url).into(MergeBitmapTarget(map, index))
         }
     }
 
@@ -63,7 +63,7 @@ object DressImageMerger {
             callback?.onResult(null)
             return
         }
-        CommUtil.runInBackground(object : BackgroundTask<Unit> {
+        CommUtil.runOnWorkThread(object : BackgroundTask<Unit> {
             override fun doInBackground() {
                 val width = AppConfig.maxCacheSize
                 val height = AppConfig.largeCacheSize
@@ -128,16 +128,16 @@ object DressImageMerger {
         private val map: MapCollector<Int, Bitmap?>,
         private val index: Int) : oo000o_2<Bitmap>() {
 
-        override fun ʾ(resource: Bitmap, transition: OooOO0_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: OooOO0_2<in Bitmap>?) {
             map.add(index, resource)
         }
 
-        override fun ˉ(errorDrawable: Drawable?) {
+        override fun onLoadFailed(errorDrawable: Drawable?) {
             // A failed load still fills its slot with null, and the merge then reports null.
             map.add(index, null)
         }
 
-        override fun ˏ(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
 
         }
     }

@@ -36,6 +36,9 @@ class GiftDropState {
     var userInfo: UserInfo = UserInfo()
         private set
 
+    /** 发送者与目标用户信息（播放视图里的叫法） */
+    val senderInfo: UserInfo get() = userInfo
+
     /** 礼物动画文件URL列表 */
     var frameUrls: Array<String>? = null
 
@@ -83,6 +86,8 @@ class GiftDropState {
             other.userInfo.targetDisplayName == userInfo.targetDisplayName &&
             other.giftInfo.giftId == giftInfo.giftId
     }
+
+    fun isSameParams(other: GiftDropState) = isSameCombo(other)
 
     /**
      * 判断是否为SVG动画
@@ -294,6 +299,13 @@ class GiftDropState {
         /** 原始用户实体对象 */
         var entity: UserInfoEntity? = null
 
+        /** 播放视图里的叫法：发送者、目标用户的昵称与头像，原始用户实体 */
+        val senderName: String get() = displayName
+        val receiverName: String get() = targetDisplayName
+        val avatarUrl: String? get() = photo
+        val targetPhoto: String? get() = recordPhoto
+        val userInfo: UserInfoEntity? get() = entity
+
         /**
          * 获取显示用昵称
          *
@@ -379,6 +391,15 @@ class GiftDropState {
         /** 礼物数量（至少为1） */
         var giftNum: Int = 1
             get() = Math.max(1, field)
+
+        /** 播放视图里的叫法：数量、名称、价格单位 */
+        var num: Int
+            get() = giftNum
+            set(value) { giftNum = value }
+        val content: String get() = giftContent
+        val currencyName: String get() = priceUnit
+
+        fun isExpensiveGift() = isExpensive
 
         /**
          * 价格单位名称

@@ -88,14 +88,19 @@ object UiHelper {
         return application
     }
 
+    @JvmStatic fun getContext(): Context = application
+
     @JvmStatic
     fun getCurrentActivity(): BaseActivity? {
         return AppProxy.getInstance().getProgressManager().currentActivity()
     }
 
     @JvmStatic
+    fun getRequestManager() = requestManager
+
+    @JvmStatic
     val requestManager: ImageManager?
-        get() {
+        @JvmName("requestManager") get() {
             val activity = getCurrentActivity()
             return activity?.getRequestManager()
         }
@@ -105,6 +110,8 @@ object UiHelper {
         val activity = getActivity(context)
         return activity != null && !activity.isFinishing() && !activity.isDestroyed()
     }
+
+    fun isAlive(context: Context?) = isActivityAlive(context)
 
     @JvmStatic
     fun isActivityAvailable(context: Context?): Boolean {
@@ -407,7 +414,8 @@ object UiHelper {
         getCurrentActivity()?.startActivity(intent)
     }
 
-    fun loadImage(imageUrl: String?, imageView: ImageView) = loadAvatar(imageUrl, imageView)
+    fun loadImage(imageUrl: String?, imageView: ImageView, size: Int = dp2px(50f), placeholder: Int = R.mipmap.ic_default_avatar) =
+        loadAvatarSized(imageUrl, imageView, false, size, placeholder)
 
     fun loadAvatar(imageUrl: String?, imageView: ImageView, isCircle: Boolean = false) {
         // Avatars are requested at 50dp square, converted to pixels for the resized URL.

@@ -29,6 +29,7 @@ import java.lang.ref.SoftReference
  *
  */
 object DataCenterCache {
+    @JvmStatic val instance get() = this
 
     // 礼物缓存 - SoftReference 允许 GC 回收
     private var giftCache: SoftReference<List<PoolGiftEntity>>? = null

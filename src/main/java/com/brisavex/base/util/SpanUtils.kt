@@ -1,4 +1,4 @@
-@file:JvmName("SpanUtils")
+@file:JvmName("SpanExtensions")
 
 package com.brisavex.base.util
 
@@ -160,4 +160,19 @@ fun Spannable.setImageSpan(span: ImageSpan, index: Int) {
     if (index >= 0 && index < length) {
         setSpan(span, index, min(index + 1, length), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
+}
+
+/**
+ * Kotlin 调用处写作 SpanUtils.xxx(...)：转到上面的同名函数
+ */
+object SpanUtils {
+    @JvmStatic
+    fun toIntOrDefault(obj: Any?, defaultValue: Int) = com.brisavex.base.util.toIntOrDefault(obj, defaultValue)
+
+    @JvmStatic
+    fun toLong(obj: Any?) = com.brisavex.base.util.toLong(obj)
+
+    @JvmStatic
+    fun setForegroundColorSpan(text: Spannable, color: Int, start: Int, end: Int) =
+        text.setForegroundColorSpan(color, start, end)
 }

@@ -19,7 +19,7 @@ import com.brisavex.base.components.GiftParamsCallback
 import com.brisavex.base.components.anim.BasePlayerView
 import com.brisavex.base.library.UiHelper
 import kotlin.random.Random
-import OoooO0O.oo0o0Oo_2
+import com.bumptech.glide.request.target.Target as oo0o0Oo_2
 
 /**
  * 自由落体控件
@@ -90,8 +90,8 @@ class DroppingView @JvmOverloads constructor(
             startAnimation()
         } else if (!config.imgUrl.isNullOrBlank()) {
             // 加载网络图片
-            activity.requestManager!!.ʿ().ʼˋ(config.imgUrl)
-                .ʼʿ(object : RequestListener<Bitmap?> {
+            activity.requestManager!!.asBitmap().load(config.imgUrl)
+                .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -115,7 +115,7 @@ class DroppingView @JvmOverloads constructor(
                         startAnimation()
                         return true
                     }
-                }).ʻﹶ(DroppingViewBitmapTarget())
+                }).into(DroppingViewBitmapTarget())
         } else {
             stop()
         }

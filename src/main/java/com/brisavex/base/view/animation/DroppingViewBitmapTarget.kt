@@ -1,7 +1,7 @@
 package com.brisavex.base.view.animation
 
-import OoooO.OooOO0_2
-import OoooO0O.oo000o_2
+import com.bumptech.glide.request.transition.Transition as OooOO0_2
+import com.bumptech.glide.request.target.CustomTarget as oo000o_2
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 
@@ -9,10 +9,10 @@ import android.graphics.drawable.Drawable
  * Both callbacks are empty; the request listener handles the loaded bitmap.
  */
 class DroppingViewBitmapTarget : oo000o_2<Bitmap>() {
-    override fun ʾ(resource: Bitmap, transition: OooOO0_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: OooOO0_2<in Bitmap>?) {
     }
 
-    override fun ˏ(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
 
     }
 }

@@ -167,7 +167,7 @@ class FloatAnimView @JvmOverloads constructor(
     }
 
     private fun onPrimaryButtonClick(activity: BaseActivity, view: View) {
-        ModuleNavigator.openDefaultPage(activity)
+        ModuleNavigator.openDefaultPage(activity, -1)
     }
 
     private fun onSecondaryButtonClick(activity: BaseActivity, view: View) {
@@ -227,7 +227,7 @@ class FloatAnimView @JvmOverloads constructor(
         // Only DONE and FINISHED attach a click listener. The other states only change text and
         // drawable levels.
         when (params.status) {
-            GiftDropState.STATE_DONE -> {
+            GiftDropState.stateDone -> {
                 tvGlobalText.text = buildObtainText(params)
                 binding.root.setBgLevel(2)
                 ivOperate.setSrcLevel(2)
@@ -235,7 +235,7 @@ class FloatAnimView @JvmOverloads constructor(
                     onPrimaryButtonClick(activity, it)
                 }
             }
-            GiftDropState.STATE_FINISHED -> {
+            GiftDropState.stateFinished -> {
                 tvGlobalText.text = buildDecorText(params)
                 binding.root.setBgLevel(3)
                 ivOperate.setSrcLevel(3)
@@ -243,17 +243,17 @@ class FloatAnimView @JvmOverloads constructor(
                     onSecondaryButtonClick(activity, it)
                 }
             }
-            GiftDropState.STATE_STOPPED -> {
+            GiftDropState.stateStopped -> {
                 tvGlobalText.text = buildRewardText(params)
                 binding.root.setBgLevel(0)
                 ivOperate.setSrcLevel(0)
             }
-            GiftDropState.STATE_WAITING -> {
+            GiftDropState.stateWaiting -> {
                 tvGlobalText.text = buildGainText(params)
                 binding.root.setBgLevel(1)
                 ivOperate.setSrcLevel(0)
             }
-            GiftDropState.STATE_CLOSED -> {
+            GiftDropState.stateClosed -> {
                 tvGlobalText.text = ""
                 binding.root.setBgLevel(2)
                 ivOperate.setSrcLevel(0)

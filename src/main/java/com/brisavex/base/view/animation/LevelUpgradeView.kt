@@ -32,12 +32,12 @@ class LevelUpgradeView @JvmOverloads constructor(
     /**
      * 判断当前页面和控件是否仍可继续更新动画。
      */
-    private fun canAnimate(): Boolean {
+    private fun canPlayUpgrade(): Boolean {
         return UiHelper.isActivityAlive(context) && isAttachedToWindow
     }
 
     private fun playUpgrade(startLevel: Int) {
-        if (!canAnimate()) {
+        if (!canPlayUpgrade()) {
             stop()
             return
         }
@@ -64,7 +64,7 @@ class LevelUpgradeView @JvmOverloads constructor(
         val fillUpAnimator = ValueAnimator.ofInt(0, fillUpHeight).apply {
             duration = accelerationTime / 2
             addUpdateListener { animation ->
-                if (!canAnimate()) {
+                if (!canPlayUpgrade()) {
                     // Listeners are dropped before cancel() so that cancelling does not call back
                     // into this handler.
                     removeAllUpdateListeners()
@@ -100,7 +100,7 @@ class LevelUpgradeView @JvmOverloads constructor(
         val progressUpAnimator = ValueAnimator.ofInt(0, maxHeight).apply {
             duration = accelerationTime
             addUpdateListener { animation ->
-                if (!canAnimate()) {
+                if (!canPlayUpgrade()) {
                     removeAllUpdateListeners()
                     removeAllListeners()
                     cancel()
@@ -118,7 +118,7 @@ class LevelUpgradeView @JvmOverloads constructor(
             playSequentially(progressAnimator, fillUpAnimator, progressUpAnimator)
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    if (!canAnimate()) {
+                    if (!canPlayUpgrade()) {
                         removeAllListeners()
                         cancel()
                         stop()

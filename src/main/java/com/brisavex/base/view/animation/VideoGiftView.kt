@@ -81,7 +81,7 @@ class VideoGiftView @JvmOverloads constructor(
         val activity = UiHelper.getBaseActivity(context)?: return
         val surfaceConfig = SurfaceConfig(context, activity)
         surfaceConfig.setViewType(AlphaVideoViewType.GL_TEXTURE_VIEW)
-        alphaPlayer = PlayerController.ᵎ.ʻ(surfaceConfig, DefaultPlayerHook())
+        alphaPlayer = PlayerController.get(surfaceConfig, DefaultPlayerHook())
         alphaPlayer?.setPlayerCallback(object : PlayerCallback {
             override fun onStart() {
                 playerCallback?.onStart()

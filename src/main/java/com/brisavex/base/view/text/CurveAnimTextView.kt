@@ -16,9 +16,9 @@ class CurveAnimTextView @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
     private val paint: Paint = Paint()
     private val path: Path = Path()
-    private val textSize: Float = UiHelper.instance.sp2px(18f)
-    private val waveWidth: Float = UiHelper.instance.dp2px(100f)
-    private val waveAmplitude: Float = UiHelper.instance.dp2px(15f)
+    private val textSize: Float = UiHelper.instance.sp2px(18f).toFloat()
+    private val waveWidth: Float = UiHelper.instance.dp2px(100f).toFloat()
+    private val waveAmplitude: Float = UiHelper.instance.dp2px(15f).toFloat()
 
     private var text = ""
     private var animator: ValueAnimator? = null

@@ -344,6 +344,12 @@ data class VirtualDressEntity(
         return dressType == 10 && subType?.let { it == 8 } == true
     }
 
+    // 属性写法（DressPhotoView）
+    val isTypeFrontHair: Boolean @JvmName("typeFrontHairValue") get() = isTypeFrontHair()
+    val isTypeBackground: Boolean @JvmName("typeBackgroundValue") get() = isTypeBackground()
+    val isTypeOverCoat: Boolean @JvmName("typeOverCoatValue") get() = isTypeOverCoat()
+    val isTypeDecoration: Boolean @JvmName("typeDecorationValue") get() = isTypeDecoration()
+
     /**
      * Lists constructor properties only; isOwned, isSelected, expiresTime and the other body
      * properties are not printed.
