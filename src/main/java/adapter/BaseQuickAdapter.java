@@ -473,6 +473,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.headerLoading = false;
     }
 
+    /***
+     * 添加底部加载listener
+     */
+    public void setFooterLoadListener(OnFooterLoadListener listener) {
+        this.footerLoadListener = listener;
+        this.footerNeedsReload = true;
+        this.footerEnabled = true;
+        this.footerLoading = false;
+    }
+
     /**
      * 创建一个viewHolder
      */

@@ -105,7 +105,7 @@ public abstract class SectionAdapter<T, K : BaseViewHolder>(
         }
 
         if (expanded) {
-            insertRange(insertIndex, parentItem.childCount())
+            removeItems(insertIndex, parentItem.childCount())
         } else {
             insertItems(insertIndex, parentItem.children)
         }
@@ -122,7 +122,7 @@ public abstract class SectionAdapter<T, K : BaseViewHolder>(
         if (holder.itemViewType == sectionViewType) {
             resetHolder(holder)
             // layoutPosition counts header views, so it is shifted back into a data index.
-            val parentItem = data[holder.layoutPosition - headerLayoutCount()]
+            val parentItem = data[holder.layoutPosition - headerLayoutCount]
             if (clickable) {
                 holder.itemView.setOnClickListener { view -> handleSectionClick(parentItem, this, holder, view) }
             }

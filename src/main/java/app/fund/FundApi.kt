@@ -10,13 +10,14 @@ import com.brisavex.fund.pay.AlipayEntity
 import com.brisavex.fund.pay.WeixinPayEntity
 
 object FundApi : BaseApi() {
+    @JvmStatic val instance get() = this
 
     // 微信充值提交
     fun submitWeixinPay(
         type: Int,
         rechargeId: Long,
         friendUid: Long,
-        observer: BaseResultObserver<SimpleResult<WeixinPayEntity>>
+        observer: BaseResultObserver<SimpleResult<WeixinPayEntity?>>
     ) {
         // Only positive values are sent. Zero or a negative value leaves the key out rather than
         // sending "0".
@@ -87,7 +88,7 @@ object FundApi : BaseApi() {
         type: Int,
         rechargeId: Long,
         friendUid: Long,
-        observer: BaseResultObserver<SimpleResult<AlipayEntity>>
+        observer: BaseResultObserver<SimpleResult<AlipayEntity?>>
     ) {
         // Here type and rechargeId go in as numbers. friend_uid is still a String, as in the other
         // pay calls.
@@ -113,7 +114,7 @@ object FundApi : BaseApi() {
         type: Int,
         rechargeId: Long,
         friendUid: Long,
-        observer: BaseResultObserver<SimpleResult<WeixinPayEntity>>
+        observer: BaseResultObserver<SimpleResult<WeixinPayEntity?>>
     ) {
         // action is always set, so this map is never empty. The recharge key here is recharge_id,
         // not rechargeId.

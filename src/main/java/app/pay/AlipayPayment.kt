@@ -35,7 +35,7 @@ public class AlipayPayment(context: BaseActivity) : PaymentHandler(context) {
     }
 
     public fun payWithAlipay() {
-        CommUtil.runOnWorkThread(object : BackgroundTask {
+        CommUtil.runOnWorkThread(object : BackgroundTask<Any?> {
             override fun doInBackground(): Boolean {
                 // Runs in doInBackground, off the main thread. Only resultStatus "9000" counts as
                 // success.

@@ -4,6 +4,7 @@ import com.brisavex.base.app.BaseActivity
 import com.brisavex.base.library.UiHelper
 
 public object PaymentLauncher {
+    @JvmStatic val instance get() = this
 
     public fun startPayment(activity: BaseActivity, i: Long, i2: Int, tabId: Int, categoryId: Long) {
         // i2 picks the handler: 1, 2 or 3. Any other value shows a toast and never calls pay.

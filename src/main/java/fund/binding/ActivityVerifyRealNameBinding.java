@@ -32,8 +32,16 @@ public final class ActivityVerifyRealNameBinding implements ViewBinding {
   @NonNull
   public final EditText idEdit;
 
+  /** 调用处用的名字 */
+  @NonNull
+  public final EditText etId;
+
   @NonNull
   public final EditText nameEdit;
+
+  /** 调用处用的名字 */
+  @NonNull
+  public final EditText etName;
 
   @NonNull
   public final RCImageView agreeImage;
@@ -41,8 +49,16 @@ public final class ActivityVerifyRealNameBinding implements ViewBinding {
   @NonNull
   public final ImageView goldImage;
 
+  /** 调用处用的名字 */
+  @NonNull
+  public final ImageView ivGold;
+
   @NonNull
   public final LinearLayout followTipLayout;
+
+  /** 调用处用的名字 */
+  @NonNull
+  public final LinearLayout llFollowTip;
 
   @NonNull
   public final LinearLayout protocolLayout;
@@ -64,10 +80,14 @@ public final class ActivityVerifyRealNameBinding implements ViewBinding {
     this.rootView = rootView;
     this.okButton = okButton;
     this.idEdit = idEdit;
+    this.etId = idEdit;
     this.nameEdit = nameEdit;
+    this.etName = nameEdit;
     this.agreeImage = agreeImage;
     this.goldImage = goldImage;
+    this.ivGold = goldImage;
     this.followTipLayout = followTipLayout;
+    this.llFollowTip = followTipLayout;
     this.protocolLayout = protocolLayout;
     this.titleView = titleView;
     this.numberText = numberText;

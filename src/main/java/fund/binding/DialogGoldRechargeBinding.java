@@ -25,6 +25,10 @@ public final class DialogGoldRechargeBinding implements ViewBinding {
   @NonNull
   public final RecyclerView contentList;
 
+  /** 调用处用的名字 */
+  @NonNull
+  public final RecyclerView rvContent;
+
   @NonNull
   public final TextView amountText;
 
@@ -39,6 +43,7 @@ public final class DialogGoldRechargeBinding implements ViewBinding {
       @NonNull TextView protocolText, @NonNull TextView rechargeText) {
     this.rootView = rootView;
     this.contentList = contentList;
+    this.rvContent = contentList;
     this.amountText = amountText;
     this.protocolText = protocolText;
     this.rechargeText = rechargeText;

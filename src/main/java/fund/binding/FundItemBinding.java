@@ -38,6 +38,10 @@ public final class FundItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvNum;
 
+  /** 调用处用的名字 */
+  @NonNull
+  public final TextView tvCoin;
+
   @NonNull
   public final TextView tvPrice;
 
@@ -55,6 +59,7 @@ public final class FundItemBinding implements ViewBinding {
     this.tvInfo = tvInfo;
     this.tvLimit = tvLimit;
     this.tvNum = tvNum;
+    this.tvCoin = tvNum;
     this.tvPrice = tvPrice;
     this.vClickStroke = vClickStroke;
   }

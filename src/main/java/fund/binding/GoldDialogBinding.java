@@ -24,19 +24,34 @@ public final class GoldDialogBinding implements ViewBinding {
   @NonNull
   public final TextView tvContent;
 
+  /** 调用处用的名字 */
+  @NonNull
+  public final TextView contentText;
+
   @NonNull
   public final TextView tvNumber;
 
+  /** 调用处用的名字 */
+  @NonNull
+  public final TextView numberText;
+
   @NonNull
   public final TextView tvOK;
+
+  /** 调用处用的名字 */
+  @NonNull
+  public final TextView okText;
 
   private GoldDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivGold,
       @NonNull TextView tvContent, @NonNull TextView tvNumber, @NonNull TextView tvOK) {
     this.rootView = rootView;
     this.ivGold = ivGold;
     this.tvContent = tvContent;
+    this.contentText = tvContent;
     this.tvNumber = tvNumber;
+    this.numberText = tvNumber;
     this.tvOK = tvOK;
+    this.okText = tvOK;
   }
 
   @Override

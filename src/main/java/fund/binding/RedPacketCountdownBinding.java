@@ -31,12 +31,17 @@ public final class RedPacketCountdownBinding implements ViewBinding {
   @NonNull
   public final TextView tvTime;
 
+  /** 调用处用的名字 */
+  @NonNull
+  public final TextView timeText;
+
   private RedPacketCountdownBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivPhoto,
       @NonNull ProgressBar progressBar, @NonNull TextView tvTime) {
     this.rootView = rootView;
     this.ivPhoto = ivPhoto;
     this.progressBar = progressBar;
     this.tvTime = tvTime;
+    this.timeText = tvTime;
   }
 
   @Override

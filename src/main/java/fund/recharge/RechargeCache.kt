@@ -14,6 +14,7 @@ import java.lang.ref.SoftReference
  * 充值弹窗时候使用
  */
 object RechargeCache {
+    @JvmStatic val instance get() = this
 
     private var loaded = false
     private var fetching = false
@@ -53,7 +54,7 @@ object RechargeCache {
     private class RechargeFetchCallback(private val callback: ResultCallback<List<RechargeEntity>>) :
         BaseResultObserver<SimpleResult<List<RechargeEntity>>>() {
 
-        override fun onSuccess(result: SimpleResult<List<RechargeEntity>>) {
+        override fun onSuccess2(result: SimpleResult<List<RechargeEntity>>) {
             if (result.hasContent) {
                 cache = SoftReference(result.data)
             }

@@ -29,7 +29,7 @@ class RechargeDialog(context: Context) : BaseBottomDialog(context, 2) {
     override fun onViewCreated(view: View) {
         binding.protocolText.setOnClickListener { WebViewActivity.open(context, AppConfig.payProtocolUrl) }
         // The balance is read once here; balanceListener updates it while the dialog is showing.
-        binding.amountText.text = UserSessionManager.balance.amount.toString()
+        binding.amountText.text = UserSessionManager.balance.coin.toString()
         binding.rvContent.layoutManager = FixedLinearLayoutManager(context)
         mAdapter = RechargeAdapter(binding.rvContent)
         binding.rvContent.adapter = mAdapter
@@ -52,8 +52,8 @@ class RechargeDialog(context: Context) : BaseBottomDialog(context, 2) {
             // Paying needs both a selection and a host activity. With no selection a toast is
             // shown; with no activity nothing happens.
             if (mAdapter.selectedEntity != null && activity != null) {
-                val payDialog: RechargePayDialog = RechargePayDialog(activity)
-                payDialog.pay(mAdapter.selectedEntity!!, 1)
+                val payDialog = RechargeDialog2(activity)
+                payDialog.showEntity(mAdapter.selectedEntity!!, 1)
             } else {
                 if (activity != null) {
                     activity.showToast("请选择充值金额")
@@ -80,7 +80,7 @@ class RechargeDialog(context: Context) : BaseBottomDialog(context, 2) {
 
     private val balanceListener = AppEventCenter.Delegate { what, obj ->
         if (isShowing) {
-            binding.amountText.text = UserSessionManager.balance.amount.toString()
+            binding.amountText.text = UserSessionManager.balance.coin.toString()
             mAdapter.refresh()
             observeRechargeList()
         }

@@ -110,7 +110,7 @@ class CertifyAvatarResultActivity : BaseActivity() {
             binding.tvChange.visibility = View.VISIBLE
         }
         binding.tvChange.setOnClickListener {
-            showConfirmDialog("确定仍使用次头像？"
+            showTitleDialog("确定仍使用次头像？"
                     , if (UserSessionManager.getUserInfo().isFemale) "使用本人真实头像可获得双倍积分收益和男生关注哦" else "使用本人真实头像可获得金币奖励和女生关注哦") {
                 if (it) {
                     dismissLoadingDialog()

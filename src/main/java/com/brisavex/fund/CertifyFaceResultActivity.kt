@@ -77,7 +77,7 @@ class CertifyFaceResultActivity : BaseActivity() {
         if (!notTip) {
             showToast("请先阅读协议并勾选同意")
             binding.llFollowTip.visibility = View.VISIBLE
-            binding.llFollowTip.animate().translationX(-UiHelper.dp2px(20f)).setDuration(100)
+            binding.llFollowTip.animate().translationX(-UiHelper.dp2px(20f).toFloat()).setDuration(100)
                 .withEndAction {
                     shakeFollowTipRight()
                 }.start()
@@ -89,7 +89,7 @@ class CertifyFaceResultActivity : BaseActivity() {
      * 协议提示向右抖动动画
      */
     private fun shakeFollowTipRight() {
-        binding.llFollowTip.animate().translationX(UiHelper.dp2px(20f)).setDuration(150)
+        binding.llFollowTip.animate().translationX(UiHelper.dp2px(20f).toFloat()).setDuration(150)
             .withEndAction {
                 resetFollowTipX()
             }.start()
@@ -235,7 +235,7 @@ class CertifyFaceResultActivity : BaseActivity() {
             showLoadingDialog()
             // onCreate always passes non-null strings here, defaulting missing extras to "".
             FundApi.checkRealName(name!!, realId!!, token, object : BaseResultObserver<SimpleResult<RealNameEntity>>() {
-                override fun onSuccess(result: SimpleResult<RealNameEntity>) {
+                override fun onSuccess2(result: SimpleResult<RealNameEntity>) {
                     dismissLoadingDialog()
                     if (result.isSuccess && result.hasContent) {
                         // 认证通过

@@ -21,7 +21,7 @@ import fund.binding.ActivityVerifyRealNameBinding
  */
 class CertifyIdNameActivity :BaseActivity() {
     companion object{
-        fun start7(context: Context) {
+        fun start(context: Context) {
             context.startActivity(Intent(context, CertifyIdNameActivity::class.java))
         }
     }
@@ -42,11 +42,11 @@ class CertifyIdNameActivity :BaseActivity() {
             binding.llFollowTip.visibility = View.VISIBLE
             // 左右晃动层
             binding.llFollowTip.animate()
-                .translationX(-UiHelper.instance.dp2px(20.0F))
+                .translationX(-UiHelper.instance.dp2px(20.0F).toFloat())
                 .setDuration(100L)
                 .withEndAction {
                     binding.llFollowTip.animate()
-                        .translationX(UiHelper.instance.dp2px(20.0F))
+                        .translationX(UiHelper.instance.dp2px(20.0F).toFloat())
                         .setDuration(150L)
                         .withEndAction {
                             binding.llFollowTip.animate()
@@ -67,12 +67,12 @@ class CertifyIdNameActivity :BaseActivity() {
         val sb = StringBuilder()
         sb.append("20")
         // The points suffix is appended only for female users; everyone else sees the bare number.
-        if (UserSessionManager.isFemaleUser()) {
+        if (UserSessionManager.isFemaleUser) {
             sb.append("积分")
         }
         binding.numberText.text = sb.toString()
         // 是否显示小金牌
-        binding.ivGold.visibility = if (UserSessionManager.isMale2()) View.VISIBLE else View.GONE
+        binding.ivGold.visibility = if (UserSessionManager.isMale2) View.VISIBLE else View.GONE
         // 点击姓名输入框
         binding.etName.setOnTouchListener { _, _ ->
             binding.etName.isSelected = true

@@ -4,17 +4,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import adapter.SectionAdapter
-import sections.SectionItem
+import section.SectionItem
 import app.fund.GoldRecord
 import com.brisavex.base.library.UiHelper
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.view.ss.SuperTextView
 
 /**
- * Groups records into sections keyed by year and month, with the empty view enabled.
+ * Groups records into sections keyed by year and month; tapping a month header folds its records.
  */
 class RechargeRecordAdapter(rvContent: RecyclerView, headerLayoutId: Int, itemLayoutId: Int) :
-    SectionAdapter<GoldRecord, BaseViewHolder>(rvContent, headerLayoutId, itemLayoutId, isShowEmptyView = true) {
+    SectionAdapter<GoldRecord, BaseViewHolder>(rvContent, headerLayoutId, itemLayoutId, clickable = true) {
 
     override fun bindItem(holder: BaseViewHolder, item: GoldRecord, position: Int, isSelected: Boolean) {
         val ivAvatar = holder.getView<ImageView>(R.id.ivAvatar)
@@ -24,7 +24,7 @@ class RechargeRecordAdapter(rvContent: RecyclerView, headerLayoutId: Int, itemLa
         val avatar = item.avatar
         UiHelper.loadImage(avatar, ivAvatar)
         tvTitle.text = item.title
-        tvTime.text = item.fullDateTime2
+        tvTime.text = item.fullDateTime
         // When both amounts are positive, income takes precedence over expense.
         if (item.income > 0) {
             tvAmount.text = String.format("+%d", item.income)
@@ -39,14 +39,14 @@ class RechargeRecordAdapter(rvContent: RecyclerView, headerLayoutId: Int, itemLa
         val tvMonth = holder.getView<SuperTextView>(R.id.tvMonth)
         val tvExpend = holder.getView<TextView>(R.id.tvExpend)
         val tvIncome = holder.getView<TextView>(R.id.tvIncome)
-        tvMonth.text = item.yearMonth2
+        tvMonth.text = item.yearMonth
         tvExpend.text = String.format("支出%d", item.expend)
         tvIncome.text = String.format("收入%d", item.income)
         tvMonth.isSuperSelected = isSelected
     }
 
     override fun sectionKeyOf(item: GoldRecord): String {
-        return item.yearMonth2
+        return item.yearMonth
     }
 
     /**
@@ -54,7 +54,7 @@ class RechargeRecordAdapter(rvContent: RecyclerView, headerLayoutId: Int, itemLa
      */
     override fun headerOf(firstChild: GoldRecord): GoldRecord {
         return GoldRecord().apply {
-            this.yearMonth = firstChild.yearMonth2
+            this.yearMonth = firstChild.yearMonth
         }
     }
 

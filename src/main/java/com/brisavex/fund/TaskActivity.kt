@@ -171,16 +171,16 @@ class TaskActivity : BaseActivity() {
                 }
             }
             itemBinding.ivGold.visibility =
-                if (UserSessionManager.isMale2()) View.VISIBLE else View.GONE
+                if (UserSessionManager.isMale2) View.VISIBLE else View.GONE
             // For an award of 10, female users see "+10积分" and all others see "+10".
             itemBinding.numberText.text =
-                "+" + item.award + if (UserSessionManager.isFemaleUser()) "积分" else ""
+                "+" + item.award + if (UserSessionManager.isFemaleUser) "积分" else ""
         }
     }
 
     class TabPagerAdapter(
         private val activity: TaskActivity, viewPager2: ViewPager2, it: List<String>
-    ) : ViewPagerAdapter<String>(viewPager2, it) {
+    ) : ViewPagerAdapter<String>(viewPager2, it.toMutableList()) {
         override fun getPageLayoutId(): Int {
             return R.layout.view_default_list
         }

@@ -212,7 +212,7 @@ class VerifyFaceActivity : BaseActivity() {
 
             override fun onError(errorCode: Int, errorMessage: String, originData: String) {
                 // Any detector error opens the failure result screen with the detector's message.
-                CertifyFaceResultActivity.startWithResult(this@VerifyFaceActivity, false, errorMessage = errorMessage)
+                CertifyFaceResultActivity.startWithResult(this@VerifyFaceActivity, false, reason = errorMessage)
                 finish()
             }
 
@@ -416,7 +416,7 @@ class VerifyFaceActivity : BaseActivity() {
         finish()
     }
 
-    private val exitListener = object : AppForegroundTracker.Listener {
+    private val exitListener = object : AppForegroundTracker.Listener() {
         override fun onForeground() {
         }
 

@@ -248,6 +248,11 @@ abstract class BaseActivity : AppCompatActivity() {
         requestPermissionsIfNeeded(arrayOf(Manifest.permission.CAMERA), shouldDrawerSetting, null, callback)
     }
 
+    /** 相机权限：未授权时发起申请 */
+    fun requestCameraPermission(callback: ResultCallback<Boolean>?) = checkCameraPermissions(true, callback)
+
+    fun checkCameraPermission(callback: ResultCallback<Boolean>?) = checkCameraPermissions(false, callback)
+
     fun checkLocationPermissions(shouldDrawerSetting: Boolean = false, callback: ResultCallback<Boolean>) {
         requestPermissionsIfNeeded(
                 arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION), shouldDrawerSetting, null, callback)

@@ -6,4 +6,7 @@ package com.brisavex.base.module
 interface ModuleLifecycle {
     /** 创建时回调。 */
     fun onCreate()
+
+    /** 停止时回调（注销服务）。 */
+    fun onStop() {}
 }

@@ -1,6 +1,8 @@
 package com.brisavex.fund.module
 
 import com.brisavex.base.app.AppProxy
+import com.brisavex.base.library.UiHelper
+import com.brisavex.fund.GoldRechargeActivity
 import app.handler.GlobalEventHandler
 import fund.recharge.RechargeCache
 
@@ -14,6 +16,9 @@ object FundModuleService : GlobalEventHandler {
 
     }
 
+    /** 模块加载时无需准备 */
+    fun onLoad() {}
+
     override fun onLogChanged(isLogged: Boolean) {
         // Cached recharge state is reset only on logout; a login leaves it as is.
         if (!isLogged) {
@@ -23,14 +28,19 @@ object FundModuleService : GlobalEventHandler {
 
     override fun onHomeChanged(isHome: Boolean) {
         if (!isHome) {
-            AppProxy.config.progressItems.isEmpty()
+            AppProxy.getProgressManager().activityList.isEmpty()
         }
     }
 
     override fun parseWebScheme(host: String, params: Map<String, String>): Boolean {
         // Only the hosts gopayview and buygoods are claimed; every other host returns false.
         return when (host) {
-            "gopayview", "buygoods" -> true
+            "gopayview", "buygoods" -> {
+                // 网页里的充值入口：gopayview 打开充值中心，buygoods 弹出充值弹窗
+                val activity = UiHelper.currentActivity
+                if (host == "gopayview") activity?.let { GoldRechargeActivity.start(it) } else showGoldRechargeDialog()
+                true
+            }
             else -> false
         }
     }

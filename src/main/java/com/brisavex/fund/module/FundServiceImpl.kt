@@ -65,7 +65,7 @@ class FundServiceImpl : FundService {
 
     override fun handleGlobalMessage(
         messageId: Int,
-        params: Map<String, Any?>
+        params: Map<String, Any>
     ): Boolean {
         // The handled flag is whatever FundModuleService returns.
         return FundModuleService.handleGlobalMessage(messageId, params)

@@ -49,21 +49,21 @@ interface FundService : GlobalEventHandler {
 
     override fun parseWebScheme(scheme: String, params: Map<String, String>): Boolean
 
-    fun openGoldRechargePage(context: Context?)
+    fun openGoldRechargePage(context: Context)
 
-    fun openCertifyIdNamePage(context: Context?)
+    fun openCertifyIdNamePage(context: Context)
 
-    fun openCertifyFaceResultPage(context: Context?)
+    fun openCertifyFaceResultPage(context: Context)
 
     /**
      * savePath receives the path given to ModuleNavigator.openCertifyAvatarResult.
      */
-    fun openCertifyAvatarResultPage(context: Context?, savePath: String)
+    fun openCertifyAvatarResultPage(context: Context, savePath: String)
 
     /**
      * 打开任务页面
      */
-    fun openTaskPage(context: Context?)
+    fun openTaskPage(context: Context)
 
     /**
      * 支付引导界面

@@ -1,0 +1,6 @@
+package adapter;
+
+/** 列表数据前的头部行数 */
+public interface HeaderCountProvider {
+    int getHeaderLayoutCount();
+}
