@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.brisavex.base.library.UiHelper
 
 /**
- * 圆形头像，外圈颜色区分性别：男蓝、女粉
+ * 头像，外圈描边颜色区分性别：男蓝、女粉
  */
 class AvatarView @JvmOverloads constructor(
     context: Context,
