@@ -7,7 +7,7 @@ import com.tencent.open.utils.HttpUtils;
 
 import api.BaseApiRequest;
 import auth.Token;
-import callback.UserInfoCallback;
+import oo0oOO0.OooO0O0_2;
 import com.tencent.connect.common.OooO00o.OooO00o_2;
 
 /**
@@ -28,7 +28,7 @@ public class QqUserInfoRequest extends BaseApiRequest {
      *
      * @param listener 回调
      */
-    public void requestUserInfo(UserInfoCallback listener) {
+    public void requestUserInfo(OooO0O0_2 listener) {
         Bundle params = createParams();
         // 启用unionid
         params.putString("unionid", "1");

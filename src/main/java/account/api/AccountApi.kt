@@ -24,6 +24,7 @@ import com.brisavex.base.util.StringUtils
  * 个人 接口
  */
 object AccountApi : BaseApi() {
+    @JvmStatic val instance get() = this
 
     /**
      * 移动手机 直接登录验证码 接口
@@ -70,8 +71,8 @@ object AccountApi : BaseApi() {
     /**
      * 设置用户自定义标签
      */
-    fun insertExtendTag(tagType: Int, name: String, observer: BaseResultObserver<SimpleResult<ExtendTag>>) {
-        post("/service/extend/extend-tag-insert.htm", mapOf("type" to tagType.toString(), "tag_name" to name), observer)
+    fun insertExtendTag(type: Int, tagName: String, observer: BaseResultObserver<SimpleResult<ExtendTag>>) {
+        post("/service/extend/extend-tag-insert.htm", mapOf("type" to type.toString(), "tag_name" to tagName), observer)
     }
 
     /**

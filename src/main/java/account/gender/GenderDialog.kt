@@ -89,7 +89,7 @@ class GenderDialog(context: Context) : BaseBottomDialog(context, 2) {
         private val sex: Int
     ) : BaseResultObserver<BaseResult>() {
 
-        override fun onSuccess(result: BaseResult) {
+        override fun onSuccess2(result: BaseResult) {
             CommUtil.showToast("性别修改成功")
             ProductBag.refreshProducts()
             UserSessionManager.refreshUserInfo { entity ->

@@ -48,7 +48,7 @@ public class QqShareHelper {
         String qqAppId = KeyProvider.getQqAppId();
         appName = KeyProvider.getAppName();
         context = UiHelper.getContext();
-        shareApi = OooO0OO_2.ʼ(qqAppId, context);
+        shareApi = OooO0OO_2.createInstance(qqAppId, context);
     }
 
     /**
@@ -72,9 +72,9 @@ public class QqShareHelper {
     private void dispatchShare(
             final boolean withImages, final Activity activity, final Bundle bundle, final OooO0O0_2 listener) {
         if (withImages) {
-            shareApi.ˏ(activity, bundle, listener);
+            shareApi.shareToQzone(activity, bundle, listener);
         } else {
-            shareApi.ˎ(activity, bundle, listener);
+            shareApi.shareToQQ(activity, bundle, listener);
         }
     }
 
@@ -82,7 +82,7 @@ public class QqShareHelper {
      * Same as dispatchShare with withImages false.
      */
     private void launchShare(final Activity activity, final Bundle bundle, final OooO0O0_2 listener) {
-        shareApi.ˎ(activity, bundle, listener);
+        shareApi.shareToQQ(activity, bundle, listener);
     }
 
     /**
@@ -102,7 +102,7 @@ public class QqShareHelper {
             return;
         }
         loginCallback = new QqLoginListener(context, shareApi, listener);
-        shareApi.ˆ(activity, "all", loginCallback);
+        shareApi.login(activity, "all", loginCallback);
     }
 
     /**
@@ -110,7 +110,7 @@ public class QqShareHelper {
      * no shareToAll ran.
      */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        OooO0OO_2.ˉ(requestCode, resultCode, data, loginCallback);
+        OooO0OO_2.onActivityResultData(requestCode, resultCode, data, loginCallback);
     }
 
     public void shareNews(

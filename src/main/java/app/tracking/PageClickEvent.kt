@@ -18,6 +18,9 @@ sealed class PageClickEvent(
     val instance get() = this
 
     fun track() = click()
+    fun clickPage() = click()
+    fun report() = click()
+    fun clickLoginNext() = click()
 
     fun click(pageName: String = "", model: ExtensionModel? = null) {
         track("Click", pageName, model)

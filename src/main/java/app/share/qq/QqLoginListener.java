@@ -36,10 +36,10 @@ public class QqLoginListener implements OooO0O0_2 {
     public void onComplete(Object object) {
         // Assumes a JSONObject result and a non-null parse; otherwise this throws.
         LoginResponse response = JsonUtil.fromJson(((JSONObject) object).toString(), LoginResponse.class);
-        shareApi.ˋ(response.getOpenid());
-        shareApi.ˊ(response.getAccessToken(), response.getExpiresIn());
+        shareApi.setOpenId(response.getOpenid());
+        shareApi.setAccessToken(response.getAccessToken(), response.getExpiresIn());
         userInfoCallback.setLoginResponse(response);
-        QqUserInfoRequest request = new QqUserInfoRequest(context, shareApi.ʿ());
+        QqUserInfoRequest request = new QqUserInfoRequest(context, shareApi.getQQToken());
         request.requestUserInfo(
                 new UnionIdListener(userInfoCallback, result -> finishLogin(request, result)));
     }

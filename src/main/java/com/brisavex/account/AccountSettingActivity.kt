@@ -42,7 +42,7 @@ class AccountSettingActivity : BaseActivity() {
             //有绑定手机号才展示修改密码修改选项
             AccountApi
                 .judgePassword(object : BaseResultObserver<SimpleResult<Boolean>>() {
-                    override fun onSuccess(o: SimpleResult<Boolean>) {
+                    override fun onSuccess2(o: SimpleResult<Boolean>) {
                         // A true result means a password already exists, so the row offers to
                         // change it rather than set one.
                         binding.passwordItem.setName(if (o.data == true) "修改密码" else "设置密码")
@@ -79,7 +79,7 @@ class AccountSettingActivity : BaseActivity() {
 
         AccountApi
             .getMatchUserLock(object : BaseResultObserver<SimpleResult<Int>>() {
-                override fun onSuccess(o: SimpleResult<Int>) {
+                override fun onSuccess2(o: SimpleResult<Int>) {
                     // Only a value of 1 counts as open; any other value, or no data, shows the
                     // switch as closed.
                     val isOpen = o.data == 1
@@ -100,7 +100,7 @@ class AccountSettingActivity : BaseActivity() {
 
         AccountApi
             .retrieveSwitchStatus(object : BaseResultObserver<SimpleResult<Map<String, Any>>>() {
-                override fun onSuccess(o: SimpleResult<Map<String, Any>>) {
+                override fun onSuccess2(o: SimpleResult<Map<String, Any>>) {
                     val data = o.data
                     // Only a switchStatus that converts to 1 turns the switch on.
                     binding.partyTrendItem.setCheck(
@@ -164,7 +164,7 @@ class AccountSettingActivity : BaseActivity() {
                 if (it) {
                     showLoadingDialog()
                     AccountApi.cleanUser(object : BaseResultObserver<BaseResult>() {
-                        override fun onSuccess(o: BaseResult) {
+                        override fun onSuccess2(o: BaseResult) {
                             dismissLoadingDialog()
                             // Once the deletion request succeeds, the session is reset and the
                             // login screen is shown.

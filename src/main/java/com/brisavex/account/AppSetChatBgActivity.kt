@@ -29,7 +29,7 @@ class AppSetChatBgActivity : BaseActivity() {
             // The ratio is the screen's width over its height. toFloat avoids integer division,
             // e.g. 1080/2340 gives about 0.46 instead of 0.
             ImagePicker.pickImages(
-                ratio = DisplayUtils.getDisplayWidth() / DisplayUtils.getDisplayHeight().toFloat(),
+                aspectRatio = DisplayUtils.getDisplayWidth() / DisplayUtils.getDisplayHeight().toFloat(),
                 callback = PickerCallback<List<AlbumFile>> {
                     // Only the first picked file is used; a null or empty result is ignored.
                     if (!it.isNullOrEmpty()) {

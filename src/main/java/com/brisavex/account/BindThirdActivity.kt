@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.share.QqShareHelper
-import app.share.auth.UiError
+import oo0oOO0.OooO0o_2 as UiError
 import app.share.qq.UserInfoCallback
 import app.tracking.PageClickEvent
 import com.daohen.social.wx.library.WxProvider
@@ -208,7 +208,7 @@ class BindThirdActivity : BaseActivity() {
                             return@ResultCallback
                         }
                         val thirdInfo = ThirdInfo()
-                        thirdInfo.setLoginType(2)
+                        thirdInfo.loginType = 2
                         // 微信 / qq 的 openId
                         thirdInfo.openId = info.openid
                         // 微信 / qq 的 unionId
@@ -223,7 +223,7 @@ class BindThirdActivity : BaseActivity() {
             }
         })
         // Routes this activity's results to handleWechatResult while a WeChat bind is in progress.
-        setActivityResultCallback { (requestCode, resultCode, data): Triple<Int, Int, Intent> ->
+        setActivityResultCallback { (requestCode, resultCode, data): Triple<Int, Int, Intent?> ->
             handleWechatResult(
                 requestCode,
                 resultCode,
@@ -233,7 +233,7 @@ class BindThirdActivity : BaseActivity() {
     }
 
     private fun loginQq() {
-        QqShareHelper.getInstance().shareToAll(this, object : UserInfoCallback {
+        QqShareHelper.getInstance().shareToAll(this, object : UserInfoCallback() {
             override fun handleUserInfo(info: UserInfoResponse) {
                 PageClickEvent.QqLoginSuccessEvent.track()
                 verifyThirdAccount(info.openid, info.unionId, ResultCallback { bound ->
@@ -242,7 +242,7 @@ class BindThirdActivity : BaseActivity() {
                         return@ResultCallback
                     }
                     val thirdInfo = ThirdInfo()
-                    thirdInfo.setLoginType(3)
+                    thirdInfo.loginType = 3
                     thirdInfo.openId = info.openid
                     thirdInfo.unionId = info.unionId
                     bindThirdAccount(thirdInfo)
@@ -255,7 +255,7 @@ class BindThirdActivity : BaseActivity() {
             }
         })
         // Routes this activity's results to handleQqResult while a QQ bind is in progress.
-        setActivityResultCallback { (requestCode, resultCode, data): Triple<Int, Int, Intent> ->
+        setActivityResultCallback { (requestCode, resultCode, data): Triple<Int, Int, Intent?> ->
             handleQqResult(
                 requestCode,
                 resultCode,
@@ -276,7 +276,7 @@ class BindThirdActivity : BaseActivity() {
             override fun onSuccess2(model: BaseResult) {
                 dismissLoadingDialog()
                 // A null login type becomes -1, which onThirdBound handles as QQ.
-                onThirdBound(info.getOpenId(), info.getLoginType() ?: -1)
+                onThirdBound(info.openId, info.loginType ?: -1)
             }
         })
     }
@@ -317,14 +317,14 @@ class BindThirdActivity : BaseActivity() {
     }
 }
 
-private fun handleWechatResult(requestCode: Int, resultCode: Int, data: Intent) {
+private fun handleWechatResult(requestCode: Int, resultCode: Int, data: Intent?) {
     // Only request code 11101 is passed to QqShareHelper. Every other result is ignored.
     if (requestCode == 11101) {
         QqShareHelper.getInstance().handleActivityResult(requestCode, resultCode, data)
     }
 }
 
-private fun handleQqResult(requestCode: Int, resultCode: Int, data: Intent) {
+private fun handleQqResult(requestCode: Int, resultCode: Int, data: Intent?) {
     if (requestCode == 11101) {
         QqShareHelper.getInstance().handleActivityResult(requestCode, resultCode, data)
     }

@@ -73,7 +73,7 @@ class LandStep2Activity : BaseActivity() {
 
         showLoadingDialog()
         AccountApi.instance.retrieveExtendTags(object : BaseResultObserver<SimpleResult<ExtendCardTag>>() {
-            override fun onSuccess(result: SimpleResult<ExtendCardTag>) {
+            override fun onSuccess2(result: SimpleResult<ExtendCardTag>) {
                 dismissLoadingDialog()
                 if (result.hasContent) {
                     val data = result.data!!
@@ -104,7 +104,7 @@ class LandStep2Activity : BaseActivity() {
                     if (it) {
                         showLoadingDialog()
                         AccountApi.instance.removeExtendTag(tag.tagId, object : BaseResultObserver<BaseResult>() {
-                            override fun onSuccess(result: BaseResult) {
+                            override fun onSuccess2(result: BaseResult) {
                                 dismissLoadingDialog()
                                 // The tag was already removed from selectedTags by the deselect
                                 // above, so only the view is left to drop.
@@ -224,7 +224,7 @@ class LandStep2Activity : BaseActivity() {
             return
         }
         AccountApi.instance.insertExtendTag(4, name, object : BaseResultObserver<SimpleResult<ExtendTag>>() {
-            override fun onSuccess(result: SimpleResult<ExtendTag>) {
+            override fun onSuccess2(result: SimpleResult<ExtendTag>) {
                 if (result.hasContent) {
                     addTagView(result.data!!, true)
                 }

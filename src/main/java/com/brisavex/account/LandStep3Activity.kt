@@ -108,7 +108,7 @@ class LandStep3Activity : BaseActivity() {
 
                 AccountApi.instance.insertExtendTag(type = 3,
                     tagName = tag, object : BaseResultObserver<SimpleResult<ExtendTag>>(){
-                        override fun onSuccess(result: SimpleResult<ExtendTag>) {
+                        override fun onSuccess2(result: SimpleResult<ExtendTag>) {
                             if(result.hasContent){
                                 addTagView(result.data!!,true)
                             }
@@ -120,7 +120,7 @@ class LandStep3Activity : BaseActivity() {
         showLoadingDialog()
         AccountApi.instance.retrieveExtendTags(object :
             BaseResultObserver<SimpleResult<ExtendCardTag>>() {
-            override fun onSuccess(result: SimpleResult<ExtendCardTag>) {
+            override fun onSuccess2(result: SimpleResult<ExtendCardTag>) {
                 dismissLoadingDialog()
                 if (result.hasContent) {
                     val data = result.data!!
@@ -191,7 +191,7 @@ class LandStep3Activity : BaseActivity() {
                         showLoadingDialog()
                         AccountApi.instance.removeExtendTag(it.tagId, object :
                             BaseResultObserver<BaseResult>(){
-                            override fun onSuccess(result: BaseResult){
+                            override fun onSuccess2(result: BaseResult){
                                 dismissLoadingDialog()
                                 binding.flLiverTags.removeView(tagView)
                             }
@@ -399,7 +399,7 @@ class LandStep3Activity : BaseActivity() {
         showLoadingDialog()
         AccountApi.instance.updateExtendCard(customSet,object :
             BaseResultObserver<BaseResult>(){
-            override fun onSuccess(result: BaseResult) {
+            override fun onSuccess2(result: BaseResult) {
                 dismissLoadingDialog()
                 ModuleNavigator.reloadMain()
             }

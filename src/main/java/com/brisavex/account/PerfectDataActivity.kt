@@ -207,7 +207,7 @@ class PerfectDataActivity : BaseActivity() {
         binding.btnRefresh.setOnClickListener {
             //点击刷新昵称
             AccountApi.getUserName(object : BaseResultObserver<SimpleResult<String?>>() {
-                override fun onSuccess(result: SimpleResult<String?>) {
+                override fun onSuccess2(result: SimpleResult<String?>) {
                     // A null or blank name keeps whatever is already in the field.
                     if (!result.data.isNullOrBlank()) {
                         binding.etName.setText(result.data)

@@ -64,7 +64,7 @@ class PhoneChangeSecondActivity: BaseActivity(){
         }
         showLoadingDialog()
         AccountApi.validateMobile(UserSessionManager.getPhone2(),binding.tvCode.text.toString(),object : BaseResultObserver<SimpleResult<Int>>(){
-            override fun onSuccess(result: SimpleResult<Int>) {
+            override fun onSuccess2(result: SimpleResult<Int>) {
                 dismissLoadingDialog()
                 // Only success with data equal to 1 moves on to the next step. Any other result
                 // shows the wrong-code toast.
@@ -83,7 +83,7 @@ class PhoneChangeSecondActivity: BaseActivity(){
     private fun sendCode(view: View){
         showLoadingDialog()
         AccountApi.sendPhoneCode(UserSessionManager.getPhone2(),object : BaseResultObserver<BaseResult>(){
-            override fun onSuccess(result: BaseResult) {
+            override fun onSuccess2(result: BaseResult) {
                 dismissLoadingDialog()
                 // A failed send starts no countdown, so the button stays enabled for a retry.
                 if(result.isSuccess){

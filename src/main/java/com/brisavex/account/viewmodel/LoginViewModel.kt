@@ -110,7 +110,7 @@ class LoginViewModel : BaseViewModel() {
 
             AccountApi.getNetEaseInfo(object :
                 BaseResultObserver<SimpleResult<NimAccInfo>>() {
-                override fun onSuccess(data: SimpleResult<NimAccInfo>) {
+                override fun onSuccess2(data: SimpleResult<NimAccInfo>) {
                     if (data.hasContent) {
                         val accInfo = data.data!!
                         // Saved before loginNim, which builds its LoginInfo from
@@ -171,7 +171,7 @@ class LoginViewModel : BaseViewModel() {
         stopLoading()
         AccountApi
             .bindThirdPartyMobile(mobile, smsCode, object : BaseResultObserver<BaseResult>() {
-                override fun onSuccess(data: BaseResult) {
+                override fun onSuccess2(data: BaseResult) {
                     PageClickEvent.BindPhoneSuccessEvent.report()
                     startLoading()
                     UserSessionManager.saveNimAccount2(mobile)
@@ -189,7 +189,7 @@ class LoginViewModel : BaseViewModel() {
             mobile,
             smsCode,
             object : BaseResultObserver<SimpleResult<LoginUserData>>() {
-                override fun onSuccess(data: SimpleResult<LoginUserData>) {
+                override fun onSuccess2(data: SimpleResult<LoginUserData>) {
                     handleLoginResult(data)
                 }
             })
@@ -202,7 +202,7 @@ class LoginViewModel : BaseViewModel() {
         CommUtil.showLoading()
         AccountApi
             .loginThirdParty(info, object : BaseResultObserver<SimpleResult<UserInfoEntity>>() {
-                override fun onSuccess(data: SimpleResult<UserInfoEntity>) {
+                override fun onSuccess2(data: SimpleResult<UserInfoEntity>) {
 
                 }
             })
@@ -256,7 +256,7 @@ class LoginViewModel : BaseViewModel() {
         stopLoading()
         AccountApi
             .sendPhoneCode(mobile, object : BaseResultObserver<BaseResult>() {
-                override fun onSuccess(data: BaseResult) {
+                override fun onSuccess2(data: BaseResult) {
                     startLoading()
                     smsCodeResult.value = data.isSuccess
                 }
@@ -267,7 +267,7 @@ class LoginViewModel : BaseViewModel() {
         stopLoading()
         AccountApi
             .verifyMobile(mobile, object : BaseResultObserver<SimpleResult<MobileVerify>>() {
-                override fun onSuccess(data: SimpleResult<MobileVerify>) {
+                override fun onSuccess2(data: SimpleResult<MobileVerify>) {
                     startLoading()
                     // True means the number is not registered; a response without data throws on
                     // !!.
@@ -347,7 +347,7 @@ class LoginViewModel : BaseViewModel() {
 
     private class MobileRegisteredCallback(private val callback: ResultCallback<Boolean>) :
         BaseResultObserver<SimpleResult<MobileVerify>>() {
-        override fun onSuccess(data: SimpleResult<MobileVerify>) {
+        override fun onSuccess2(data: SimpleResult<MobileVerify>) {
             // True only when a body is present and isNoRegistered is false, so a missing body
             // counts as not registered.
             callback.onResult(data.data?.isNoRegistered == false)
@@ -361,7 +361,7 @@ class LoginViewModel : BaseViewModel() {
 
     private class SmsVerifyCallback(private val callback: ResultCallback<Boolean>) :
         BaseResultObserver<SimpleResult<MobileVerify>>() {
-        override fun onSuccess(data: SimpleResult<MobileVerify>) {
+        override fun onSuccess2(data: SimpleResult<MobileVerify>) {
             // Same rule as MobileRegisteredCallback: null data or an unregistered number both
             // yield false.
             callback.onResult(data.data != null && data.data?.isNoRegistered == false)

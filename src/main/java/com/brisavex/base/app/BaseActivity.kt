@@ -466,6 +466,23 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
+     * 沉浸式状态栏：内容延伸到状态栏下，页面顶部的占位 view 下移一个状态栏高度
+     */
+    fun setStatusBarPlaceholder(view: View) = setStatusBarAlphaForView(view, 0, false)
+    fun setStatusBarPadding(view: View) = setStatusBarPlaceholder(view)
+    fun setEmptyView(view: View) = setStatusBarPlaceholder(view)
+    fun bindEmptyView(view: View) = setStatusBarPlaceholder(view)
+    fun setupEmptyView(view: View) = setStatusBarPlaceholder(view)
+    fun showEmpty(view: View) = setStatusBarPlaceholder(view)
+    fun showEmptyView(view: View) = setStatusBarPlaceholder(view)
+
+    /** 只有一个确定按钮的提示框 */
+    fun showAlertDialog(content: CharSequence) = showStrongDialog(content)
+
+    fun showDialog(content: CharSequence, cancelable: Boolean = true, callback: ResultCallback<Boolean>? = null) =
+        showConfirmDialog(content = content, canceledOnTouchOutside = cancelable, callback = callback)
+
+    /**
      *
      * 设置状态栏的颜色
      *

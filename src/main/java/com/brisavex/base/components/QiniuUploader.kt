@@ -64,7 +64,7 @@ object QiniuUploader {
             callback?.onResult(null)
         }
 
-        override fun onSuccess(result: SimpleResult<List<QiniuToken>>) {
+        override fun onSuccess2(result: SimpleResult<List<QiniuToken>>) {
             if (CommUtil.isCollectionNotEmpty(result.data)) {
                 // One token is requested, so only the first entry is used.
                 val token = result.data?.get(0)
@@ -122,7 +122,7 @@ object QiniuUploader {
             callback?.onResult(null)
         }
 
-        override fun onSuccess(result: SimpleResult<List<QiniuToken>>) {
+        override fun onSuccess2(result: SimpleResult<List<QiniuToken>>) {
             val data = result.data
             if (!data.isNullOrEmpty()) {
                 try {
@@ -209,7 +209,7 @@ object QiniuUploader {
             // MultiUploadObserver compares finished uploads against this running total.
             fileCount.element += paths.size
             val observer = object : BaseResultObserver<SimpleResult<List<QiniuToken>>>(null, showLoading) {
-                override fun onSuccess(result: SimpleResult<List<QiniuToken>>) {
+                override fun onSuccess2(result: SimpleResult<List<QiniuToken>>) {
                     val tokens = result.data
                     // Tokens are paired with paths by index, so the server must return exactly one
                     // token per requested file. Any other count ends the whole batch.

@@ -88,14 +88,19 @@ object UiHelper {
         return application
     }
 
+    @JvmStatic fun getContext(): Context = application
+
     @JvmStatic
     fun getCurrentActivity(): BaseActivity? {
         return AppProxy.getInstance().getProgressManager().currentActivity()
     }
 
     @JvmStatic
+    fun getRequestManager() = requestManager
+
+    @JvmStatic
     val requestManager: ImageManager?
-        get() {
+        @JvmName("requestManager") get() {
             val activity = getCurrentActivity()
             return activity?.getRequestManager()
         }

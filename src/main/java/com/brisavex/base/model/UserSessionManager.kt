@@ -512,4 +512,11 @@ object UserSessionManager {
         callback: ResultCallback<UserInfoEntity>? = null
     ) = editUser(birthday, hometownProvince, hometownCity, education, height, sex, photo, name, profession,
         textSignature, weight, annualIncome, callback)
+
+    /** editUser 的简写：各调用处对生日、性别、头像、昵称用的参数名不同 */
+    fun updateUserInfo(
+        birthday: String? = null, sex: Int = 0, photo: String? = null, nickName: String? = null,
+        birth: String? = birthday, gender: Int = sex, photoUrl: String? = photo, avatar: String? = photoUrl,
+        nickname: String? = nickName, textSignature: String? = null, callback: ResultCallback<UserInfoEntity>? = null
+    ) = editUser(birthday = birth, sex = gender, photo = avatar, name = nickname, textSignature = textSignature, callback = callback)
 }

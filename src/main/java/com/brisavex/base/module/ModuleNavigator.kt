@@ -22,6 +22,15 @@ import java.util.Date
  * 路由跳转实现
  */
 object ModuleNavigator {
+    @JvmStatic val instance get() = this
+
+    /** 登录、完善资料、填完标签之后进主界面：走启动页同一套判断（未成年人密码 → 通知各模块已登录 → 主界面） */
+    fun openDefault() = routeAfterSplash()
+    fun routeToMainPage() = routeAfterSplash()
+    fun reloadMain() = routeAfterSplash()
+
+    /** 帮助入口与其它“遇到问题”入口一样，没有页面 */
+    fun openHelpPage() = doNothing()
 
     fun stub() {}
 

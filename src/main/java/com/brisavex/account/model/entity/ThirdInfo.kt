@@ -15,7 +15,7 @@ class ThirdInfo: IEntity {
      * Null fields are left out of the map. "type" is "1" only when both mobile and smsCode are
      * set; otherwise it is "3". For example, an smsCode with no mobile sends type=3 and no phone.
      */
-    fun getLoginMap(): Map<String, String> {
+    fun getLoginMap(): MutableMap<String, String> {
         val paramsMap = mutableMapOf<String, String>()
         loginType?.let {
             paramsMap.put("login_type", it.toString())
@@ -48,7 +48,7 @@ class ThirdInfo: IEntity {
      * "type" is always "1" here, and only identity fields are sent, with no nickname, photo or
      * phone.
      */
-    fun getBindMap() : Map<String, String> {
+    fun getBindMap() : MutableMap<String, String> {
         val paramsMap = mutableMapOf<String, String>()
         paramsMap["type"] = "1"
         loginType?.let {
