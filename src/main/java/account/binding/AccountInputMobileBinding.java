@@ -65,6 +65,10 @@ public final class AccountInputMobileBinding implements ViewBinding {
   @NonNull
   public final View emptyView;
 
+  // InputMobileActivity 使用的名称
+  public final View vEmpty;
+  public final ViewHeaderBinding topLayout;
+
   private AccountInputMobileBinding(@NonNull FrameLayout root, @NonNull Button loginButton,
       @NonNull ImageButton closeButton, @NonNull TextView nextButton,
       @NonNull EditText mobileInput, @NonNull LinearLayout otherLayout,
@@ -86,6 +90,8 @@ public final class AccountInputMobileBinding implements ViewBinding {
     this.protocolText = protocolText;
     this.titleText = titleText;
     this.emptyView = emptyView;
+    this.vEmpty = emptyView;
+    this.topLayout = headerBinding;
   }
 
   @Override

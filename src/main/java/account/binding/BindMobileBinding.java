@@ -52,6 +52,11 @@ public final class BindMobileBinding implements ViewBinding {
   @NonNull
   public final View emptyView;
 
+  // BindMobileActivity 使用的名称
+  public final View vEmpty;
+  public final EditText etMobile;
+  public final EditText etCode;
+
   private BindMobileBinding(@NonNull RelativeLayout root, @NonNull SuperTextView getCodeButton,
       @NonNull SuperTextView okButton, @NonNull EditText codeInput, @NonNull EditText mobileInput,
       @NonNull ImageView bg1Image, @NonNull ImageView bg2Image, @NonNull LinearLayout bgLayout,
@@ -66,6 +71,9 @@ public final class BindMobileBinding implements ViewBinding {
     this.bgLayout = bgLayout;
     this.titleView = titleView;
     this.emptyView = emptyView;
+    this.vEmpty = emptyView;
+    this.etMobile = mobileInput;
+    this.etCode = codeInput;
   }
 
   @Override

@@ -241,8 +241,8 @@ class LoginV3Activity : BaseActivity() {
         UmengEvent.UserGetSmscode.click()
         // Registered only once, because a second tap would otherwise add another observer and
         // start a second countdown for the same result.
-        if (!viewModel.getSmsCodeResult().hasObservers()) {
-            viewModel.getSmsCodeResult().observe(this) { result: Boolean ->
+        if (!viewModel.smsCodeResult.hasObservers()) {
+            viewModel.smsCodeResult.observe(this) { result: Boolean ->
                 if (result) {
                     showToast("验证码已发送，请注意查收")
                     binding.btnGetCode.setSuperDisable(true)

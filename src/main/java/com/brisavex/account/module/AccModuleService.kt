@@ -26,7 +26,7 @@ object AccModuleService: GlobalEventHandler {
      * 检查是否绑定手机号
      */
     fun checkBindMobile(fromNet: Boolean = true) {
-        LoginViewModel.checkBindMobile(fromNet)
+        LoginViewModel.requireMobileBinding(fromNet)
     }
 
     /**

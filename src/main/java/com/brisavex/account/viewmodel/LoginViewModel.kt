@@ -59,7 +59,7 @@ class LoginViewModel : BaseViewModel() {
             // directly otherwise. A present phone moves on to profile setup.
             if (UserSessionManager.getPhone().isBlank()) {
                 if (mustBind) {
-                    currentActivity.showConfirmDialog("绑定手机", "需要绑定手机号才能使用此功能噢~~", "绑定") {
+                    currentActivity.showTitleDialog("绑定手机", "需要绑定手机号才能使用此功能噢~~", "绑定") {
                         if (it) {
                             navigateToBindMobile(currentActivity)
                         }
@@ -174,11 +174,16 @@ class LoginViewModel : BaseViewModel() {
                 override fun onSuccess2(data: BaseResult) {
                     PageClickEvent.BindPhoneSuccessEvent.report()
                     startLoading()
-                    UserSessionManager.saveNimAccount2(mobile)
+                    UserSessionManager.setPhone(mobile)
                     LoginNavigator.navigateToMain()
                 }
             })
     }
+
+    /**
+     * 验证码登录：校验验证码即登录接口
+     */
+    fun verifySmsCode(mobile: String, smsCode: String) = loginWithMobile(mobile, smsCode)
 
     /**
      * 登录
