@@ -1,58 +1,45 @@
 package com.brisavex.base.components
 
+import android.net.Uri
 import com.brisavex.base.model.AppConfig
-import com.qiniu.android.http.ResponseInfo
+import com.qiniu.android.collect.Config
+import com.qiniu.android.common.FixedZone
+import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UpCompletionHandler
+import com.qiniu.android.storage.UploadManager
 import com.qiniu.android.storage.UploadOptions
-import okhttp3.Call
-import okhttp3.Callback
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.asRequestBody
-import okhttp3.Response
-import org.json.JSONObject
 import java.io.File
-import java.io.IOException
+import java.util.concurrent.Executors
 
 /**
- * 七牛表单上传：multipart（token、key、file）POST 到上传域名（与接口同一域名），成功回 {key, hash}。
- * 结果在 OkHttp 的线程回调，调用方自己切回主线程。
+ * 七牛表单上传：上传域名为应用服务器（AppConfig.apiHost）的 host:port。
+ * 在后台线程同步上传后回调（异步 put 会先向七牛公网查询上传区域）。
  */
-class QiniuUploadManager private constructor() {
-    private val client = OkHttpClient()
+class QiniuUploadManager private constructor(host: Uri) {
+    private val manager: UploadManager
+    private val executor = Executors.newSingleThreadExecutor()
 
-    fun upload(file: File, key: String?, token: String?, handler: UpCompletionHandler) {
+    init {
+        // 不记录、不上报七牛的上传日志
+        Config.isRecord = false
+        Config.isUpload = false
+        val domain = if (host.port > 0) "${host.host}:${host.port}" else host.host
+        manager = UploadManager(Configuration.Builder().zone(FixedZone(arrayOf(domain)))
+            .useHttps(host.scheme == "https").build())
+    }
+
+    fun upload(file: File, key: String?, token: String?, handler: UpCompletionHandler) =
         uploadWithOptions(file, key, token, handler, null)
-    }
 
-    /** 表单上传一次完成，options 里的进度与取消不生效 */
     fun uploadWithOptions(file: File, key: String?, token: String?, handler: UpCompletionHandler, options: UploadOptions?) {
-        val start = System.currentTimeMillis()
-        val form = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("token", token ?: "")
-        if (key != null) form.addFormDataPart("key", key)
-        form.addFormDataPart("file", file.name, file.asRequestBody("application/octet-stream".toMediaType()))
-        val url = AppConfig.apiHost.trimEnd('/') + "/"
-        client.newCall(Request.Builder().url(url).post(form.build()).build()).enqueue(object : Callback {
-            override fun onFailure(call: Call, e: IOException) {
-                handler.complete(key, info(null, -1, url, start, file, e.message), null)
-            }
-
-            override fun onResponse(call: Call, response: Response) {
-                val json = response.body?.string()?.let { runCatching { JSONObject(it) }.getOrNull() }
-                val error = if (response.isSuccessful) null else json?.optString("error") ?: response.message
-                handler.complete(json?.optString("key") ?: key, info(json, response.code, url, start, file, error), json)
-            }
-        })
+        executor.execute {
+            val info = manager.syncPut(file, key, token, options)
+            handler.complete(key, info, info.response)
+        }
     }
-
-    private fun info(json: JSONObject?, code: Int, url: String, start: Long, file: File, error: String?): ResponseInfo =
-        ResponseInfo.create(json, code, null, null, null, url, "/", null, 0, System.currentTimeMillis() - start,
-            file.length(), error, null, file.length())
 
     companion object {
-        private val manager by lazy { QiniuUploadManager() }
+        private val manager by lazy { QiniuUploadManager(Uri.parse(AppConfig.apiHost)) }
 
         @JvmStatic
         fun getInstance() = manager

@@ -2,88 +2,71 @@ package com.brisavex.base.view
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.View
 import android.widget.FrameLayout
-import android.widget.ImageView
 import android.widget.TextView
-import com.brisavex.base.R
-import com.brisavex.base.library.ResultCallback
+import com.brisavex.base.library.UiHelper
 
 /**
- * 标题栏：左侧返回、居中标题、右侧按钮（文字或图标）
+ * 标题栏：左侧返回（结束所在页面），居中标题（android:text），右侧按钮（android:hint 为其文字）
  */
-class TitleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    FrameLayout(context, attrs) {
-    private val leftButton = ImageView(context)
-    private val titleText = TextView(context)
+class TitleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+    val leftButton = TextView(context)
+    val titleText = TextView(context)
     val rightButton = TextView(context)
-    private val rightIcon = ImageView(context)
 
     init {
-        val dp = resources.displayMetrics.density
-        minimumHeight = (48 * dp).toInt()
-        leftButton.setImageResource(R.mipmap.ic_back_black)
-        leftButton.setPadding((12 * dp).toInt(), 0, (12 * dp).toInt(), 0)
-        // 返回键关闭所在页面
-        leftButton.setOnClickListener { (context as? Activity)?.onBackPressed() }
+        val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text, android.R.attr.hint))
+        val pad = UiHelper.dp2px(12f)
+        leftButton.text = "返回"
+        leftButton.setPadding(pad, 0, pad, 0)
+        leftButton.gravity = Gravity.CENTER
+        leftButton.setOnClickListener { (context as? Activity)?.finish() }
         addView(leftButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START))
+        titleText.setTextColor(Color.BLACK)
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
-        titleText.setTextColor(0xFF000000.toInt())
+        titleText.text = a.getText(0)
         addView(titleText, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-        rightButton.setPadding((12 * dp).toInt(), (4 * dp).toInt(), (12 * dp).toInt(), (4 * dp).toInt())
-        rightButton.setTextColor(0xFF000000.toInt())
-        rightButton.visibility = GONE
-        addView(rightButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.CENTER_VERTICAL)
-            .apply { marginEnd = (12 * dp).toInt() })
-        rightIcon.setPadding((12 * dp).toInt(), 0, (12 * dp).toInt(), 0)
-        rightIcon.visibility = GONE
-        addView(rightIcon, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END))
-        val a = context.obtainStyledAttributes(attrs, R.styleable.TitleView)
-        titleText.text = a.getString(R.styleable.TitleView_tv_title)
-        a.getString(R.styleable.TitleView_tv_right_text)?.let { setRightText(it) }
-        setLeftHidden(a.getBoolean(R.styleable.TitleView_tv_left_hidden, false))
+        rightButton.text = a.getText(1)
+        rightButton.setPadding(pad, pad / 2, pad, pad / 2)
+        rightButton.visibility = if (rightButton.text.isNullOrEmpty()) GONE else VISIBLE
+        addView(rightButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.CENTER_VERTICAL))
         a.recycle()
+        if (minimumHeight == 0) minimumHeight = UiHelper.dp2px(48f)
     }
 
-    fun setTitle(title: String?) {
+    fun setTitle(title: CharSequence?) {
         titleText.text = title
     }
 
-    fun setLeftHidden(hidden: Boolean) {
-        leftButton.visibility = if (hidden) GONE else VISIBLE
-    }
-
-    /** 隐藏或显示右侧按钮（文字或图标中设置过的那个） */
-    fun setRightHidden(hidden: Boolean) {
-        val target = if (rightIcon.drawable != null) rightIcon else rightButton
-        target.visibility = if (hidden) GONE else VISIBLE
-    }
-
-    fun setRightText(text: String?) {
+    fun setRightText(text: CharSequence?) {
         rightButton.text = text
         rightButton.visibility = VISIBLE
     }
 
-    fun setRightTextColor(color: Int) {
-        rightButton.setTextColor(color)
-    }
+    fun setRightTextColor(color: Int) = rightButton.setTextColor(color)
 
     fun setRightBgDrawable(drawable: Drawable?) {
         rightButton.background = drawable
     }
 
     fun setRightIconRes(resId: Int) {
-        rightIcon.setImageResource(resId)
-        rightIcon.visibility = VISIBLE
+        rightButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0)
+        rightButton.visibility = VISIBLE
     }
 
-    /** 右侧按钮点击，文字和图标都响应 */
-    fun setRightClick(callback: ResultCallback<Void>?) {
-        val listener = OnClickListener { callback?.onResult(null) }
-        rightButton.setOnClickListener(listener)
-        rightIcon.setOnClickListener(listener)
+    fun setRightHidden(hidden: Boolean) {
+        rightButton.visibility = if (hidden) GONE else VISIBLE
     }
+
+    fun setLeftHidden(hidden: Boolean) {
+        leftButton.visibility = if (hidden) GONE else VISIBLE
+    }
+
+    fun setRightClick(listener: View.OnClickListener) = rightButton.setOnClickListener(listener)
 }
