@@ -56,17 +56,15 @@ class UserApi private constructor() : BaseApi() {
 
     companion object {
 
-        private var instance: UserApi? = null
+        @JvmField val instance = UserApi()
 
         /**
-         * Creates the instance on the first call and returns that same instance on every later
-         * call.
+         * Returns the single shared instance on every call.
          */
         fun obtain(): UserApi {
-            if (instance == null) {
-                instance = UserApi()
-            }
-            return instance!!
+            return instance
         }
+
+        fun getInstance() = instance
     }
 }

@@ -47,7 +47,7 @@ class CancellationActivity : BaseActivity() {
             showLoadingDialog()
             UserApi.instance.cancelAccount(object :
                 BaseResultObserver<SimpleResult<Int>>() {
-                override fun onSuccess(result: SimpleResult<Int>) {
+                override fun onSuccess2(result: SimpleResult<Int>) {
                     dismissLoadingDialog()
                     showToast("注销成功")
                     // The session is cleared only after the server reports success, and the user

@@ -380,7 +380,7 @@ class PersonEditActivity : BaseActivity() {
                         UserApi.getInstance()
                                 .deleteAudio(photoId,
                                         object : BaseResultObserver<SimpleResult<MutableList<AttachmentRecord>?>>() {
-                                            override fun onSuccess(result: SimpleResult<MutableList<AttachmentRecord>?>) {
+                                            override fun onSuccess2(result: SimpleResult<MutableList<AttachmentRecord>?>) {
                                                 // The response list replaces the cached photos.
                                                 // setUserInfo() then stores the changed object back
                                                 // in the session.
@@ -435,7 +435,7 @@ class PersonEditActivity : BaseActivity() {
             // the list in the response.
             UserApi.getInstance().addAudio(0, true, url,
                     object : BaseResultObserver<SimpleResult<MutableList<AttachmentRecord>?>>() {
-                        override fun onSuccess(result: SimpleResult<MutableList<AttachmentRecord>?>) {
+                        override fun onSuccess2(result: SimpleResult<MutableList<AttachmentRecord>?>) {
                             UserSessionManager.getUserInfo().photos = result.data
                             UserSessionManager.setUserInfo(UserSessionManager.getUserInfo())
                             // Only the callback whose URL equals the last URL hides the loading

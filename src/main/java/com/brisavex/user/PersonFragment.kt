@@ -87,7 +87,7 @@ class PersonFragment : BaseFragment() {
         val cd = AppConfig.checkThrottle("user_getRelationNumber", 10000L)
         if (cd) {
             UserApi.getInstance().getRelationCount(object : BaseResultObserver<SimpleResult<List<RelationEntity>>>() {
-                override fun onSuccess(result: SimpleResult<List<RelationEntity>>) {
+                override fun onSuccess2(result: SimpleResult<List<RelationEntity>>) {
                     if (result.hasContent) {
                         // For each type 1, 2 and 3, the first entry of that type supplies the
                         // count for the matching text.

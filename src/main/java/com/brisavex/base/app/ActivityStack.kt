@@ -273,6 +273,8 @@ class ActivityStack {
 
     fun navigate(className: String) = finishActivityNamed(className)
 
+    fun containsActivity(className: String) = hasActivityNamed(className)
+
     /** 结束栈中现有的所有 Activity */
     fun release() = finishAll()
 

@@ -886,4 +886,21 @@ abstract class BaseActivity : AppCompatActivity() {
 
     val activityContext: Context
         get() = this
+
+    /** 顶部状态栏占位：高度设为状态栏高度 */
+    fun adjustEmptyView(view: View) {
+        view.layoutParams.height = UiHelper.getStatusBarHeight()
+        view.requestLayout()
+    }
+
+    fun setEmptyView(view: View) = adjustEmptyView(view)
+    fun initEmptyView(view: View) = adjustEmptyView(view)
+    fun setViewVisibility(view: View) = adjustEmptyView(view)
+
+    fun showTip(text: String) = showToast(text)
+
+    /** 带标题的确认弹窗 */
+    fun showConfirmDialog(title: String, content: CharSequence, ensure: String = "确定", cancel: String = "取消",
+                          callback: ResultCallback<Boolean>? = null) =
+        showTitleDialog(title, content, ensure, cancel, true, callback)
 }

@@ -164,7 +164,7 @@ open class BaseApi {
 
     fun <T : BaseResult> post(
         url: String,
-        initParams: Map<String, String>? = null,
+        initParams: Map<String, Any>? = null,
         baseResultObserver: BaseResultObserver<T>
     ) {
         postJson(url, initParams, baseResultObserver)

@@ -482,6 +482,8 @@ object UserSessionManager {
     fun getSex2() = getSex()
     fun getUserName() = getName()
     fun isNormalVip2() = isNormalVip()
+    val isNormalVip2: Boolean @JvmName("normalVip2Value") get() = isNormalVip()
+    fun hasGender() = hasGender
     fun saveNimAccount2(accId: String, token: String) = saveNimAccount(accId, token)
     fun reloadUserInfo(callback: ResultCallback<UserInfoEntity>? = null) = refreshUserInfo(callback)
 
@@ -512,4 +514,12 @@ object UserSessionManager {
         callback: ResultCallback<UserInfoEntity>? = null
     ) = editUser(birthday, hometownProvince, hometownCity, education, height, sex, photo, name, profession,
         textSignature, weight, annualIncome, callback)
+
+    /** 修改个人资料，只发送给出的字段（调用处的参数名不同，同义参数取先给出的） */
+    fun updateUserInfo(
+        birthday: String? = null, nickName: String? = null, textSignature: String? = null, avatar: String? = null,
+        photo: String? = avatar, sex: Int = 0, birth: String? = birthday, gender: Int = sex, photoUrl: String? = photo,
+        nickname: String? = nickName, callback: ResultCallback<in UserInfoEntity>? = null
+    ) = editUser(birthday = birth, sex = gender, photo = photoUrl, name = nickname, textSignature = textSignature,
+        callback = callback?.let { cb -> ResultCallback<UserInfoEntity> { cb.onResult(it) } })
 }

@@ -22,8 +22,9 @@ object PersonalServiceFlags {
     /**
      * Defaults to true until a value is stored under the same key used by setPersonalServiceOn.
      */
-    val isPersonalServiceOn: Boolean
+    var isPersonalServiceOn: Boolean
         get() = UserPrefs.instance.getBoolean("user_sp_personalService", true)
+        @JvmName("personalServiceOn") set(value) = setPersonalServiceOn(value)
 
     val isDefaultServiceType: Int
         get() = defaultServiceType
@@ -48,7 +49,7 @@ object PersonalServiceFlags {
     ) {
         val flags=mutableMapOf<String, Any>()
         UserSessionManager.checkIntroScenes {
-            fillFlagsAndNotify(flags, roomManagementPermission, callback, it)
+            fillFlagsAndNotify(flags, roomManagementPermission, callback, it == true)
         }
     }
     /**
