@@ -27,9 +27,9 @@ object UserSessionManager {
     var userInfo: UserInfoEntity = UserInfoEntity()
         set(value) {
             // Every assignment is persisted, including the blank entity written on logout or when
-            // a session is invalid.
+            // a session is invalid (the value itself: the getter would reload the stored one).
             field = value
-            saveUserInfo()
+            UserPrefs.userInfo = value
         }
         get() {
             // A non-real value is re-read from UserPrefs on every access, falling back to a blank

@@ -1,0 +1,228 @@
+package com.brisavex.loveparty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brisavex.base.R;
+import com.brisavex.base.model.UserSessionManager;
+import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.base.util.JsonUtil;
+import com.brisavex.base.view.TitleView;
+import com.brisavex.base.view.VerificationCodeView;
+import com.brisavex.user.AboutUsActivity;
+import com.brisavex.user.EditTextActivity;
+import com.brisavex.user.TeenagerPasswordActivity;
+import com.brisavex.user.InviteCodeActivity;
+import com.brisavex.user.PrivacyActivity;
+import com.brisavex.user.SetActivity;
+import com.brisavex.user.TeenagerSettingActivity;
+import com.brisavex.user.model.entity.PersonalServiceFlags;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+
+/** The user module's jobs (U1–U10), each run against the backend stand-in with a signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class UserJobsTest {
+    static int phones = 0;
+    String phone, token;
+
+    @Before
+    public void signIn() throws Exception {
+        AppHarness.pointAppAtServer();
+        phone = "1390000" + String.format("%04d", 1000 + phones++);
+        post("/api/user/phoneCode/send", "{\"phone\":\"" + phone + "\"}", null);
+        JsonObject d = post("/api/user/login/login", "{\"phone\":\"" + phone + "\",\"code\":\""
+                + AppHarness.server().lastSmsCode(phone) + "\"}", null);
+        UserInfoEntity user = JsonUtil.INSTANCE.getGson().fromJson(d.get("userInfoVO"), UserInfoEntity.class);
+        token = d.get("accessToken").getAsString();
+        UserSessionManager.INSTANCE.saveLogin(user, token, d.get("refreshToken").getAsString());
+    }
+
+    /** Calls the stand-in as the signed-in user (token null: anonymous) and returns the reply's data. */
+    static JsonObject post(String path, String json, String token) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(AppHarness.server().baseUrl() + path))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json));
+        if (token != null) b.header("Authorization", token);
+        String body = HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body();
+        JsonObject r = JsonParser.parseString(body).getAsJsonObject();
+        return r.get("data").isJsonObject() ? r.getAsJsonObject("data") : r;
+    }
+
+    JsonObject me() throws Exception {
+        return post("/api/user/getUserInfo", "{}", token);
+    }
+
+    /** Taps the view showing text (or its nearest clickable parent). */
+    static void click(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        AppHarness.idle(300);
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Flips the switch of the settings row named name. */
+    static void toggle(Activity a, String name) {
+        ViewGroup row = (ViewGroup) find(a.getWindow().getDecorView(), name).getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) instanceof CompoundButton) row.getChildAt(i).performClick();
+        }
+        AppHarness.idle(300);
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own view). */
+    static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        View v = t.getView();
+        while (v instanceof ViewGroup) v = ((ViewGroup) v).getChildAt(0);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    static void answerDialog(boolean ensure) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(ensure ? R.id.tvDialogEnsure : R.id.tvDialogCancel).performClick();
+        AppHarness.idle(800);
+    }
+
+    static Activity tap(Activity a, String text) {
+        click(a.getWindow().getDecorView(), text);
+        return AppHarness.follow(a);
+    }
+
+    @Test
+    public void u7SettingsAboutPrivacyAndCancellation() throws Exception {
+        Activity set = AppHarness.launch(SetActivity.class);
+        Activity about = tap(set, "关于我们");
+        assertTrue(about instanceof AboutUsActivity);
+        AppHarness.idle(800);
+        assertTrue(AppHarness.visibleTexts(about).contains("当前版本：1.0.0"));
+        assertTrue(AppHarness.visibleTexts(about).contains("无新版本"));
+
+        Activity privacy = tap(set, "隐私设置");
+        assertTrue(privacy instanceof PrivacyActivity);
+        assertTrue(PersonalServiceFlags.INSTANCE.isPersonalServiceOn());
+        toggle(privacy, "个性化推荐");
+        answerDialog(true);
+        assertFalse(PersonalServiceFlags.INSTANCE.isPersonalServiceOn());
+
+        Activity cancel = tap(set, "注销账号");
+        click(cancel.getWindow().getDecorView(), "申请注销");
+        answerDialog(true);
+        assertEquals("注销成功", toast());
+        assertFalse(UserSessionManager.INSTANCE.isSessionValid());
+        assertEquals("登录超时，请重新登录", me().get("message").getAsString());
+    }
+
+    static void typeCode(Activity a, String code) {
+        ((VerificationCodeView) a.findViewById(com.brisavex.user.R.id.etPassword)).getFirstInputView().setText(code);
+        AppHarness.idle(200);
+    }
+
+    /** Sets a teenager password (mode 0: the code twice) and returns the toast. */
+    static String openTeenagerMode(Activity settings, String first, String second) {
+        Activity pwd = tap(settings, "开启青少年模式");
+        assertTrue(pwd instanceof TeenagerPasswordActivity);
+        typeCode(pwd, first);
+        click(pwd.getWindow().getDecorView(), "设置密码");
+        assertTrue(AppHarness.visibleTexts(pwd).contains("请再次确认密码"));
+        typeCode(pwd, second);
+        click(pwd.getWindow().getDecorView(), "确认开启");
+        AppHarness.idle(800);
+        return toast();
+    }
+
+    @Test
+    public void u8TeenagerModeOpensAndClosesWithItsPassword() throws Exception {
+        Activity settings = tap(AppHarness.launch(SetActivity.class), "青少年模式");
+        assertTrue(settings instanceof TeenagerSettingActivity);
+        assertEquals("已开启青少年模式", openTeenagerMode(settings, "1234", "1234"));
+        assertEquals(1, post("/api/user/child/exist", "{}", token).get("data").getAsInt());
+
+        settings = AppHarness.launch(TeenagerSettingActivity.class);
+        AppHarness.idle(800);
+        assertTrue(AppHarness.visibleTexts(settings).contains("青少年模式:已开启"));
+        Activity pwd = tap(settings, "关闭青少年模式");
+        typeCode(pwd, "1234");
+        click(pwd.getWindow().getDecorView(), "确认关闭");
+        AppHarness.idle(800);
+        assertEquals("已关闭青少年模式", toast());
+        assertEquals(0, post("/api/user/child/exist", "{}", token).get("data").getAsInt());
+    }
+
+    @Test
+    public void teenagerPasswordMismatchOrWrongPasswordChangesNothing() throws Exception {
+        Activity settings = AppHarness.launch(TeenagerSettingActivity.class);
+        assertEquals("两次输入密码不一致", openTeenagerMode(settings, "1234", "4321"));
+        assertEquals(0, post("/api/user/child/exist", "{}", token).get("data").getAsInt());
+
+        post("/api/user/child/open", "{\"password\":\"1234\"}", token);
+        TeenagerPasswordActivity.Companion.setMode(2);
+        Activity pwd = AppHarness.launch(TeenagerPasswordActivity.class);
+        typeCode(pwd, "9999");
+        click(pwd.getWindow().getDecorView(), "确认关闭");
+        assertEquals("请输入正确密码", toast());
+        assertEquals(1, post("/api/user/child/exist", "{}", token).get("data").getAsInt());
+    }
+
+    @Test
+    public void u9InviteCodeSubmitOnlyWhenFilled() {
+        Activity a = AppHarness.launch(InviteCodeActivity.class);
+        TitleView title = a.findViewById(com.brisavex.user.R.id.title);
+        EditText code = a.findViewById(com.brisavex.user.R.id.etCode);
+        code.setText(" ");
+        assertEquals(0.3f, title.getRightButton().getAlpha(), 0.01f);
+        code.setText("AB12CD");
+        assertEquals(1f, title.getRightButton().getAlpha(), 0.01f);
+        click(a.getWindow().getDecorView(), "提交");
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void u3NicknameAndSignatureEdit() throws Exception {
+        Activity a = Robolectric.buildActivity(EditTextActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditTextActivity.class).putExtra("type", 1)).setup().get();
+        ((EditText) a.findViewById(com.brisavex.user.R.id.etText)).setText("新 昵称");
+        click(a.getWindow().getDecorView(), "保存");
+        AppHarness.idle(800);
+        assertEquals("更新昵称成功", toast());
+        assertTrue(a.isFinishing());
+        assertEquals("新昵称", me().get("name").getAsString());
+        assertEquals("新昵称", UserSessionManager.INSTANCE.getName());
+    }
+}
