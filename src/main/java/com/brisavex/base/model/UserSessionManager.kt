@@ -27,9 +27,9 @@ object UserSessionManager {
     var userInfo: UserInfoEntity = UserInfoEntity()
         set(value) {
             // Every assignment is persisted, including the blank entity written on logout or when
-            // a session is invalid.
+            // a session is invalid (the value itself: the getter would reload the stored one).
             field = value
-            saveUserInfo()
+            UserPrefs.userInfo = value
         }
         get() {
             // A non-real value is re-read from UserPrefs on every access, falling back to a blank
@@ -482,6 +482,8 @@ object UserSessionManager {
     fun getSex2() = getSex()
     fun getUserName() = getName()
     fun isNormalVip2() = isNormalVip()
+    val isNormalVip2: Boolean @JvmName("normalVip2Value") get() = isNormalVip()
+    fun hasGender() = hasGender
     fun saveNimAccount2(accId: String, token: String) = saveNimAccount(accId, token)
     fun reloadUserInfo(callback: ResultCallback<UserInfoEntity>? = null) = refreshUserInfo(callback)
 
@@ -520,10 +522,11 @@ object UserSessionManager {
     ) = editUser(birthday, hometownProvince, hometownCity, education, height, sex, photo, name, profession,
         textSignature, weight, annualIncome, callback)
 
-    /** editUser 的简写：各调用处对生日、性别、头像、昵称用的参数名不同 */
+    /** 修改个人资料，只发送给出的字段（调用处的参数名不同，同义参数取先给出的） */
     fun updateUserInfo(
-        birthday: String? = null, sex: Int = 0, photo: String? = null, nickName: String? = null,
-        birth: String? = birthday, gender: Int = sex, photoUrl: String? = photo, avatar: String? = photoUrl,
-        nickname: String? = nickName, textSignature: String? = null, callback: ResultCallback<UserInfoEntity>? = null
-    ) = editUser(birthday = birth, sex = gender, photo = avatar, name = nickname, textSignature = textSignature, callback = callback)
+        birthday: String? = null, nickName: String? = null, textSignature: String? = null, avatar: String? = null,
+        photo: String? = avatar, sex: Int = 0, birth: String? = birthday, gender: Int = sex, photoUrl: String? = photo,
+        nickname: String? = nickName, callback: ResultCallback<in UserInfoEntity>? = null
+    ) = editUser(birthday = birth, sex = gender, photo = photoUrl, name = nickname, textSignature = textSignature,
+        callback = callback?.let { cb -> ResultCallback<UserInfoEntity> { cb.onResult(it) } })
 }
