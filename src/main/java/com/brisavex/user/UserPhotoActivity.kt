@@ -124,7 +124,7 @@ class UserPhotoActivity : BaseActivity() {
                     return
                 }
                 // The loading dialog stays open across both the upload and the profile update.
-                UserSessionManager.updateUserInfo(avatar = data, callback = object : ResultCallback<UserInfoEntity?> {
+                UserSessionManager.updateUserInfo(avatar = data, callback = object : ResultCallback<UserInfoEntity> {
                     override fun onResult(data: UserInfoEntity?) {
                         dismissLoadingDialog()
                         showToast("头像更新成功")

@@ -909,15 +909,9 @@ abstract class BaseActivity : AppCompatActivity() {
     val activityContext: Context
         get() = this
 
-    /** 顶部状态栏占位：高度设为状态栏高度 */
-    fun adjustEmptyView(view: View) {
-        view.layoutParams.height = UiHelper.getStatusBarHeight()
-        view.requestLayout()
-    }
-
-    fun setEmptyView(view: View) = adjustEmptyView(view)
-    fun initEmptyView(view: View) = adjustEmptyView(view)
-    fun setViewVisibility(view: View) = adjustEmptyView(view)
+    fun adjustEmptyView(view: View) = setStatusBarPlaceholder(view)
+    fun initEmptyView(view: View) = setStatusBarPlaceholder(view)
+    fun setViewVisibility(view: View) = setStatusBarPlaceholder(view)
 
     fun showTip(text: String) = showToast(text)
 

@@ -509,12 +509,6 @@ object UserSessionManager {
     fun resetSession(goLogin: Boolean = true, jumpToLogin: Boolean = goLogin) = clearSession(jumpToLogin)
 
     /** 修改资料的单项（生日 yyyy.MM.dd、昵称、签名、头像、性别），经 editUser 提交 */
-    fun updateUserInfo(
-        birthday: String? = null, nickName: String? = null, textSignature: String? = null, avatar: String? = null,
-        photo: String? = avatar, sex: Int = 0, callback: ResultCallback<UserInfoEntity?>? = null
-    ) = editUser(birthday = birthday, name = nickName, textSignature = textSignature, photo = photo, sex = sex,
-        callback = callback?.let { cb -> ResultCallback { cb.onResult(it) } })
-
     fun updateProfile(
         birthday: String?, hometownProvince: String?, hometownCity: String?, education: String?, height: Int, sex: Int,
         photo: String?, name: String?, profession: String?, textSignature: String?, weight: Int, annualIncome: Int,
@@ -526,7 +520,7 @@ object UserSessionManager {
     fun updateUserInfo(
         birthday: String? = null, nickName: String? = null, textSignature: String? = null, avatar: String? = null,
         photo: String? = avatar, sex: Int = 0, birth: String? = birthday, gender: Int = sex, photoUrl: String? = photo,
-        nickname: String? = nickName, callback: ResultCallback<in UserInfoEntity>? = null
+        nickname: String? = nickName, callback: ResultCallback<UserInfoEntity>? = null
     ) = editUser(birthday = birth, sex = gender, photo = photoUrl, name = nickname, textSignature = textSignature,
-        callback = callback?.let { cb -> ResultCallback<UserInfoEntity> { cb.onResult(it) } })
+        callback = callback)
 }

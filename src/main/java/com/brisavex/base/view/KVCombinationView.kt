@@ -33,7 +33,13 @@ class KVCombinationView @JvmOverloads constructor(context: Context, attrs: Attri
         a.recycle()
     }
 
-    val value: String get() = valueView.text.toString()
+    var value: String
+        get() = valueView.text.toString()
+        set(value) = setValue(value)
+
+    var valueColor: Int
+        @JvmName("valueColor") get() = valueView.currentTextColor
+        @JvmName("valueColor") set(color) = setValueColor(color)
 
     fun setName(name: CharSequence?) {
         nameView.text = name

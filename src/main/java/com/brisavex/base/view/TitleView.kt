@@ -10,6 +10,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.library.UiHelper
 
 /**
@@ -68,5 +69,5 @@ class TitleView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         leftButton.visibility = if (hidden) GONE else VISIBLE
     }
 
-    fun setRightClick(listener: View.OnClickListener) = rightButton.setOnClickListener(listener)
+    fun setRightClick(callback: ResultCallback<Void>?) = rightButton.setOnClickListener { callback?.onResult(null) }
 }

@@ -43,7 +43,7 @@ class VerificationCodeView @JvmOverloads constructor(context: Context, attrs: At
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 val text = s?.toString() ?: ""
-                if (text.length < before) listener?.onDelete()
+                if (text.length == before - 1) listener?.onDelete()
                 if (text.length == this@VerificationCodeView.count) {
                     listener?.onCodeFinish(text)
                     listener?.onCodeComplete(text)
