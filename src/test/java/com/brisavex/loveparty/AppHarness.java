@@ -79,6 +79,12 @@ public final class AppHarness {
         return current;
     }
 
+    /** The text of the last toast shown (the app's toasts carry a TextView as their view). */
+    public static String lastToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
+    }
+
     /** The texts of the visible TextViews, in layout order. */
     public static List<String> visibleTexts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -33,12 +33,12 @@ class FullscreenVideoActivity : BaseActivity() {
         videoUrl = intent.getStringExtra("address") ?: ""
         // This name must match the one start() gives the source view, or the shared-element
         // transition has no target.
-        findViewById<VideoView>(R.id.videoView).transitionName = "FullscreenVideoView_view"
+        findViewById<VideoView<*>>(R.id.videoView).transitionName = "FullscreenVideoView_view"
 
         findViewById<ImageButton>(R.id.btnCloseVideo).setOnClickListener { onBackPressed() }
 
-        setupTransition(findViewById<VideoView>(R.id.videoView))
-        findViewById<VideoView>(R.id.videoView).setUrl(videoUrl)
+        setupTransition(findViewById<VideoView<*>>(R.id.videoView))
+        findViewById<VideoView<*>>(R.id.videoView).setUrl(videoUrl)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -47,8 +47,8 @@ class FullscreenVideoActivity : BaseActivity() {
             val controller = TrendVideoController(this)
             controller.fullGone = true
             controller.videoUrl = videoUrl
-            findViewById<VideoView>(R.id.videoView).setVideoController(controller)
-            findViewById<VideoView>(R.id.videoView).start()
+            findViewById<VideoView<*>>(R.id.videoView).setVideoController(controller)
+            findViewById<VideoView<*>>(R.id.videoView).start()
             // Cleared so later focus gains, such as after a dialog closes, do not build another
             // controller or restart playback.
             autoStart = false
@@ -57,8 +57,8 @@ class FullscreenVideoActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        findViewById<VideoView>(R.id.videoView).onBackPressed()
-        findViewById<VideoView>(R.id.videoView).release()
+        findViewById<VideoView<*>>(R.id.videoView).onBackPressed()
+        findViewById<VideoView<*>>(R.id.videoView).release()
         AudioPlayer.releaseSoundPool()
     }
 
@@ -68,8 +68,8 @@ class FullscreenVideoActivity : BaseActivity() {
      */
     override fun onStop() {
         super.onStop()
-        findViewById<VideoView>(R.id.videoView).onBackPressed()
-        findViewById<VideoView>(R.id.videoView).release()
+        findViewById<VideoView<*>>(R.id.videoView).onBackPressed()
+        findViewById<VideoView<*>>(R.id.videoView).release()
         AudioPlayer.releaseSoundPool()
     }
 

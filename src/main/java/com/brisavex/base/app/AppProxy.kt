@@ -18,6 +18,8 @@ import com.brisavex.base.model.AppDatabase
 import com.brisavex.base.module.GlobalService
 import com.brisavex.base.module.ModuleDispatcher
 import com.brisavex.base.util.CommUtil
+import com.brisavex.base.util.KeyProvider
+import com.daohen.social.wx.library.WxProvider
 import com.netease.mobsec.WatchMan
 import com.opensource.svgaplayer.SVGAParser
 import java.io.File
@@ -60,6 +62,7 @@ object AppProxy {
             setNormalInit(true)
             ActionTracker.shared.initSecurity(application)
             SVGAParser.shareParser().init(application)
+            WxProvider.init(application, KeyProvider.wxAppId)
             VideoViewManager.setConfig(
                 VideoViewConfig.newBuilder()
                     .setProgressManager(MemoryProgressManager())

@@ -8,6 +8,8 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
+import android.transition.ChangeBounds
+import android.transition.TransitionSet
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -258,6 +260,9 @@ abstract class BaseActivity : AppCompatActivity() {
         requestPermissionsIfNeeded(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 shouldDrawerSetting, if (shouldShowTip) "没有文件存储权限，请在设置中开启" else null, callback)
     }
+
+    /** 保存到相册前检查存储权限 */
+    fun checkPermissions(callback: ResultCallback<Boolean>) = checkStoragePermissions(callback = callback)
 
     /**
      * 检查权限是否需要申请
@@ -833,6 +838,24 @@ abstract class BaseActivity : AppCompatActivity() {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN)
+    }
+
+    /**
+     * 状态栏占位：view 的高度设为状态栏高度
+     */
+    fun setupEmptyView(view: View) {
+        view.layoutParams.height = UiHelper.getStatusBarHeight()
+        view.requestLayout()
+    }
+
+    fun setStatusBarPadding(view: View) = setupEmptyView(view)
+
+    /**
+     * 共享元素转场：进入和返回时 view 随位置和大小变化
+     */
+    fun setupTransition(view: View) {
+        window.sharedElementEnterTransition = TransitionSet().addTransition(ChangeBounds()).addTarget(view)
+        window.sharedElementReturnTransition = TransitionSet().addTransition(ChangeBounds()).addTarget(view)
     }
 
     /**

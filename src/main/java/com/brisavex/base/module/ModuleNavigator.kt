@@ -1,6 +1,7 @@
 package com.brisavex.base.module
 
 import android.content.Context
+import android.content.Intent
 import com.brisavex.base.activity.SplashActivity
 import com.brisavex.base.activity.WebViewActivity
 import com.brisavex.base.app.AppProxy
@@ -15,6 +16,7 @@ import com.brisavex.base.module.service.AccountService
 import com.brisavex.base.module.service.FundService
 import com.brisavex.base.module.service.HomeService
 import com.brisavex.base.module.service.MonitorService
+import com.brisavex.base.module.service.NimService
 import com.brisavex.base.module.service.UserService
 import java.util.Date
 
@@ -22,14 +24,15 @@ import java.util.Date
  * 路由跳转实现
  */
 object ModuleNavigator {
+    @JvmStatic val instance get() = this
 
     fun stub() {}
 
     fun doNothing() {
     }
 
-    @Suppress("UNUSED_PARAMETER")
-    fun openMainPage(activity: BaseActivity, tab: Int = -1) {
+    fun openMainPage(context: Context, tab: Int = -1) {
+        HomeService.getService()?.openMainPage(context, tab)
     }
 
     /**
@@ -75,6 +78,13 @@ object ModuleNavigator {
         }
     }
 
+    /** 登录、资料填写、标签设置完成后，走启动页同样的判断进入主界面 */
+    fun openDefault() = routeAfterSplash()
+
+    fun routeToMainPage() = routeAfterSplash()
+
+    fun reloadMain() = routeAfterSplash()
+
     fun openPrivacyPage(context: Context) {
         // The URL comes from AppConfig, so the privacy page follows that config rather than a
         // fixed address.
@@ -84,6 +94,8 @@ object ModuleNavigator {
     fun openAgreementPage(context: Context) {
         WebViewActivity.open(context, AppConfig.userAgreementUrl)
     }
+
+    fun openPersonEditPage(context: Context) = openUserPersonEditPage(context)
 
     fun openUserPersonEditPage(context: Context) {
         UserService.getService()?.openPersonEditPage(context)
@@ -131,10 +143,13 @@ object ModuleNavigator {
         UserService.getService()?.openTeenagerPasswordPage(context, 2)
     }
 
-    fun openDefaultPage(context: Context, type: Int) {
+    /** 打开主界面，type 为要切换到的标签 */
+    fun openDefaultPage(context: Context = UiHelper.getApplication(), type: Int = -1) {
+        openMainPage(context, type)
     }
 
     fun openChatPage(context: Context, sessionId: String) {
+        NimService.getService()?.openNormalChatPage(context, arrayOf(sessionId), 0, null)
     }
 
     fun openPersonPage(context: Context, userId: Long) {
@@ -155,6 +170,9 @@ object ModuleNavigator {
     fun openTrendDetail(context: Context, item: PersonTrend){
 
     }
+
+    fun openUserCard(activity: BaseActivity, type: Int, userInfo: UserInfoEntity) =
+        showUserInfoDialog(activity, type, userInfo)
 
     fun showUserInfoDialog(
         activity: BaseActivity,

@@ -14,7 +14,7 @@ class HomeServiceImpl : HomeService, GlobalEventHandler by HomeModuleService {
         HomeModuleService.onLoad()
     }
 
-    override fun openMainPage(context: Context, tab: Int) {
+    override fun openMainPage(context: Context?, tab: Int) {
         MainActivity.startWithTab(context, tab)
     }
 
