@@ -36,6 +36,9 @@ public final class HomeFragmentBinding implements ViewBinding {
   @NonNull
   public final View emptyView;
 
+  /** HomeFragment reads the status bar placeholder under its view id. */
+  public final View vEmpty;
+
   @NonNull
   public final LinearLayout titleLayout;
 
@@ -50,6 +53,7 @@ public final class HomeFragmentBinding implements ViewBinding {
     this.filterText = filterText;
     this.onlineText = onlineText;
     this.emptyView = emptyView;
+    this.vEmpty = emptyView;
     this.titleLayout = titleLayout;
     this.viewPager = viewPager;
   }

@@ -38,6 +38,9 @@ public final class RecommendFilterDialogBinding implements ViewBinding {
   @NonNull
   public final SuperTextView sexAllText;
 
+  /** The dialog reads the sex options under their view ids. */
+  public final SuperTextView tvSexAll, tvSexMan, tvSexWoman;
+
   @NonNull
   public final SuperTextView sexManText;
 
@@ -56,6 +59,9 @@ public final class RecommendFilterDialogBinding implements ViewBinding {
     this.sexAllText = sexAllText;
     this.sexManText = sexManText;
     this.sexWomanText = sexWomanText;
+    this.tvSexAll = sexAllText;
+    this.tvSexMan = sexManText;
+    this.tvSexWoman = sexWomanText;
   }
 
   @Override

@@ -163,7 +163,6 @@ class RecommendFragment(
                 // Age is always appended, so this check only guards deleteCharAt(0) against an
                 // empty builder.
                 if (info.isNotEmpty()) info.deleteCharAt(0).let { itemBinding.infoText.text = info.toString() }
-                item.isPicked = true
                 itemBinding.onlineBadge.visibility = if (item.isOnline) View.VISIBLE else View.GONE
                 itemBinding.pickupIcon.visibility = if (!item.isPicked) View.VISIBLE else View.GONE
                 itemBinding.chatIcon.visibility = if (item.isPicked) View.VISIBLE else View.GONE

@@ -66,6 +66,9 @@ open class BaseFragment : Fragment() {
         views.clear()
     }
 
+    val baseActivity: BaseActivity? @JvmName("baseActivity") get() = getBaseActivity()
+    val imageManager: ImageManager? get() = getActivityHelper()
+
     fun getBaseActivity(): BaseActivity? {
         return activity as? BaseActivity
     }

@@ -1,7 +1,6 @@
 package com.brisavex.base.module
 
 import android.content.Context
-import android.content.Intent
 import com.brisavex.base.activity.SplashActivity
 import com.brisavex.base.activity.WebViewActivity
 import com.brisavex.base.app.AppProxy
@@ -25,6 +24,14 @@ import java.util.Date
  */
 object ModuleNavigator {
     @JvmStatic val instance get() = this
+
+    /** 登录、完善资料、填完标签之后进主界面：走启动页同一套判断（未成年人密码 → 通知各模块已登录 → 主界面） */
+    fun openDefault() = routeAfterSplash()
+    fun routeToMainPage() = routeAfterSplash()
+    fun reloadMain() = routeAfterSplash()
+
+    /** 帮助入口与其它“遇到问题”入口一样，没有页面 */
+    fun openHelpPage() = doNothing()
 
     fun stub() {}
 
@@ -77,13 +84,6 @@ object ModuleNavigator {
             }
         }
     }
-
-    /** 登录、资料填写、标签设置完成后，走启动页同样的判断进入主界面 */
-    fun openDefault() = routeAfterSplash()
-
-    fun routeToMainPage() = routeAfterSplash()
-
-    fun reloadMain() = routeAfterSplash()
 
     fun openPrivacyPage(context: Context) {
         // The URL comes from AppConfig, so the privacy page follows that config rather than a

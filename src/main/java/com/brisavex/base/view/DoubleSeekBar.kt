@@ -223,6 +223,8 @@ class DoubleSeekBar @JvmOverloads constructor(
     /**
      * Stores the values and redraws. The thumb positions are left as they are.
      */
+    fun setRange(left: Int, right: Int) = setValues(left, right)
+
     fun setValues(left: Int, right: Int) {
         leftValue = left
         rightValue = right

@@ -28,7 +28,7 @@ class RecommendFilterDialog(context: Context) : BaseBottomDialog(context, 2) {
         //默认选中不限
         binding.tvSexAll.isSuperSelected = true
 
-        binding.ageSeekBar.onValueChanged = { leftValue, rightValue ->
+        binding.ageSeekBar.setOnValueChanged { leftValue, rightValue ->
             binding.ageStartText.text = "$leftValue"
             binding.ageEndText.text = "$rightValue"
         }

@@ -10,6 +10,16 @@ import com.brisavex.base.util.JsonUtil
 
 object MainApi : BaseApi() {
 
+    // 首页接口都是 /api 下的 JSON POST
+    private suspend fun requestContent(url: String, params: Map<String, Any>): String? =
+        try { postJsonResultWithBody(url, params) } catch (e: Exception) { null }
+
+    private fun <T : BaseResult> requestAsync(url: String, params: Map<String, Any>, observer: BaseResultObserver<T>) =
+        postJson(url, params, observer)
+
+    private fun <T : BaseResult> submitAsync(url: String, params: Map<String, Any>, observer: BaseResultObserver<T>) =
+        postJson(url, params, observer)
+
     /**
      * Only searchStart is sent, so this request is identical to the one getOnlineUsers makes.
      */

@@ -7,6 +7,9 @@ import app.handler.GlobalEventHandler
  * object.
  */
 object HomeModuleService : GlobalEventHandler {
+    /** 首页模块加载时没有要准备的数据 */
+    fun onLoad() {}
+
     override fun onInit() {
 
     }

@@ -20,7 +20,9 @@ class StrokeTextView @JvmOverloads constructor(
      * Loaded once for each instance, when the view is created.
      */
     private val strokeBitmap = UiHelper.instance.decodeBitmapResource(R.mipmap.dash_tab_selected)
+    @set:JvmName("showStrokeValue")
     var showStroke = false
+    fun setShowStroke(show: Boolean) { showStroke = show; invalidate() }
         set(value) {
             field = value
             // Minimum size is raised so the overlay fits. Turning the stroke off does not shrink
