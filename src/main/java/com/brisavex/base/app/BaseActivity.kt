@@ -261,6 +261,9 @@ abstract class BaseActivity : AppCompatActivity() {
                 shouldDrawerSetting, if (shouldShowTip) "没有文件存储权限，请在设置中开启" else null, callback)
     }
 
+    /** 定位前检查定位权限 */
+    fun checkPermission(callback: ResultCallback<Boolean>) = checkLocationPermissions(callback = callback)
+
     /** 保存到相册前检查存储权限 */
     fun checkPermissions(callback: ResultCallback<Boolean>) = checkStoragePermissions(callback = callback)
 
