@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.brisavex.base.components.AppEventCenter
 import com.brisavex.base.util.CommUtil
-import image.ImageManager
+import imageloader.ImageManager
 
 open class BaseFragment : Fragment() {
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.binding.RecommendFilterDialogBinding
 import app.dialog.BaseBottomDialog
 import com.brisavex.base.library.FilterCallback
-import com.brisavex.base.util.SpanUtils
+import com.brisavex.base.util.setImageResourceSpan
 import com.brisavex.main.R
 
 /**
@@ -116,7 +116,7 @@ class RecommendFilterDialog(context: Context) : BaseBottomDialog(context, 2) {
      */
     private fun setSexText(view: TextView, imageId: Int, text: String) {
         val spanString = SpannableString("#" + text)
-        SpanUtils.setSpanStyle(spanString, imageId, isCenter = false)
+        spanString.setImageResourceSpan(imageId, 0, false)
         view.text = spanString
     }
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.anim.BezierEvaluator
 import com.brisavex.base.library.UiHelper
-import com.brisavex.base.util.SpanUtils
+import com.brisavex.base.util.removeFromParent
 import kotlin.random.Random
 
 class BezierEffectView @JvmOverloads constructor(
@@ -86,7 +86,7 @@ class BezierEffectView @JvmOverloads constructor(
                 // Hidden on end; showEffect sets it visible again for the next run.
                 visibility = GONE
                 if (removeOnRepeat) {
-                    SpanUtils.removeFromParent(view)
+                    view.removeFromParent()
                 }
             }
 

@@ -22,7 +22,6 @@ class StrokeTextView @JvmOverloads constructor(
     private val strokeBitmap = UiHelper.instance.decodeBitmapResource(R.mipmap.dash_tab_selected)
     @set:JvmName("showStrokeValue")
     var showStroke = false
-    fun setShowStroke(show: Boolean) { showStroke = show; invalidate() }
         set(value) {
             field = value
             // Minimum size is raised so the overlay fits. Turning the stroke off does not shrink
@@ -32,6 +31,7 @@ class StrokeTextView @JvmOverloads constructor(
                 if (minHeight < strokeBitmap.height) setMinHeight(strokeBitmap.height)
             }
         }
+    fun setShowStroke(show: Boolean) { showStroke = show; invalidate() }
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.StrokeTextView, 0, 0).apply {
