@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.brisavex.base.components.AppEventCenter
 import com.brisavex.base.util.CommUtil
-import image.ImageManager
+import imageloader.ImageManager
 
 open class BaseFragment : Fragment() {
 
@@ -65,6 +65,9 @@ open class BaseFragment : Fragment() {
     open fun clearViews() {
         views.clear()
     }
+
+    val baseActivity: BaseActivity? @JvmName("baseActivity") get() = getBaseActivity()
+    val imageManager: ImageManager? get() = getActivityHelper()
 
     fun getBaseActivity(): BaseActivity? {
         return activity as? BaseActivity

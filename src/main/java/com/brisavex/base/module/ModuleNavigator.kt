@@ -15,6 +15,7 @@ import com.brisavex.base.module.service.AccountService
 import com.brisavex.base.module.service.FundService
 import com.brisavex.base.module.service.HomeService
 import com.brisavex.base.module.service.MonitorService
+import com.brisavex.base.module.service.NimService
 import com.brisavex.base.module.service.UserService
 import java.util.Date
 
@@ -37,8 +38,8 @@ object ModuleNavigator {
     fun doNothing() {
     }
 
-    @Suppress("UNUSED_PARAMETER")
-    fun openMainPage(activity: BaseActivity, tab: Int = -1) {
+    fun openMainPage(context: Context, tab: Int = -1) {
+        HomeService.getService()?.openMainPage(context, tab)
     }
 
     /**
@@ -94,6 +95,8 @@ object ModuleNavigator {
         WebViewActivity.open(context, AppConfig.userAgreementUrl)
     }
 
+    fun openPersonEditPage(context: Context) = openUserPersonEditPage(context)
+
     fun openUserPersonEditPage(context: Context) {
         UserService.getService()?.openPersonEditPage(context)
     }
@@ -140,7 +143,9 @@ object ModuleNavigator {
         UserService.getService()?.openTeenagerPasswordPage(context, 2)
     }
 
-    fun openDefaultPage(context: Context, type: Int) {
+    /** 打开主界面，type 为要切换到的标签 */
+    fun openDefaultPage(context: Context = UiHelper.getApplication(), type: Int = -1) {
+        openMainPage(context, type)
     }
 
     /** 青少年模式解锁后继续启动流程：通知登录并进入主界面 */
@@ -150,6 +155,7 @@ object ModuleNavigator {
     }
 
     fun openChatPage(context: Context, sessionId: String) {
+        NimService.getService()?.openNormalChatPage(context, arrayOf(sessionId), 0, null)
     }
 
     fun openPersonPage(context: Context, userId: Long) {
@@ -170,6 +176,9 @@ object ModuleNavigator {
     fun openTrendDetail(context: Context, item: PersonTrend){
 
     }
+
+    fun openUserCard(activity: BaseActivity, type: Int, userInfo: UserInfoEntity) =
+        showUserInfoDialog(activity, type, userInfo)
 
     fun showUserInfoDialog(
         activity: BaseActivity,

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.binding.RecommendFilterDialogBinding
 import app.dialog.BaseBottomDialog
 import com.brisavex.base.library.FilterCallback
-import com.brisavex.base.util.SpanUtils
+import com.brisavex.base.util.setImageResourceSpan
 import com.brisavex.main.R
 
 /**
@@ -28,7 +28,7 @@ class RecommendFilterDialog(context: Context) : BaseBottomDialog(context, 2) {
         //默认选中不限
         binding.tvSexAll.isSuperSelected = true
 
-        binding.ageSeekBar.onValueChanged = { leftValue, rightValue ->
+        binding.ageSeekBar.setOnValueChanged { leftValue, rightValue ->
             binding.ageStartText.text = "$leftValue"
             binding.ageEndText.text = "$rightValue"
         }
@@ -116,7 +116,7 @@ class RecommendFilterDialog(context: Context) : BaseBottomDialog(context, 2) {
      */
     private fun setSexText(view: TextView, imageId: Int, text: String) {
         val spanString = SpannableString("#" + text)
-        SpanUtils.setSpanStyle(spanString, imageId, isCenter = false)
+        spanString.setImageResourceSpan(imageId, 0, false)
         view.text = spanString
     }
 

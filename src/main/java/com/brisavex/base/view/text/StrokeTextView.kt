@@ -20,6 +20,7 @@ class StrokeTextView @JvmOverloads constructor(
      * Loaded once for each instance, when the view is created.
      */
     private val strokeBitmap = UiHelper.instance.decodeBitmapResource(R.mipmap.dash_tab_selected)
+    @set:JvmName("showStrokeValue")
     var showStroke = false
         set(value) {
             field = value
@@ -30,6 +31,7 @@ class StrokeTextView @JvmOverloads constructor(
                 if (minHeight < strokeBitmap.height) setMinHeight(strokeBitmap.height)
             }
         }
+    fun setShowStroke(show: Boolean) { showStroke = show; invalidate() }
 
     init {
         context.obtainStyledAttributes(attrs, R.styleable.StrokeTextView, 0, 0).apply {
