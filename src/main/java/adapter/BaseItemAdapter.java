@@ -236,6 +236,70 @@ public abstract class BaseItemAdapter<T, K extends BaseViewHolder> extends BaseQ
         if (empty) clearData();
     }
 
+    /** 换成 items（就是当前列表时只刷新） */
+    public void setData(List<T> items) {
+        if (items != data) setItems(items);
+        else notifyDataSetChanged();
+    }
+
+    public void clearItems() {
+        clear();
+    }
+
+    /** 用 item 替换与它相等的那一行 */
+    public void replaceItem(T item) {
+        int i = data.indexOf(item);
+        if (i < 0) return;
+        data.set(i, item);
+        notifyItemChangedAt(i);
+    }
+
+    public void insertAt(int index, T item) {
+        addItem(index, item);
+    }
+
+    public void removeAt(int index) {
+        removeItem(index);
+    }
+
+    public void moveToTop(int index) {
+        if (index <= 0 || index >= data.size()) return;
+        data.add(0, data.remove(index));
+        notifyItemMoved(index + getHeaderLayoutCount(), getHeaderLayoutCount());
+    }
+
+    // ---- 分页：setRefreshAction 打开上拉加载 ----
+    private boolean loadMoreEnabled;
+    private boolean loadEnd;
+
+    public void setRefreshAction(Runnable action) {
+        loadMoreEnabled = true;
+        setOnLoadMoreListener(action::run);
+    }
+
+    public boolean isLoadMoreEnabled() {
+        return loadMoreEnabled;
+    }
+
+    public void loadMoreComplete() {
+        loadFooterComplete();
+    }
+
+    /** 追加一页 */
+    public void addData(List<T> items) {
+        addFooterData(items);
+    }
+
+    public boolean isLoadEnd() {
+        return loadEnd;
+    }
+
+    /** 没有更多：收起底部加载行 */
+    public void setLoadEnd(boolean end) {
+        loadEnd = end;
+        if (end && loadMoreEnabled) loadFooterEndWithData(null, true);
+    }
+
     /** 上拉到底时加载下一页 */
     public void setOnLoadMoreListener(OnFooterLoadListener listener) {
         setFooterLoadListener(listener);

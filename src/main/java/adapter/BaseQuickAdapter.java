@@ -510,6 +510,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
 
     /**
+     * 刷新与 item 相等的那一行
+     */
+    public void refreshItem(T item) {
+        int i = data.indexOf(item);
+        if (i >= 0) notifyItemChangedAt(i);
+    }
+
+    /**
      * 刷新指定的position
      */
     public void notifyItemChangedAt(int position) {

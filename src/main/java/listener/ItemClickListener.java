@@ -29,6 +29,9 @@ public abstract class ItemClickListener<A extends BaseQuickAdapter> implements R
     public void onItemLongClick(A adapter, View view, int position) {
     }
 
+    public void onItemChildLongClick(A adapter, View view, int position) {
+    }
+
     @Override
     public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
         if (detector == null || recyclerView != rv) {
@@ -58,20 +61,24 @@ public abstract class ItemClickListener<A extends BaseQuickAdapter> implements R
         RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
         int position = holder.getBindingAdapterPosition() - adapter.getHeaderLayoutCount();
         if (position < 0) return;
+        if (holder instanceof BaseViewHolder) {
+            Rect rect = new Rect();
+            BaseViewHolder h = (BaseViewHolder) holder;
+            for (int id : longPress ? h.childLongClickIds : h.childClickIds) {
+                View view = child.findViewById(id);
+                if (view != null && view.isShown() && view.getGlobalVisibleRect(rect)
+                        && rect.contains((int) e.getRawX(), (int) e.getRawY())) {
+                    if (longPress) onItemChildLongClick(adapter, view, position);
+                    else onItemChildClick(adapter, view, position);
+                    // 登记的是整行时，整行的回调也照常发出
+                    if (view != child) return;
+                    break;
+                }
+            }
+        }
         if (longPress) {
             onItemLongClick(adapter, child, position);
             return;
-        }
-        if (holder instanceof BaseViewHolder) {
-            Rect rect = new Rect();
-            for (int id : ((BaseViewHolder) holder).childClickIds) {
-                View view = child.findViewById(id);
-                if (view != null && view.isShown() && view.getGlobalVisibleRect(rect)
-                        && rect.contains((int) e.getRawX(), (int) e.getRawY()) && view != child) {
-                    onItemChildClick(adapter, view, position);
-                    return;
-                }
-            }
         }
         onItemClick(adapter, child, position);
     }

@@ -19,6 +19,7 @@ import com.brisavex.nim.model.entity.MessageCount
  * 聊天相关API
  */
 object ChatApi : BaseApi() {
+    @JvmStatic val instance get() = this
 
     /** 获取未读消息数量 - /service/user/message-read-count.htm */
     fun getMessageReadCount(observer: BaseResultObserver<SimpleResult<MessageCount>>) {
@@ -73,6 +74,10 @@ object ChatApi : BaseApi() {
         // The JSON body holds only toUid and chatSource. width is not part of the request.
         postJson("/api/pay/chat/canChat", mapOf("toUid" to toId, "chatSource" to source), observer)
     }
+
+    /** 发送前检查能否聊天，来源为进入聊天页时的入口 */
+    fun checkSendPermission(friendId: Long, unreadCount: Int, observer: BaseResultObserver<SimpleResult<Map<String, Int>>>) =
+        canChat(friendId, unreadCount, ChatPrefs.getFlag(), observer)
 
     /** 更新emoji排序 - /service/emoji/emoji-index-update.htm */
     fun updateEmojiIndex(

@@ -22,7 +22,7 @@ data class RecentSessionItem(var contact: RecentContact) {
     var label: String = ""
 
     var secondaryText: String = ""
-    private var lastMessage: IMMessage? = null
+    var lastMessage: IMMessage? = null
 
     /**
      * These fields back hasChanged. They start as false and 0, so an item with a positive sortTime

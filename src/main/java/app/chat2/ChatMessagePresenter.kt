@@ -45,7 +45,7 @@ class ChatMessagePresenter(private val chatView: ChatContentView) {
 
     fun setListener(listener: GiftMessageNotifier?) {
         this.listener = listener
-        chatView.adapter?.setMessageNotifier(listener)
+        chatView.adapter?.setChatConfig(listener)
     }
 
     fun getListener() = this.listener
@@ -128,7 +128,7 @@ class ChatMessagePresenter(private val chatView: ChatContentView) {
         if (sessionMode == 1) {
             msg.putExtension("isMatchChatNew", 1)
             val matchUser = FriendCache.instance.getMatchUser(sessionId)
-            if (matchUser?.isRecommendFromServer() == true) {
+            if (matchUser?.isRecommendFromServer == true) {
                 // 特殊标记，不用发送消息
                 listener?.onMessageFailed(msg)
                 return
@@ -143,7 +143,7 @@ class ChatMessagePresenter(private val chatView: ChatContentView) {
                 && !FamilyManager.selfMember?.identifys.isNullOrEmpty()) {
                 msg.putExtension("familyIdentifys", JsonUtil.toJson(FamilyManager.selfMember?.identifys?.toList()))
             }
-            if (FamilyManager.lastReception?.roomId == msg.sessionId) {
+            if (FamilyManager.lastEnteredFamilyReception?.roomId == msg.sessionId) {
                 if (UserSessionManager.getUserInfo().isHighMaster) {
                     msg.putExtension("masterLevel", UserSessionManager.getUserInfo().highMasterLevel)
                 }
@@ -254,7 +254,8 @@ class ChatMessagePresenter(private val chatView: ChatContentView) {
                             "\"${UserSessionManager.getUserName()}\"撤回了\"${fromNick}\"的一条消息"
                         }
                         val message = MessageSender.instance.createTipMessage(getSessionId(), getSessionType(), tip, extra, true)
-                        appendMessage(message)
+                        // 本地提示只保存，不发出
+                        appendMessage(message, true)
                     }
                 }
             })
@@ -307,7 +308,7 @@ class ChatMessagePresenter(private val chatView: ChatContentView) {
                         val bean = GiftDropState()
                         bean.status = GiftDropState.mp4Status()
                         bean.state = 2
-                        bean.giftInfo.url = ("http://cdn.example/9bf1945d03116ee97dd4e1a0ad6da190.mp4")
+                        bean.giftInfo.effectUrl = ("http://cdn.example/9bf1945d03116ee97dd4e1a0ad6da190.mp4")
                         GlobalAnimOverlay.instance.play(bean)
                     }
                     localExt["played"] = true
@@ -359,8 +360,8 @@ class ChatMessagePresenter(private val chatView: ChatContentView) {
                     val bean = GiftDropState()
                     bean.status = GiftDropState.svgaStatus()
                     bean.state = 2
-                    bean.giftInfo.loopCount = 1
-                    bean.giftInfo.url = (url)
+                    bean.loopEnabled = false
+                    bean.giftInfo.effectUrl = (url)
                     GlobalAnimOverlay.instance.play(bean)
                 }
                 localExt["played"] = true
@@ -480,7 +481,7 @@ class ChatMessagePresenter(private val chatView: ChatContentView) {
                         "nickname" to msg.fromNick,
                         "account" to fromAccount
                     )
-                    val notice = MessageSender.instance.createTipMessage(sessionId, sessionType, extension = extra, saveHistory = true)
+                    val notice = MessageSender.instance.createTipMessage(sessionId, sessionType, extension = extra, localOnly = true)
                     // The index is never -1, because every message in annotations was also added
                     // to msgs.
                     val index = sorted.indexOf(msg)
@@ -507,8 +508,8 @@ class ChatMessagePresenter(private val chatView: ChatContentView) {
         // refreshes the family state.
         if (sessionId == FamilyManager.currentFamily?.roomId && ChatPrefs.isTeamDismissType(sessionMode)
             && msg.msgType != MsgTypeEnum.tip
-            && FamilyManager.isInFamily()) {
-            FamilyManager.updateFamilyState(-1, FamilyManager.getFamilyId())
+            && FamilyManager.inFamily) {
+            FamilyManager.reportFamilyEvent(-1, FamilyManager.familyId)
         }
         // Tips and notifications neither count as new messages nor reach the listener.
         if (msg.msgType != MsgTypeEnum.tip && msg.msgType != MsgTypeEnum.notification) {

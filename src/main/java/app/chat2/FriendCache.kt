@@ -35,6 +35,7 @@ import app.notify.AccountListener
 import java.lang.ref.SoftReference
 
 object FriendCache {
+    @JvmField val instance = this
 
     private val groups = mutableListOf<Group>()
 
@@ -69,7 +70,7 @@ object FriendCache {
         }
 
     init {
-        NimManager.cacheManager.addAccountListener(true, object : AccountListener {
+        NimManager.cacheManager.addAccountListener(true, object : AccountListener() {
             override fun onAccountsAdded(accounts: List<String>) {
                 if (accounts.isEmpty()) return
                 try {
@@ -80,7 +81,7 @@ object FriendCache {
                             // played.
                             val existing = matchUsers[account]
                             if (existing != null) {
-                                if (existing.isSelfSender()) {
+                                if (existing.isSelfSender) {
                                     UmengEvent.MatchReplyMyself.click()
                                     FriendCache.fetchAndNotifyFriend(AccountIdConverter.toUid(existing.account), true)
                                 }
@@ -90,7 +91,7 @@ object FriendCache {
                         }
                         friendUids.add(AccountIdConverter.toUid(account))
                         ChatPrefs.addNewFriendAccount(account)
-                        AppDatabase.updateFriendFlag(AccountIdConverter.toUid(account), true)
+                        AppDatabase.updateFriendRelation(AccountIdConverter.toUid(account), true)
                     }
                 } catch (e: Exception) {
                 }
@@ -102,7 +103,7 @@ object FriendCache {
                 for (account in accounts) {
                     val uid = AccountIdConverter.toUid(account)
                     friendUids.remove(uid)
-                    AppDatabase.updateFriendFlag(uid, false)
+                    AppDatabase.updateFriendRelation(uid, false)
                 }
             }
         })
@@ -115,11 +116,11 @@ object FriendCache {
     fun getDisplayName(account: String?, fallback: String? = null): String {
         if (account.isNullOrBlank()) return ""
         val uid = AccountIdConverter.toUid(account)
-        var name = getUserInfo(uid)?.getName()
+        var name = getUserInfo(uid)?.name
         // The NIM profile is consulted only when there is neither a cached name nor a fallback.
         // Resolution order is cached name, NIM name, fallback, then "系统" for system uids, then
         // "用户<uid>" (uid 12345 gives "用户12345").
-        if (name.isNullOrBlank() && fallback.isNullOrBlank()) name = NimManager.getUserInfo(account)?.getName()
+        if (name.isNullOrBlank() && fallback.isNullOrBlank()) name = NimManager.getUserInfo(account)?.name
         return when {
             !name.isNullOrBlank() -> name!!
             !fallback.isNullOrBlank() -> fallback
@@ -131,7 +132,7 @@ object FriendCache {
     fun getAvatarUrl(account: String?, fallback: String? = null): String {
         if (account.isNullOrBlank()) return ""
         val uid = AccountIdConverter.toUid(account)
-        var avatar = getUserInfo(uid)?.getPhoto()
+        var avatar = getUserInfo(uid)?.photo
         // Same precedence as getDisplayName(). With nothing found the result is an empty string,
         // never null.
         if (avatar.isNullOrBlank() && fallback.isNullOrBlank()) avatar = NimManager.getUserInfo(account)?.getAvatar()
@@ -159,7 +160,7 @@ object FriendCache {
             // If the local set is still empty, an asynchronous database load starts and this call
             // answers false. Until that load fills friendUids, non-NIM friends read as
             // non-friends.
-            if (friendUids.isEmpty() && AppConfig.isLaunchFlagSince("FriendProxy_isNimFriend")) {
+            if (friendUids.isEmpty() && AppConfig.checkLaunchFlag("FriendProxy_isNimFriend")) {
                 loadFriendsFromDb()
                 return false
             }
@@ -169,14 +170,14 @@ object FriendCache {
     }
 
     fun isMySelf(account: String): Boolean {
-        return AccountIdConverter.toUid(account) == UserSessionManager.getUid()
+        return AccountIdConverter.toUid(account) == UserSessionManager.uid
     }
 
     fun isNonFriend(uid: Long): Boolean {
         val userInfo = getUserInfo(uid)
         // An uncached uid counts as a non-friend, as does a cached one whose getYearLight() is
         // above 95.
-        return userInfo == null || !userInfo.isFriendRelation || userInfo.getYearLight() > 95
+        return userInfo == null || !userInfo.isFriendRelation() || userInfo.yearLight > 95
     }
 
     fun clearAll() {
@@ -191,29 +192,40 @@ object FriendCache {
 
     fun updateFriend(user: UserInfoEntity) {
         // Only an existing cache entry is replaced; a user who was not cached is not added here.
-        val existing = userCache.get(user.getUid())
+        val existing = userCache.get(user.uid)
         if (existing != null) {
             // An incoming relation level of zero or less does not overwrite a positive level
             // already known.
-            if (user.getRelationLevel() <= 0 && existing.getRelationLevel() > 0) {
-                user.setRelationLevel(existing.getRelationLevel())
+            if (user.relationLevel <= 0 && existing.relationLevel > 0) {
+                user.relationLevel = existing.relationLevel
             }
-            userCache.put(existing.getUid(), user)
+            userCache.put(existing.uid, user)
         }
         // Saved when either the new data or the current friendship check says friend. This lets a
         // user who just stopped being a friend still get their stored row refreshed.
-        if (user.isFriendRelation || isFriendByUid(user.getUid())) {
-            AppDatabase.saveFriend(user)
+        if (user.isFriendRelation() || isFriendByUid(user.uid)) {
+            AppDatabase.updateFriend(user)
         }
-        if (user.isFriendRelation) {
-            friendUids.add(user.getUid())
+        if (user.isFriendRelation()) {
+            friendUids.add(user.uid)
         } else {
-            friendUids.remove(user.getUid())
+            friendUids.remove(user.uid)
         }
     }
 
+    /** 重新载入数据库里的好友 */
+    fun reloadUserCache() = updateFriendsFromDb()
+
+    /** 已缓存的用户（没有时为 null） */
+    fun findUser(uid: Long): UserInfoEntity? = userCache.get(uid)
+
+    /** 从服务器重新取该用户资料 */
+    fun fetchFriend(uid: Long) = fetchUser(uid, true)
+
+    fun getNickname(account: String?) = getDisplayName(account)
+
     fun updateFriendsFromDb() {
-        AppDatabase.loadFriends { friends -> this.cacheUsers(friends) }
+        AppDatabase.findAllFriends { friends -> this.cacheUsers(friends) }
     }
 
     fun removeMatchUser(fromAccount: String) {
@@ -228,11 +240,11 @@ object FriendCache {
             // With no entity, the friend flag comes from the fetched data via updateFriend()
             // rather than being forced to true.
             fetchUser(uid)
-        } else if (!user.isMySelf()) {
-            user.isFriendRelation = true
+        } else if (!user.isMySelf) {
+            user.setFriendRelation(true)
             userCache.put(uid, user)
-            friendUids.add(user.getUid())
-            AppDatabase.saveFriend(user)
+            friendUids.add(user.uid)
+            AppDatabase.updateFriend(user)
         }
     }
 
@@ -241,9 +253,9 @@ object FriendCache {
         val cached = userCache.get(uid)
         // A cached entry is returned only when it is a friend. Otherwise the database copy is
         // preferred.
-        if (cached != null && cached.isFriendRelation) return userCache.get(uid)
+        if (cached != null && cached.isFriendRelation()) return userCache.get(uid)
         if (isSystemAccount(uid)) return null
-        val friend = AppDatabase.getFriend(uid)
+        val friend = AppDatabase.findFriend(uid)
         // Only real users are cached, but the database entity is returned either way.
         if (friend != null && friend.isReal()) userCache.put(uid, friend)
         return friend
@@ -284,11 +296,11 @@ object FriendCache {
         // One request covers all missing uids. Uids the server does not return are simply absent
         // from the result map.
         ChatApi.getFriendListDetail(missing, object : BaseResultObserver<PageResult<UserInfoEntity>>() {
-            override fun onSuccess(data: PageResult<UserInfoEntity>) {
+            override fun onSuccess2(data: PageResult<UserInfoEntity>) {
                 if (data.hasContent) {
                     for (user in data.content!!) {
-                        map[user.getUid()] = user
-                        userCache.put(user.getUid(), user)
+                        map[user.uid] = user
+                        userCache.put(user.uid, user)
                     }
                 }
                 callback.onResult(map)
@@ -300,7 +312,7 @@ object FriendCache {
         if (user != null && user.isReal()) {
             // The current user's own profile goes to the session, never into the friend cache. The
             // callback still gets the user even when it is null or not real.
-            if (user.isMySelf()) {
+            if (user.isMySelf) {
                 UserSessionManager.setUserInfo(user)
             } else {
                 updateFriend(user)
@@ -316,7 +328,7 @@ object FriendCache {
     private fun cacheUsers(friends: List<UserInfoEntity>?) {
         if (friends != null) {
             for (user in friends) {
-                userCache.put(user.getUid(), user)
+                userCache.put(user.uid, user)
             }
         }
     }
@@ -325,7 +337,7 @@ object FriendCache {
         val existing = matchUsers[fromAccount]
         // Nothing happens if the same direction is already recorded. A change of direction
         // replaces the entry.
-        if (existing != null && existing.isSelfSender() == isFromMe) return
+        if (existing != null && existing.isSelfSender == isFromMe) return
         if (!isFromMe) UmengEvent.MatchReceiveNew.click()
         val user = MatchUser(fromAccount, isFromMe)
         user.isRecommendFromServer = isRecommendFromServer
@@ -433,7 +445,7 @@ object FriendCache {
     }
 
     fun getPendingHint(account: String): String? {
-        val hint = NimManager.getMessageManager().getPendingHint(account)
+        val hint = NimManager.getMessageManager().getAliasByAccount(account)
         // A blank hint is normalised to null.
         return if (hint.isNullOrBlank()) null else hint
     }
@@ -447,10 +459,10 @@ object FriendCache {
             val state = GiftDropState()
             state.status = GiftDropState.getTypeFriendAccept()
             state.state = 2
-            state.senderInfo.fillFrom(user)
+            state.userInfo.fill(user, null)
             // isAccepted carries isSelfSend, so it is true when the local user had started the
             // match.
-            state.setExtras(mapOf("isAccepted" to isSelfSend))
+            state.extras = mapOf("isAccepted" to isSelfSend)
             GlobalAnimOverlay.play(state)
         }
     }
@@ -459,14 +471,14 @@ object FriendCache {
         val friendList = mutableListOf<UserInfoEntity>()
         if (friends != null) {
             for (user in friends) {
-                val isFriend = user.isFriendRelation
-                val contains = friendUids.contains(user.getUid())
+                val isFriend = user.isFriendRelation()
+                val contains = friendUids.contains(user.uid)
                 // Brings friendUids in line with each stored row's friend flag. The callback gets
                 // only friends, and an empty list when nothing was loaded.
                 if (isFriend && !contains) {
-                    friendUids.add(user.getUid())
+                    friendUids.add(user.uid)
                 } else if (!isFriend && contains) {
-                    friendUids.remove(user.getUid())
+                    friendUids.remove(user.uid)
                 }
                 if (isFriend) friendList.add(user)
             }
@@ -475,7 +487,7 @@ object FriendCache {
     }
 
     private fun loadFriendsFromDb(callback: ResultCallback<List<UserInfoEntity>?>? = null) {
-        AppDatabase.loadFriends { friends -> this.filterFriendsAndNotify(callback, friends) }
+        AppDatabase.findAllFriends { friends -> this.filterFriendsAndNotify(callback, friends) }
     }
 
     fun scheduleRefresh(isRecommend: Boolean = false, forceRefresh: Boolean = false) {
@@ -493,12 +505,12 @@ object FriendCache {
 
     private fun syncFriendList(isRecommend: Boolean) {
         ChatApi.getMenxinFinishList(object : BaseResultObserver<PageResult<UserInfoEntity>>() {
-            override fun onSuccess(data: PageResult<UserInfoEntity>) {
+            override fun onSuccess2(data: PageResult<UserInfoEntity>) {
                 if (data.hasContent) {
                     // The counter goes up whenever the list has content, even if no match is
                     // started.
                     ChatPrefs.setRecommendMatchUserNumber(ChatPrefs.recommendMatchUserNumber + 1)
-                    val targetUid = data.content!![0].getUid()
+                    val targetUid = data.content!![0].uid
                     // Only the first entry is considered. It is skipped if its uid is not
                     // positive, if it is already a friend, or if it already has a match entry.
                     if (targetUid > 0 && !isFriendByUid(targetUid) && getMatchUser(AccountIdConverter.toAccount(targetUid)) == null) {
@@ -517,7 +529,7 @@ object FriendCache {
         private val targetUid: Long,
         private val isRecommend: Boolean
     ) : BaseResultObserver<SimpleResult<MatchSessionEntity>>() {
-        override fun onSuccess(data: SimpleResult<MatchSessionEntity>) {
+        override fun onSuccess2(data: SimpleResult<MatchSessionEntity>) {
             FriendCache.sendMatchMessages(
                 AccountIdConverter.toAccount(targetUid),
                 null,
@@ -534,11 +546,11 @@ object FriendCache {
     }
 
     class TrendScoreCallback(private val account: String) : BaseResultObserver<SimpleResult<TrendScore>>() {
-        override fun onSuccess(data: SimpleResult<TrendScore>) {
+        override fun onSuccess2(data: SimpleResult<TrendScore>) {
             val score = data.data
             // A tip is sent only when a score is present and below 20. 19.5 sends one and 20.0
             // does not.
-            if (score != null && score.getCircleScore() < 20.0f) {
+            if (score != null && score.circleScore < 20.0f) {
                 MessageSender.sendTipMessage(account, SessionTypeEnum.P2P, null, mapOf("type" to 606), true)
             }
         }

@@ -94,17 +94,17 @@ open class GiftMessageNotifier(
         // A highlighted gift gets count 3. Otherwise the GiftDropState default count stays.
         if(highlight) giftDrop.count = 3
         with(giftDrop.giftInfo) {
-            setGiftId(giftId)
-            setContent(giftName)
-            setImgUrl(iconUrl)
-            setEffectUrl(effectUrl)
-            setNum(num)
+            this.giftId = giftId
+            giftContent = giftName
+            imgUrl = iconUrl
+            this.effectUrl = effectUrl
+            giftNum = num
         }
-        with(giftDrop.senderInfo) {
-            setName(fromUserName)
+        with(giftDrop.userInfo) {
+            name = fromUserName
             targetName = toUserName
             photo = fromUserAvatar
-            targetPhoto = toUserAvatar
+            recordPhoto = toUserAvatar
         }
 
         GlobalAnimOverlay.play(giftDrop)

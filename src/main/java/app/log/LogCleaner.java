@@ -13,6 +13,14 @@ public class LogCleaner extends BaseLogger {
     }
   }
 
+  /** 目录里只保留最新的 max 个日志文件 */
+  public static void limitFiles(String dir, int max) {
+    java.io.File[] files = new java.io.File(dir).listFiles();
+    if (files == null || files.length <= max) return;
+    java.util.Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+    for (int i = max; i < files.length; i++) files[i].delete();
+  }
+
   protected void writeLog(String logText) {
     throw new AbstractMethodError();
   }

@@ -56,6 +56,8 @@ class AccountNotifier {
     /**
      * ************************* 分发通知的订阅者 ***************************
      */
+    fun addAccountListener(register: Boolean, listener: AccountListener) = registerListener(register, listener)
+
     fun registerListener(register: Boolean, listener: AccountListener) {
         if (register) {
             listeners.add(listener)

@@ -29,6 +29,12 @@ class TeamNotifier {
 
     }
 
+    // TeamCache 的同步回调
+    fun saveTeams(teams: List<Team>) = notifyTeamsChanged(teams)
+    fun saveTeamMembers(members: List<TeamMember>) = notifyTeamMembersAdded(members)
+    fun removeTeamMembers(members: List<TeamMember>) = notifyTeamMembersRemoved(members)
+    fun removeTeam(team: Team) = notifyTeamChanged(team)
+
     // 群成员移除
     fun notifyTeamMembersRemoved(members: List<TeamMember>) {
         if (listeners.isEmpty()) return

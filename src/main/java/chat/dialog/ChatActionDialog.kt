@@ -63,16 +63,16 @@ class ChatActionDialog(private val activity: Activity, private val listener: Cha
         } else {
             // An incoming message needs a team-dismiss session mode, membership in a family, and
             // Lv7 permission in that family's room or in its own reception room.
-            if (ChatPrefs.isTeamDismissType(listener?.sessionMode))FamilyManager.let { family ->
-                if (family.isInFamily) {
+            if (ChatPrefs.isTeamDismissType(listener?.getSessionMode()))FamilyManager.let { family ->
+                if (family.inFamily) {
                     when (message.sessionId) {
-                        family.lastFamily?.roomId -> {
+                        family.lastEnteredFamily?.roomId -> {
                             return family.currentFamily!!.selfMember?.hasLv7Permission() ?: false
                         }
                         // The reception room id is compared as a string because sessionId is a
                         // string.
-                        family.receptionEntity?.roomId.toString() -> {
-                            family.receptionEntity?.let {
+                        family.selfReception?.roomId.toString() -> {
+                            family.selfReception?.let {
                                 if (family.familyId == it.familyId) {
                                     return family.currentFamily!!.selfMember?.hasLv7Permission()
                                         ?: false

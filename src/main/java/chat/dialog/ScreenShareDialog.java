@@ -96,9 +96,9 @@ public class ScreenShareDialog extends BaseBottomDialog {
         super.show();
         imagePath = path;
         activity.getRequestManager().asBitmap()
-                .ʼﹳ(70)
+                .encodeQuality(70)
                 .load(new File(path))
-                .ʻˊ(true)
+                .skipMemoryCache(true)
                 .into(shotView);
     }
 }

@@ -315,8 +315,8 @@ public class ShareDialog extends BaseBottomDialog {                // 分享弹�
                 activity.getRequestManager()
                         .asBitmap()
                         .override(100, 100)
-                        .diskCacheStrategy(DiskCacheStrategy.ʼ)
-                        .ʼˉ(R.mipmap.ic_default_avatar)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .load(R.mipmap.ic_default_avatar)
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -330,7 +330,7 @@ public class ShareDialog extends BaseBottomDialog {                // 分享弹�
                 activity.getRequestManager()
                         .asBitmap()
                         .override(100, 100)
-                        .diskCacheStrategy(DiskCacheStrategy.ʼ)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .load(params.imageUrl)
                         .into(new SimpleTarget<Bitmap>() {
                             @Override

@@ -149,7 +149,7 @@ object ImagePicker {
             imageLoader!!.setAlbumLoader(object : AlbumLoader {
 
                 override fun loadImage(imageView: ImageView, albumFile: AlbumFile) {
-                    loadUrl(imageView, albumFile.path)
+                    loadUrl(imageView, albumFile.path ?: "")
                 }
 
                 override fun loadUrl(imageView: ImageView, url: String) {

@@ -11,5 +11,7 @@ public class AlbumFile {
     public String getMimeType() { return mimeType; }
     public void setMimeType(String mimeType) { this.mimeType = mimeType; }
     public long getSize() { return size; }
+    /** No type counts as an image. */
+    public boolean isImage() { return mimeType == null || !mimeType.startsWith("video"); }
     public void setSize(long size) { this.size = size; }
 }

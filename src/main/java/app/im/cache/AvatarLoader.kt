@@ -43,7 +43,7 @@ class AvatarLoader {
                 Glide.with(UiHelper.getContext())
                     .asBitmap()
                     .load(StringUtils.resizeUrl(url, avatarSize, avatarSize))
-                    .apply(RequestOptions().ʾ())
+                    .apply(RequestOptions().circleCrop())
                     .submit()
                     .get(120L, TimeUnit.MILLISECONDS)
             } catch (e: Exception) {

@@ -3,9 +3,9 @@ package app.im.cache
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import app.chat.ChatPrefs
-import app.reactive.MessageEmitter
-import app.reactive.MessageObservables
-import app.reactive.ResultObserver
+import reactive.MessageEmitter
+import reactive.MessageObservables
+import reactive.ResultObserver
 import app.storage.MediaStorage
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.UserSessionManager

@@ -24,4 +24,24 @@ public class NotifyConfig {
      * Evaluated once, when each instance is constructed.
      */
     public String defaultAccount = MediaStorage.instance.getNimDirPath();
+
+    /** 消息时间提示的间隔（毫秒） */
+    public long getTimeTipInterval() {
+        return timeoutMillis;
+    }
+
+    /** 全局免扰：不显示语音未读红点 */
+    public boolean getSilentMode() {
+        return silent;
+    }
+
+    /** 语音条按此秒数封顶 */
+    public int getMaxAudioSeconds() {
+        return intervalSeconds;
+    }
+
+    /** 静音时不连播下一条语音 */
+    public boolean getAutoPlayNext() {
+        return muted;
+    }
 }

@@ -66,6 +66,9 @@ class TeamCache {
         })
     }
 
+    /** 已缓存的群成员 */
+    fun getTeamMembers(teamId: String): List<TeamMember> = teamMembers[teamId]?.values?.toList() ?: emptyList()
+
     fun getTeamMember(teamId: String, account: String, blocked: Boolean = false): TeamMember? {
         var member = teamMembers[teamId]?.get(account)
         if (member == null) {

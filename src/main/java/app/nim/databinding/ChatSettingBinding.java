@@ -132,4 +132,18 @@ public final class ChatSettingBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // 代码里使用的名字
+  public TextView getReport() {
+    return tvReport;
+  }
+  public TextView getName() {
+    return tvName;
+  }
+  public TextView getUid() {
+    return tvUid;
+  }
+  public TextView getAddBlack() {
+    return tvAddBlack;
+  }
 }

@@ -115,4 +115,15 @@ public final class ConversationItemBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // 代码里使用的名字
+  public TextView getName() {
+    return tvName;
+  }
+  public TextView getContent() {
+    return tvContent;
+  }
+  public TextView getTime() {
+    return tvTime;
+  }
 }

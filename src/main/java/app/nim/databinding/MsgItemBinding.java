@@ -176,4 +176,36 @@ public final class MsgItemBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // 代码里使用的名字
+  public TextView getTime() {
+    return tvMsgTime;
+  }
+  public RCImageView getVMsgAvatarLeft() {
+    return ivMsgAvatarLeft;
+  }
+  public RCImageView getVMsgAvatarRight() {
+    return ivMsgAvatarRight;
+  }
+  public LinearLayout getTitleLayout() {
+    return llMsgTitle;
+  }
+  public TextView getNickname() {
+    return tvMsgNickname;
+  }
+  public ProgressBar getProgressBar() {
+    return msgProgressBar;
+  }
+  public ImageView getWarningIcon() {
+    return ivMsgWarning;
+  }
+  public TextView getReadFlag() {
+    return tvMsgReadFlag;
+  }
+  public LinearLayout getContentLayout() {
+    return llMsgContentRoot;
+  }
+  public RelativeLayout getItemMsgRootView() {
+    return itemRoot;
+  }
 }

@@ -152,4 +152,9 @@ public final class PhotoInfoBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // 代码里使用的名字
+  public SuperImageView getHeartIcon() {
+    return ivHeart;
+  }
 }

@@ -185,4 +185,24 @@ public final class ShareCardBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // 代码里使用的名字
+  public TextView getTitleShare() {
+    return tvTitleShare;
+  }
+  public TextView getInfoShare() {
+    return tvInfoShare;
+  }
+  public TextView getTitle() {
+    return tvTitle;
+  }
+  public TextView getDetail() {
+    return tvDetail;
+  }
+  public View getH5Divider() {
+    return vLineH5;
+  }
+  public RCImageView getIcon() {
+    return ivIcon;
+  }
 }

@@ -105,4 +105,12 @@ public final class UserInfoBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  // 代码里使用的名字
+  public TextView getName() {
+    return tvName;
+  }
+  public SuperTextView getSexAge() {
+    return tvSexAge;
+  }
 }

@@ -113,7 +113,7 @@ class TrendVideoController(context: Context) : StandardVideoController(context) 
             .setCallback(object : SaveDialog.Callback {
                 override fun onClick() {
                     // Without permission the dialog does nothing and gives no message.
-                    UiHelper.currentActivity?.checkPermissions { ok ->
+                    UiHelper.currentActivity?.checkStoragePermissions { ok ->
                         if (ok) {
                             CommUtil.showLoading()
                             // The getter falls back to the attachment address when no url was set.

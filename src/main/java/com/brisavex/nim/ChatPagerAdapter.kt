@@ -10,7 +10,7 @@ class ChatPagerAdapter(
     contacts: List<String>,
     private val activity: NormalChatActivity,
     viewPager: ViewPager2
-) : ViewPagerAdapter<String>(viewPager, contacts) {
+) : ViewPagerAdapter<String>(viewPager, contacts.toMutableList()) {
 
     override fun createPageView(): View? {
         return ChatContentView(activity).apply {

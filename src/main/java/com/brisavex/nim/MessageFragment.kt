@@ -64,7 +64,7 @@ class MessageFragment : BaseFragment() {
         binding.tvRelation.setOnClickListener {
             RelationActivity.start(baseActivity!!)
         }
-        bindDelegates(
+        bindDelegates(intArrayOf(
             AppEventCenter.typeUserInfoUpdate,
             ChatPrefs.typeFriendRequest,
             ChatPrefs.typeNotice,
@@ -72,14 +72,14 @@ class MessageFragment : BaseFragment() {
             ChatPrefs.typeSysFamily,
             ChatPrefs.typeRecentMessage,
             ChatPrefs.typeMatch,
-        ) { eventId, args ->
+        )) { eventId, args ->
             if (!isAttachedAndReady()) {
                 return@bindDelegates
             }
             if (eventId == AppEventCenter.typeUserInfoUpdate) {
                 if (isAttachedAndReady()) {
                     // With no args the uid is 0, which only matches rows whose friendUid is 0.
-                    val uid = CommUtil.parseLong(if (args.isNullOrEmpty()) 0L else args[0])
+                    val uid = CommUtil.toLong(if (args.isNullOrEmpty()) 0L else args[0])
                     recentAdapter.data?.find { it.friendUid == uid }?.also {
                         recentAdapter.refreshItem(it)
                     }
@@ -166,12 +166,12 @@ class MessageFragment : BaseFragment() {
         var needCleanSystemNoticeReceived = false
         val filteredList = mutableListOf<RecentSessionItem>()
         messageList.forEach {
-            if (it.isPendingSystemNotice()) {
+            if (it.isPendingSystemNotice) {
                 needCleanSystemNoticeReceived = true
             }
             // First-chat prompts from personal chats stay out of this list. NoReplyContactActivity
             // shows them instead.
-            if (it.isFirstChatPrompt() && it.isPersonalChat()) {
+            if (it.isFirstChatPrompt && it.isPersonalChat) {
                 filteredList.add(it)
             }
         }
@@ -233,12 +233,12 @@ class MessageFragment : BaseFragment() {
                 val sessionIndex = recentAdapter.data.indexOf(messageItem)
 
                 // A pinnable adapter takes the item at the top and skips the index logic.
-                if (recentAdapter.pinnable()) {
+                if (recentAdapter.getPinnable()) {
                     recentAdapter.addToTop(messageItem)
                     return
                 }
 
-                if (!messageItem.hasChanged() && sessionIndex >= 0) {
+                if (!messageItem.hasChanged && sessionIndex >= 0) {
                     //卡片元数据没有变化，只是换到最顶层而已
                     if (sessionIndex >= 0) {
                         recentAdapter.moveToTop(sessionIndex)

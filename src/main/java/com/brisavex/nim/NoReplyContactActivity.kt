@@ -24,7 +24,7 @@ class NoReplyContactActivity : BaseActivity() {
             // These are the first-chat prompts from personal chats that MessageFragment leaves out
             // of its main list.
             val datas = data.filter { r ->
-                r.isFirstChatPrompt() && r.isPersonalChat()
+                r.isFirstChatPrompt && r.isPersonalChat
             }
             if (datas.isNotEmpty()) {
                 binding.rvContent.visibility = View.VISIBLE

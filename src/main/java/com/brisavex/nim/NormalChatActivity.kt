@@ -74,7 +74,7 @@ class NormalChatActivity : BaseActivity() {
     private fun addTab(accountId: String) {
         pagerAdapter.insertItem(0, accountId)
         binding.tabLayout.smoothScrollTo(0, 0)
-        val tabCount = pagerAdapter.itemList.size
+        val tabCount = pagerAdapter.getItemList().size
 
         if (tabCount >= 3) {
             if (binding.vEmpty.visibility != View.VISIBLE) {
@@ -269,15 +269,20 @@ class NormalChatActivity : BaseActivity() {
         this.currentUid = AccountIdConverter.toUid(sessionId)
         setTyping(false)
         val presenter = chatView.chatProxy
-        if (presenter.listener == null) {
-            presenter.listener = object : GiftMessageNotifier() {
-                override fun onTimeout() {
+        if (presenter.getListener() == null) {
+            presenter.setListener(object : GiftMessageNotifier() {
+                override fun onTimeout(timeout: Long) {
                     binding.inputView.refreshInput()
                 }
-            }
+
+                // 礼物消息上的“回赠”：打开礼物面板
+                override fun onUnsupported() {
+                    binding.inputView.showGiftPanel()
+                }
+            })
         }
         presenter.setSession(0, sessionId)
-        binding.inputView.bindPresenter(false, presenter)
+        binding.inputView.bindSession(false, presenter)
 
         if (FriendCache.isSystemAccount(currentUid)) {
             binding.titleView.setRightHidden(true)
@@ -482,11 +487,11 @@ class NormalChatActivity : BaseActivity() {
         super.onBeforeRelease()
 
         binding.inputView.release()
-        presenters.forEach { it.onDetach() }
+        presenters.forEach { it.reset() }
         RecentManager.unregisterObserve(recentCallback)
     }
 
-    override fun isRoomInfoRequired() = true
+    override val isRoomInfoRequired = true
 
     companion object Starter {
         fun start(context: Context, sessionIds: Array<String>, from: Int = 0, anchorMsgId: String? = null) {

@@ -31,7 +31,7 @@ class NormalChatSettingActivity : BaseActivity() {
     private fun updateBlockButton(blacked: Boolean) {
         binding.addBlack.text = if (blacked) "取消拉黑" else "拉黑"
         binding.addBlack.setOnClickListener {
-            showConfirmDialog(
+            showTitleDialog(
                 if (blacked) "确定要取消拉黑Ta吗？" else "确定要拉黑Ta吗？",
                 if (blacked) "取消拉黑后将会收到对方的消息" else "拉黑后将不再受到对方的消息，且好友列表互相看不到对方"
             ) { yes ->

@@ -150,7 +150,7 @@ class RelationActivity : BaseActivity() {
         private val activity: RelationActivity,
         pager: ViewPager2,
         list: List<String>
-    ) : ViewPagerAdapter<String>(pager, list) {
+    ) : ViewPagerAdapter<String>(pager, list.toMutableList()) {
 
         override fun getPageLayoutId(): Int {
             return R.layout.view_default_list

@@ -20,7 +20,7 @@ class NotifyActivity : BaseActivity() {
                 manager.release()
             } else {
                 // Otherwise the main page is reopened and brought forward.
-                ModuleNavigator.openMainPage(com.brisavex.base.library.UiHelper.getApplication())
+                ModuleNavigator.openMainPage(this)
                 manager.navigate("com.brisavex.main.MainActivity")
             }
         } catch (e: Exception) {

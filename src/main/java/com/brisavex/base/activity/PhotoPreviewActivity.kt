@@ -21,10 +21,12 @@ import com.brisavex.base.library.UiHelper
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.StringUtils
 import com.brisavex.base.view.LoadingView
-import kotlinx.android.synthetic.main.activity_preview_photo.*
+import com.brisavex.base.view.pager.PageIndicatorView
 import kotlin.math.abs
 
 class PhotoPreviewActivity : BaseActivity() {
+    private val viewPager by lazy { findViewById<ViewPager>(R.id.viewPager) }
+    private val indicatorView by lazy { findViewById<PageIndicatorView>(R.id.indicatorView) }
     companion object {
         fun start(
             activity: Activity,

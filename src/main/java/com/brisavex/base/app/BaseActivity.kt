@@ -246,6 +246,12 @@ abstract class BaseActivity : AppCompatActivity() {
         requestPermissionsIfNeeded(arrayOf(Manifest.permission.RECORD_AUDIO), shouldDrawerSetting, null, callback)
     }
 
+    /** 录音权限（需要时发起申请） */
+    fun checkRecordPermission(callback: ResultCallback<Boolean>?) = checkAudioPermissions(true, callback)
+
+    /** 页面未销毁也未在结束 */
+    fun isPageAlive() = !isDestroyed && !isFinishing
+
     fun checkCameraPermissions(shouldDrawerSetting: Boolean = false, callback: ResultCallback<Boolean>?) {
         requestPermissionsIfNeeded(arrayOf(Manifest.permission.CAMERA), shouldDrawerSetting, null, callback)
     }

@@ -536,6 +536,28 @@ class GiftDropState {
         val stateCancelled: Int
             get() = STATE_CANCELLED
 
+        /** 供 GiftDropState.constants.xxx 写法 */
+        val constants get() = this
+
+        /** 聊天室全局礼物：掉落、等待中、默认 */
+        const val STATUS_DROP = STATE_LOADING
+        const val STATUS_PENDING = STATE_WAITING
+        const val STATUS_DEFAULT = STATE_IDLE
+
+        /** 等级提升动画 */
+        val levelStatus get() = -87
+
+        /** 好友通过（偶遇成功）的动画 */
+        fun getTypeFriendAccept() = -88
+
+        /** 新建时的状态 */
+        val defaultStatus: Int
+            get() = STATE_IDLE
+
+        /** 效果动画（svga / mp4）已就绪，按 giftInfo.effectUrl 播放 */
+        fun svgaStatus() = STATE_READY
+        fun mp4Status() = STATE_READY
+
         /** 状态值分配完后的计数器值 */
         private var idCounter = -88
     }

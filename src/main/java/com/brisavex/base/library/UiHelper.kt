@@ -105,6 +105,9 @@ object UiHelper {
             return activity?.getRequestManager()
         }
 
+    /** 通知首页刷新（匹配标签） */
+    fun refreshMatchTab() = com.brisavex.base.components.AppEventCenter.getInstance().post(com.brisavex.base.components.AppEventCenter.EVENT_REFRESH)
+
     @JvmStatic
     fun isActivityAlive(context: Context?): Boolean {
         val activity = getActivity(context)

@@ -327,6 +327,12 @@ open class BaseApi {
 
     fun <T : BaseResult> get(url: String, observer: BaseResultObserver<T>) = get(url, null, observer)
 
+    fun <T : BaseResult> getService(url: String, params: Map<String, String>? = null, observer: BaseResultObserver<T>) =
+        get(url, params, observer)
+
+    fun <T : BaseResult> getApi(url: String, params: Map<String, String>? = null, observer: BaseResultObserver<T>) =
+        get(url, params, observer)
+
     /** 表单 POST，返回原始 JSON 文本，失败时为 null */
     suspend fun requestString(url: String, params: Map<String, String>?): String? =
         try { doGetJsonResult(url, params) } catch (e: Exception) { null }

@@ -101,6 +101,11 @@ object ModuleNavigator {
         UserService.getService()?.openPersonEditPage(context)
     }
 
+    fun openPersonEditPage(context: Context) = openUserPersonEditPage(context)
+
+    /** 用户卡片（type 3 为扩展卡片） */
+    fun openUserCard(activity: BaseActivity, type: Int, userInfo: UserInfoEntity?) = showUserInfoDialog(activity, type, userInfo)
+
     fun openTaskPage(context: Context) {
         FundService.getService()?.openTaskPage(context)
     }

@@ -28,6 +28,7 @@ import target.ResourceTarget
  * throttle window.
  */
 object CommUtil {
+    @JvmStatic val instance get() = this
     private var lastActionTime = 0L
     /**
      * Returns true and restarts the window only when more than interval ms have passed; exactly

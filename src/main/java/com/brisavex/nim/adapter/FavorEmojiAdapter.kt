@@ -9,7 +9,7 @@ import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.nim.R
 import com.brisavex.nim.emoticon.EmojiInfo
 
-class FavorEmojiAdapter(recyclerView: RecyclerView, data: MutableList<EmojiInfo>) : BaseItemAdapter<EmojiInfo, BaseViewHolder>(recyclerView, R.layout.nim_item_favor_emoji, data) {
+class FavorEmojiAdapter(recyclerView: RecyclerView, data: MutableList<EmojiInfo>?) : BaseItemAdapter<EmojiInfo, BaseViewHolder>(recyclerView, R.layout.nim_item_favor_emoji, data) {
 
     override fun convert(helper: BaseViewHolder, item: EmojiInfo, position: Int, isAnim: Boolean) {
         // A null addr marks the add-emoji entry rather than an emoji.
@@ -20,8 +20,7 @@ class FavorEmojiAdapter(recyclerView: RecyclerView, data: MutableList<EmojiInfo>
             // image request, and anything else is loaded as given.
             if (StringUtils.isRemoteUrl(item.addr)) {
                 (helper.context as BaseActivity).getRequestManager()
-                        ?.getImageRequest()
-                        ?.loadCached(item.addr)
+                        ?.load(item.addr)
                         ?.into(helper.getView<ImageView>(R.id.ivPhoto))
             } else {
                 (helper.context as BaseActivity).getRequestManager()
@@ -35,5 +34,10 @@ class FavorEmojiAdapter(recyclerView: RecyclerView, data: MutableList<EmojiInfo>
         helper.setVisible(R.id.ivBg, item.checked && item.isEditing)
         helper.setChecked(R.id.checkbox, item.checked)
         helper.addOnClickListener(R.id.rootView)
+    }
+
+    /** 设置每个表情的编辑状态 */
+    fun setEditMode(editing: Boolean) {
+        data.forEach { it.isEditing = editing }
     }
 }

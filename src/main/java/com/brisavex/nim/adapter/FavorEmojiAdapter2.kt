@@ -23,7 +23,7 @@ class FavorEmojiAdapter2(
         // Animated addresses need the animated request or only a still frame is shown.
         if (StringUtils.instance.isAnimatedImage(item.addr)) {
             // 动图需按动画类型加载
-            (helper.context as BaseActivity).requestManager?.asAnimatedImage()
+            (helper.context as BaseActivity).requestManager?.asGif()
                 ?.load(item.addr)
                 ?.into(helper.getView<ImageView>(R.id.ivPhoto))
         } else {

@@ -118,7 +118,7 @@ class MessageAdapter(recyclerView: RecyclerView, private val chatProxy: ChatMess
     }
 
     private fun getChatMode(): Int {
-        return chatProxy.sessionMode
+        return chatProxy.getSessionMode()
     }
 
     /**
@@ -198,6 +198,11 @@ class MessageAdapter(recyclerView: RecyclerView, private val chatProxy: ChatMess
         return ChatPrefs.isMatchType(getChatMode())
     }
 
+    // 消息条目读取的开关：点击消息走条目自身的处理，长按弹出操作菜单，长按头像 @ 对方
+    fun getShowTimeTips() = isShowTimeTips
+    fun getShowNickname() = isCloseTeamAssistantReq
+    fun getCanRecall() = isForceSend
+
     fun isTimeTipShown(uuid: String): Boolean {
         return timeTipUuids.contains(uuid)
     }
@@ -210,13 +215,13 @@ class MessageAdapter(recyclerView: RecyclerView, private val chatProxy: ChatMess
         if (isFamilyChat()) {
             callback?.onTimeout(id)
         } else if (isReceptionChat) {
-            val f = FamilyManager.getCurrentFamily()
-            if (f?.roomId != chatProxy.sessionId) {
-                val f1 = FamilyManager.findReception(chatProxy.sessionId, false)
+            val f = FamilyManager.currentFamily
+            if (f?.roomId != chatProxy.getSessionId()) {
+                val f1 = FamilyManager.findReception(chatProxy.getSessionId(), false)
                 if (f1 != null && f1.isReceptionRoom) {
                     //当前会话是接待会话，页可以查看
-                    val room = FamilyManager.findReception(chatProxy.sessionId, false)
-                    room?.roomId == chatProxy.sessionId
+                    val room = FamilyManager.findReception(chatProxy.getSessionId(), false)
+                    room?.roomId == chatProxy.getSessionId()
                 }
             }
             ModuleNavigator.openPersonPage(context, id)
@@ -253,19 +258,19 @@ class MessageAdapter(recyclerView: RecyclerView, private val chatProxy: ChatMess
     fun setChatConfig(config: GiftMessageNotifier?) {
         callback = config
         if (config != null) {
-            this.isCloseTeamAssistantReq = config.isSilent
-            this.isShowTimeTips = config.isShowBadge
-            this.isForceSend = config.isForceSend
+            this.isCloseTeamAssistantReq = config.isSilent()
+            this.isShowTimeTips = config.isShowBadge()
+            this.isForceSend = config.isForceSend()
         }
     }
 
     fun isAvailable() : Boolean {
         val config = callback
-        return config != null && config.isEnabled
+        return config != null && config.isEnabled()
     }
 
     fun resendMessage(msg: IMMessage) {
-        chatProxy.handleMessage(msg)
+        chatProxy.updateMessage(msg)
     }
 
     /**

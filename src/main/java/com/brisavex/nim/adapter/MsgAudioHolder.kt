@@ -29,7 +29,7 @@ class MsgAudioHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
     private lateinit var animationView: ImageView
     private lateinit var durationLabel: TextView
     private lateinit var unreadIndicator: View
-    private inner class PlaybackListener : TaskCallback {
+    private inner class PlaybackListener : TaskCallback() {
         override fun onProgressRange(percent: Int, seconds: Int) {
             if (AudioPlayer.tag == message) {
                 updateTime(percent.toLong())
@@ -75,7 +75,7 @@ class MsgAudioHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
                             attachment.url
                         } else path
                         // Passing this listener lets the next clip's end continue the chain.
-                        AudioPlayer.play(audioPath, callback = this, tag = item)
+                        AudioPlayer.playAudio(audioPath, callback = this, result = item)
                     }
                     return
                 }
@@ -123,7 +123,7 @@ class MsgAudioHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
             // The row may be bound again while its message is still playing. Pointing the player
             // back at this holder's listener sends progress and end events to the views that are
             // now shown.
-            AudioPlayer.callback = audioListener
+            AudioPlayer.setCallback(audioListener)
             startPlayAnim()
             if (unreadIndicator.visibility == View.VISIBLE) {
                 unreadIndicator.visibility = View.GONE
@@ -140,7 +140,7 @@ class MsgAudioHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
             if (path.isNullOrBlank() || !File(path).exists()) {
                 attachment.url
             } else path
-        AudioPlayer.play(audioPath, fromUser = true, callback = audioListener, tag = message)
+        AudioPlayer.playAudio(audioPath, callback = audioListener, result = message)
     }
 
     /**
@@ -175,7 +175,7 @@ class MsgAudioHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
             sec = maxAudioSeconds
         }
         var width = UiHelper.getDisplayWidth() * 0.5f
-        val defaultWidth = UiHelper.dp2px(70f)
+        val defaultWidth = UiHelper.dp2px(70f).toFloat()
         width = when {
             sec <= 0 -> {
                 defaultWidth

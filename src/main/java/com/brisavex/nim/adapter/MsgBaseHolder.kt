@@ -128,9 +128,9 @@ abstract class MsgBaseHolder(val msgAdapter: MessageAdapter) :
             }
         }
 
-        val showTitle = adapter.getCallback()?.shouldIntercept() == true
+        val showTitle = adapter.callback?.shouldIntercept() == true
 
-        val setTitleText = (adapter.isReceptionChat() || adapter.isFamilyChat()) && avatar.visibility == View.VISIBLE
+        val setTitleText = (adapter.isReceptionChat || adapter.isFamilyChat()) && avatar.visibility == View.VISIBLE
         if (setTitleText) {
             binding.titleLayout.visibility = View.VISIBLE
             if (showTitle) {
@@ -139,7 +139,7 @@ abstract class MsgBaseHolder(val msgAdapter: MessageAdapter) :
                 binding.nickname.setTextColor(UiHelper.getColor(R.color.gray_22))
             }
             // 接待渠道
-            if (adapter.isReceptionChat()) {
+            if (adapter.isReceptionChat) {
                 binding.nickname.text = TeamHelper.getAliasOrName(msg.sessionId, account)
             } else if (adapter.isFamilyChat() && msg is ChatRoomMessage) { // 本地群聊
                 binding.nickname.text = name

@@ -14,7 +14,7 @@ import com.brisavex.base.module.ModuleNavigator
 import com.brisavex.nim.R
 import com.brisavex.nim.model.attachment.CommFileAttachment
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import target.ImageTarget
+import com.bumptech.glide.request.target.CustomTarget as ImageTarget
 import transition.ImageTransition
 
 /**
@@ -69,7 +69,7 @@ class MsgCommFileHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
             this.view = view
         }
 
-        override fun setResource(
+        override fun onResourceReady(
             resource: Drawable,
             transition: ImageTransition<in Drawable>?) {
 
@@ -84,7 +84,7 @@ class MsgCommFileHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
 
         }
 
-        override fun clearResource(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
 
         }
     }

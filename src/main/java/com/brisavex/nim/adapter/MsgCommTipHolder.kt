@@ -20,7 +20,7 @@ class MsgCommTipHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
 
     override fun onBindView(view: View, msg: IMMessage, position: Int) {
         // Tips are drawn centred rather than as left or right bubbles.
-        setCentered(true)
+        centered = true
         val tip = msg.attachment as? TipAttachment
         attachment = tip
         // Stored before the null check, so a recycled holder drops the previous message's

@@ -72,6 +72,6 @@ class MsgGiftHolder(val adapter: MessageAdapter) : MsgBaseHolder(adapter) {
         }
 
         // Tapping send is only reported to the callback as unsupported.
-        btnSend.setOnClickListener { adapter.callback?.onUnsupported() }
+        btnSend.setOnClickListener { msgAdapter.callback?.onUnsupported() }
     }
 }

@@ -51,7 +51,7 @@ internal class MsgGujiHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
             }
             4 -> {
                 dataBinding.shareArea.visibility = View.VISIBLE
-                UiHelper.loadImage(attachment?.photo, dataBinding.ivIconShare, false, 0, R.mipmap.ic_guji_share_web)
+                UiHelper.loadImage(UiHelper.requestManager, attachment?.photo, dataBinding.ivIconShare, false, 0, R.mipmap.ic_guji_share_web)
                 dataBinding.titleShare.text = attachment?.text
                 dataBinding.infoShare.text = attachment?.content
             }
@@ -98,8 +98,8 @@ internal class MsgGujiHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
             // 打开webview H5
             WebViewActivity.open(activity, attachment!!.address, true)
 
-            PageClickEvent.ImBannerEvent.track(
-                extensionModel = ExtensionModel(
+            PageClickEvent.ImBannerEvent.click(
+                model = ExtensionModel(
                     attachment!!.bannerId,
                     1,
                     attachment!!.text

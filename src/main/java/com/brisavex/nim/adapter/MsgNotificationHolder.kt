@@ -50,7 +50,7 @@ internal class MsgNotificationHolder(adapter: MessageAdapter) : MsgBaseHolder(ad
 
     override fun onBindView(itemView: View, msg: IMMessage, position: Int) {
         // Notifications are centred rather than aligned to a sender side.
-        setCentered(true)
+        centered = true
         val tvTips = itemView.findViewById<TextView>(R.id.tvNotificationLabel)
         if (msg is ChatRoomMessage) {
             setRoomTip(msg, tvTips)

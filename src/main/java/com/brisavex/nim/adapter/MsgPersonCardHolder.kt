@@ -8,7 +8,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import app.nim.databinding.PhotoInfoBinding
 import app.chat2.FriendCache
 
-internal class MsgPersonCardHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
+class MsgPersonCardHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
 
     private lateinit var binding: PhotoInfoBinding
     /**

@@ -14,8 +14,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
  */
 class MsgStickerHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
 
-    override val layoutId: Int
-        get() = R.layout.nim_item_msg_sticker
+    override fun getLayoutId(): Int = R.layout.nim_item_msg_sticker
 
     override fun onBindView(view: View, msg: IMMessage, position: Int) {
         val stickerAttachment = msg.attachment

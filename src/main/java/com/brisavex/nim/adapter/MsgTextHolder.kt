@@ -20,6 +20,5 @@ class MsgTextHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
         EmoticonHelper.setEmoticonText(activity, tvMsgText, msg.content, 0)
     }
 
-    override val layoutId: Int
-        get() = R.layout.nim_item_msg_text
+    override fun getLayoutId(): Int = R.layout.nim_item_msg_text
 }

@@ -61,7 +61,7 @@ abstract class MsgThumbBaseHolder(adapter: MessageAdapter) : MsgBaseHolder(adapt
         if (imagePath != null) {
             thumbnail.loadImage(imagePath, imageMaxEdge, imageMaxEdge, R.drawable.nim_message_item_round_bg, extension)
         } else {
-            thumbnail.showPlaceholder(R.drawable.nim_image_default, R.drawable.nim_message_item_round_bg)
+            thumbnail.loadResourceImage(R.drawable.nim_image_default, R.drawable.nim_message_item_round_bg)
         }
     }
 
@@ -246,7 +246,7 @@ abstract class MsgThumbBaseHolder(adapter: MessageAdapter) : MsgBaseHolder(adapt
                     ivPhotoFlag!!.setImageResource(R.mipmap.nim_ic_gif_pic)
                 } else {
                     // 显示长图标记
-                    if (imageSize[0].toFloat() / imageSize[1] < uiHelper.displayWidth.toFloat() / uiHelper.displayHeight) {
+                    if (imageSize[0].toFloat() / imageSize[1] < uiHelper.displayWidth.toFloat() / uiHelper.getDisplayHeight()) {
                         ivPhotoFlag!!.setImageResource(R.mipmap.nim_ic_long_pic)
                     } else {
                         ivPhotoFlag!!.setImageResource(R.mipmap.ic_transparency)

@@ -16,7 +16,8 @@ import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.AccountIdConverter
 import com.brisavex.base.model.UserSessionManager
 import com.brisavex.base.module.ModuleNavigator
-import com.brisavex.base.util.SpanUtils
+import com.brisavex.base.util.CommUtil
+import com.brisavex.base.util.setClickableSpan
 import com.brisavex.nim.R
 import com.brisavex.view.ss.SuperTextView
 import com.netease.nimlib.sdk.msg.model.IMMessage
@@ -35,20 +36,20 @@ class MsgTipHolder(val adapter: MessageAdapter) : MsgBaseHolder(adapter) {
 
     override fun onBindView(itemView: View, msg: IMMessage, position: Int) {
         val isFullWidth = true
-        setFullWidth(isFullWidth)
+        fullWidth = isFullWidth
 
         val isShowAvatar = false
-        setShowAvatar(isShowAvatar)
+        showAvatar = isShowAvatar
 
         val type : Int
         // The local extension wins only if it has "type". Otherwise the remote map is read and
         // also becomes the map handed to handDefaultType.
         var extensionMap = msg.getLocalExtension()
         if (extensionMap != null && extensionMap.containsKey("type")) {
-            type = SpanUtils.toInt(extensionMap["type"])
+            type = CommUtil.toInt(extensionMap["type"])
         } else {
             extensionMap = msg.getRemoteExtension()
-            type = SpanUtils.toInt(extensionMap?.get("type"))
+            type = CommUtil.toInt(extensionMap?.get("type"))
         }
 
         // Only 710 and 1000 use child 1. Every other value, including a missing type, uses child 0
@@ -99,7 +100,7 @@ class MsgTipHolder(val adapter: MessageAdapter) : MsgBaseHolder(adapter) {
                 val spannableString = SpannableString("你与${displayName}还不是好友\t立即加好友")
                 // Start is length - 5 with length 5, so the last five characters, the add-friend
                 // text, become the link.
-                SpanUtils.setClickableSpan(spannableString, spannableString.length - 5, 5, Color.parseColor("#4896FF"), false, ResultCallback<Void>{
+                spannableString.setClickableSpan(spannableString.length - 5, 5, Color.parseColor("#4896FF"), false, ResultCallback<Void>{
                     val targetUserId = AccountIdConverter.toUserId(account)
                     ModuleNavigator.openPersonPage(activity, targetUserId)
                 })
@@ -112,11 +113,11 @@ class MsgTipHolder(val adapter: MessageAdapter) : MsgBaseHolder(adapter) {
                     // 60 * 1000 = 300000 ms have passed since the message time.
                     if (!modifyText.isNullOrBlank() && System.currentTimeMillis() - message.time < 5 * 60 * 1000) {
                         val spannableString = SpannableString("你撤回了一条消息\t重新编辑")
-                        SpanUtils.setClickableSpan(spannableString, spannableString.length - 4, 4, Color.parseColor("#4896FF"), false, ResultCallback<Void> {
+                        spannableString.setClickableSpan(spannableString.length - 4, 4, Color.parseColor("#4896FF"), false, ResultCallback<Void> {
                             // Checked again on tap because the row may stay on screen past the
                             // five-minute window.
                             if (System.currentTimeMillis() - message.time < 5 * 60 * 1000) {
-                                AppEventCenter.getInstance().post(ChatPrefs.typeSysVisitor, modifyText)
+                                AppEventCenter.getInstance().post(ChatPrefs.typeTrendVote, modifyText)
                             } else {
                                 view.text = "你撤回了一条消息"
                                 activity.showToast("已失效，撤回5分钟内可编辑")

@@ -39,10 +39,10 @@ class MsgVideoHolder(adapter: MessageAdapter) : MsgThumbBaseHolder(adapter) {
         // proxy. Nothing opens if the proxy returns null or both paths are blank.
         if (status == AttachStatusEnum.transferred && !attachment.path.isNullOrBlank()) {
             val url = "file://" + attachment.path
-            FullscreenVideoActivity.start(activity, url, getThumbnail())
+            FullscreenVideoActivity.start(activity, url, thumbnail)
         } else if (!attachment.url.isNullOrBlank()){
             val proxyUrl = MediaStorage.getProxyUrl(attachment.url) ?: return
-            FullscreenVideoActivity.start(activity, proxyUrl, getThumbnail())
+            FullscreenVideoActivity.start(activity, proxyUrl, thumbnail)
         }
     }
 

@@ -10,7 +10,7 @@ import com.brisavex.nim.R
 /**
  * pinnable decides whether the long-press menu offers pin and unpin.
  */
-class RecentChatAdapter(recyclerView: RecyclerView, messages: List<RecentSessionItem>, private val pinnable: Boolean = true) :
+class RecentChatAdapter(recyclerView: RecyclerView, messages: List<RecentSessionItem>?, private val pinnable: Boolean = true) :
     KeyedMultiTypeAdapter<RecentSessionItem, BaseViewHolder>(recyclerView, messages) {
 
     companion object {
@@ -38,6 +38,13 @@ class RecentChatAdapter(recyclerView: RecyclerView, messages: List<RecentSession
     override fun getItemType(item: RecentSessionItem): Int {
         if (hasItemType(item.sessionStatus)) return item.sessionStatus
         return 13
+    }
+
+    /** 移到所在分组（置顶 / 非置顶）的最前 */
+    fun addToTop(item: RecentSessionItem) {
+        val old = data.indexOf(item)
+        if (old >= 0) removeItem(old)
+        insertAt(if (item.isTop) 0 else data.indexOfLast { it.isTop } + 1, item)
     }
 
     fun getPinnable(): Boolean {

@@ -28,7 +28,7 @@ class RecentMenuDialog(
     }
 
     override fun initView(contentView: View) {
-        val tvTop = findViewById<TextView>(R.id.tvTop)
+        val tvTop = findViewById2<TextView>(R.id.tvTop)
 
         // Unpinnable lists hide the pin entry. Pinned items relabel it to unpin; other items keep
         // the layout's label.
@@ -49,7 +49,7 @@ class RecentMenuDialog(
         }
 
 
-        findViewById<View>(R.id.tvDelete).setOnClickListener { v: View ->
+        findViewById2<View>(R.id.tvDelete).setOnClickListener { v: View ->
             deleteChat(
                 adapter, position,
                 item, this, v

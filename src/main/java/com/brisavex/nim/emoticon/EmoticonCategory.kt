@@ -14,7 +14,7 @@ data class EmoticonCategory(
     /**
      * Outside the constructor, so equality and copy() ignore the items.
      */
-    var items: List<EmoticonItem>? = null
+    var items: MutableList<EmoticonItem>? = null
 
     val isEmoji: Boolean // 是默认的表情
         get() = type == 1

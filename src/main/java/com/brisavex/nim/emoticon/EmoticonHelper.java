@@ -61,6 +61,10 @@ public class EmoticonHelper {
         return spannableString;
     }
 
+    public static void applyEmoticonSpans(Context context, Editable editable, int start, int count) {
+        applyEditableSpan(context, editable, start, count);
+    }
+
     public static void applyEditableSpan(Context context,
             Editable editable, int start, int count) {
         // Skips when nothing was inserted or the range runs past the end. For example, length 5,

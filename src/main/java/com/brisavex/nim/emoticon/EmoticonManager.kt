@@ -17,6 +17,7 @@ import com.brisavex.nim.R
 import java.io.IOException
 
 object EmoticonManager {
+    @JvmStatic val instance get() = this
     val categoryOrder = listOf("emoji", "like", "recommend")
     val categories: MutableMap<String, EmoticonCategory> = LinkedHashMap()
     val emojiInfos = ArrayList<EmojiInfo>()
@@ -43,6 +44,17 @@ object EmoticonManager {
 
     val displayCount: Int
         get() = EmoticonDisplay.getDisplayCount()
+
+    /** 文字表情代码，如 [微笑] */
+    private val pattern = java.util.regex.Pattern.compile("\\[[^\\[\\]]{1,4}]")
+
+    @JvmStatic
+    fun getPattern(): java.util.regex.Pattern = pattern
+
+    /** 已知表情代码的图；未知代码为 null */
+    @JvmStatic
+    fun getDrawable(key: String): android.graphics.drawable.Drawable? =
+        if (EmoticonDisplay.contains(key)) UiHelper.getDrawable(R.mipmap.nim_ic_input_emoji) else null
 
     /**
      * 获取表情的URL。
@@ -146,9 +158,9 @@ object EmoticonManager {
             categoryOrder.indexOf("like")
         ).also { cat ->
             cat.items = ArrayList<EmoticonItem>().also { list ->
-                list.add(EmoticonItem(cat.type, cat.name).also { it.isAdd = true })
-                list.add(EmoticonItem(cat.type, cat.name).also { it.isFinger = true })
-                list.add(EmoticonItem(cat.type, cat.name).also { it.isDice = true })
+                list.add(EmoticonItem(cat.type, cat.name).also { it.setAdd(true) })
+                list.add(EmoticonItem(cat.type, cat.name).also { it.setFinger(true) })
+                list.add(EmoticonItem(cat.type, cat.name).also { it.setDice(true) })
             }
         }
         categories["like"] = category
@@ -183,7 +195,7 @@ object EmoticonManager {
             if (favorite == null) {
                 val item = EmoticonItem(category.type, category.name).also { item ->
                     item.id = ids[index]
-                    item.address = url
+                    item.address = url.orEmpty()
                 }
                 // Index 3 is just past the fixed add, finger and dice entries that
                 // loadLikeCategory always puts first, so new favorites lead the user's own list.
@@ -208,7 +220,7 @@ object EmoticonManager {
 
     private fun deleteFavoriteItems(ids: List<Long>, callback: ResultCallback<Boolean>?, category: EmoticonCategory) {
         ChatApi.removeEmojis(ids, object : BaseResultObserver<BaseResult>() {
-            override fun onResponse(result: BaseResult) {
+            override fun onSuccess2(result: BaseResult) {
                 // The callback fires before the local list is trimmed.
                 callback?.onResult(true)
                 category.items?.removeAll { item -> ids.contains(item.id) }
@@ -258,7 +270,7 @@ object EmoticonManager {
             }
 
         ChatApi.updateEmojiIndex(JsonUtil.toJson(sortData), object : BaseResultObserver<BaseResult>() {
-            override fun onResponse(result: BaseResult) {
+            override fun onSuccess2(result: BaseResult) {
                 callback?.onResult(true)
                 // 手动触发事件把自定义表情刷新一下
                 AppEventCenter.getInstance().post(ChatPrefs.typeSysVisitor)
@@ -282,7 +294,7 @@ object EmoticonManager {
      */
     private class LoadRecommendPageCallback(private val callback: ResultCallback<EmoticonCategory>, private val category: EmoticonCategory) :
         BaseResultObserver<PageResult<EmojiInfo>>() {
-        override fun onResponse(result: PageResult<EmojiInfo>) {
+        override fun onSuccess2(result: PageResult<EmojiInfo>) {
             if (result.hasContent) {
                 // emojiInfos is replaced only when the response has content.
                 emojiInfos.clear()
@@ -308,7 +320,7 @@ object EmoticonManager {
 
     private class LoadEmojiPageCallback(private val callback: ResultCallback<EmoticonCategory>, private val category: EmoticonCategory) :
         BaseResultObserver<PageResult<EmojiInfo>>() {
-        override fun onResponse(result: PageResult<EmojiInfo>) {
+        override fun onSuccess2(result: PageResult<EmojiInfo>) {
             if (result.hasContent) {
                 for (info in result.content!!) {
                     val item = EmoticonItem(category.type, category.name).also { item ->
@@ -328,7 +340,7 @@ object EmoticonManager {
     }
 
     private class AddEmojiCallback(private val url: String) : BaseResultObserver<SimpleResult<EmojiInfo>>() {
-        override fun onResponse(result: SimpleResult<EmojiInfo>) {
+        override fun onSuccess2(result: SimpleResult<EmojiInfo>) {
             // A failed insert shows nothing and calls no callback.
             if (result.isSuccess) {
                 CommUtil.showToast("表情添加成功")

@@ -49,8 +49,8 @@ class FavorManageActivity : BaseActivity() {
         binding.tvDelete.setOnClickListener { onDeleteClick(it) }
         binding.tvMoveFront.setOnClickListener { onTopClick(it) }
 
-        binding.recyclerview.layoutManager = GridLayoutManager(this, 4)
-        binding.recyclerview.addOnItemTouchListener(object : ItemClickListener<FavorEmojiAdapter>() {
+        binding.recyclerView.layoutManager = GridLayoutManager(this, 4)
+        binding.recyclerView.addOnItemTouchListener(object : ItemClickListener<FavorEmojiAdapter>() {
             override fun onItemClick(
                 adapterObj: FavorEmojiAdapter?,
                 view: View?,
@@ -69,7 +69,7 @@ class FavorManageActivity : BaseActivity() {
                             // Crop output is capped at a third of the screen in each direction,
                             // e.g. 1080×2340 gives at most 360×780.
                             val maxWidth = UiHelper.displayWidth / 3
-                            val maxHeight = UiHelper.displayHeight / 3
+                            val maxHeight = UiHelper.getDisplayHeight() / 3
                             options.withMaxResultSize(maxWidth, maxHeight)
                             // Index 0 makes 1:1 the initially selected ratio.
                             options.setAspectRatioOptions(
@@ -83,14 +83,14 @@ class FavorManageActivity : BaseActivity() {
                             ImagePicker.pickImagesWithOptions(options) { albumFiles ->
                                 if (!albumFiles.isNullOrEmpty()) {
                                     if (!albumFiles[0].path.isNullOrBlank()) {
-                                        compressAndUpload(listOf(albumFiles[0].path))
+                                        compressAndUpload(listOf(albumFiles[0].path!!))
                                     }
                                 }
                             }
                         }
 
                         override fun onOperate2() {
-                            RecommendManageActivity.launch(this@FavorManageActivity)
+                            RecommendManageActivity.start(this@FavorManageActivity)
                         }
                     }).setOperateText("相册").setOperate1Text("推荐表情").show()
                 } else if (isEditing) {
@@ -100,7 +100,7 @@ class FavorManageActivity : BaseActivity() {
                     val newState = !checkbox.isChecked
                     checkbox.isChecked = newState
                     val info = adapterObj?.getItem(position)
-                    info?.isChecked = newState
+                    info?.checked = newState
                     adapterObj?.notifyItemChanged(position)
                     updateDeleteButton()
                 }
@@ -113,8 +113,8 @@ class FavorManageActivity : BaseActivity() {
             ) {
             }
         })
-        adapter = FavorEmojiAdapter(binding.recyclerview, null)
-        binding.recyclerview.adapter = adapter
+        adapter = FavorEmojiAdapter(binding.recyclerView, null)
+        binding.recyclerView.adapter = adapter
 
         showLoadingDialog()
         loadFavorites()
@@ -142,7 +142,7 @@ class FavorManageActivity : BaseActivity() {
         // 首位为添加表情的占位项
         list.add(EmojiInfo(null))
         ChatApi.getCustomEmojis(object : BaseResultObserver<PageResult<EmojiInfo>>() {
-            override fun onSuccess(data: PageResult<EmojiInfo>) {
+            override fun onSuccess2(data: PageResult<EmojiInfo>) {
                 dismissLoadingDialog()
                 // When the page has no content, setItems is not called and the adapter stays
                 // cleared, placeholder included.
@@ -157,7 +157,7 @@ class FavorManageActivity : BaseActivity() {
     /**
      * The parameter type follows the callback that setRightClick delivers. It is unused.
      */
-    private fun toggleEditMode(button: Void?) {
+    private fun toggleEditMode(button: View?) {
         setEditMode(!binding.flOperate.isVisible)
     }
 
@@ -165,14 +165,14 @@ class FavorManageActivity : BaseActivity() {
         val favoriteIds: MutableList<Long> = ArrayList<Long>()
         val addrList: MutableList<String> = ArrayList<String>()
         for (info in adapter!!.getItems()) {
-            if (info.isChecked) {
+            if (info.checked) {
                 favoriteIds.add(info.emojiId)
                 addrList.add(info.addr ?: "")
             }
         }
         if (favoriteIds.isNotEmpty()) {
             showLoadingDialog()
-            EmoticonManager.instance.deleteFavorites(favoriteIds) { isSuccess: Boolean ->
+            EmoticonManager.instance.deleteFavor(favoriteIds) { isSuccess: Boolean ->
                 onDeleteResult(isSuccess)
             }
         }
@@ -192,7 +192,7 @@ class FavorManageActivity : BaseActivity() {
     private fun onTopClick(button: View) {
         val favoriteIds: MutableList<EmojiInfo> = ArrayList()
         for (info in adapter!!.getItems()) {
-            if (info.isChecked) {
+            if (info.checked) {
                 favoriteIds.add(info)
             }
         }
@@ -206,7 +206,7 @@ class FavorManageActivity : BaseActivity() {
             for (id in favoriteIds) {
                 favoriteIds2.add(id.emojiId)
             }
-            EmoticonManager.instance.moveFavoritesFront(
+            EmoticonManager.instance.favorMoveFront(
                 favoriteIds2
             ) { isSuccess: Boolean ->
                 onTopResult(isSuccess)
@@ -261,7 +261,7 @@ class FavorManageActivity : BaseActivity() {
     ) {
         for (url in urls) {
             ChatApi.insertEmoji(url, object : BaseResultObserver<SimpleResult<EmojiInfo>>() {
-                override fun onSuccess(data: SimpleResult<EmojiInfo>) {
+                override fun onSuccess2(data: SimpleResult<EmojiInfo>) {
                     emitter.onNext(data.data!!)
                 }
 
@@ -292,7 +292,7 @@ class FavorManageActivity : BaseActivity() {
         adapter!!.setEditMode(!enabled)
         for (info in adapter!!.getItems()) {
             info.isEditing = enabled
-            info.isChecked = false
+            info.checked = false
         }
         adapter!!.notifyDataSetChanged()
     }
@@ -300,7 +300,7 @@ class FavorManageActivity : BaseActivity() {
     private fun updateDeleteButton() {
         var count = 0
         for (info in adapter!!.getItems()) {
-            if (info.isChecked) {
+            if (info.checked) {
                 count++
             }
         }
@@ -338,7 +338,7 @@ class FavorManageActivity : BaseActivity() {
                                 bitmap,
                                 200,
                                 (UiHelper.displayWidth * 0.7f).toInt(),
-                                (UiHelper.displayHeight * 0.7f).toInt(),
+                                (UiHelper.getDisplayHeight() * 0.7f).toInt(),
                                 false
                             )
                             val outputFile =
@@ -362,9 +362,9 @@ class FavorManageActivity : BaseActivity() {
 
             override fun onResult(result: List<String>) {
                 if (result.isNotEmpty()) {
-                    QiniuUploader.uploadFileList(result) { keyValue ->
+                    QiniuUploader.uploadFileList(result, { keyValue ->
                         onUploadFinished(keyValue)
-                    }
+                    })
                 } else {
                     dismissLoadingDialog()
                 }

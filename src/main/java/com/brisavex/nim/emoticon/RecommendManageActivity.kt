@@ -46,10 +46,10 @@ class RecommendManageActivity : BaseActivity() {
         setStatusBarColorLight(UiHelper.instance.getColor(R.color.bg_main))
 
         binding.titleView.setRightClick { onRightClick(null) }
-        binding.recyclerview.layoutManager = GridLayoutManager(this, 4)
+        binding.recyclerView.layoutManager = GridLayoutManager(this, 4)
         // Starts with no data. The list is filled once getEmojiList returns.
-        favorAdapter = FavorEmojiAdapter2(binding.recyclerview, null)
-        binding.recyclerview.adapter = favorAdapter
+        favorAdapter = FavorEmojiAdapter2(binding.recyclerView, null)
+        binding.recyclerView.adapter = favorAdapter
 
         showLoadingDialog()
         ChatApi.getEmojiList(object : BaseResultObserver<PageResult<EmojiInfo>>() {
@@ -62,7 +62,7 @@ class RecommendManageActivity : BaseActivity() {
             }
         })
 
-        binding.recyclerview.addOnItemTouchListener(object :
+        binding.recyclerView.addOnItemTouchListener(object :
             ItemClickListener<FavorEmojiAdapter2>() {
             override fun onItemChildClick(
                 adapter: FavorEmojiAdapter2?,

@@ -10,7 +10,6 @@ import com.brisavex.base.model.entity.MessageReceiveData
 import com.brisavex.base.module.ModuleDispatcher
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.JsonUtil
-import com.brisavex.base.util.SpanUtils
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.Observer
 import com.netease.nimlib.sdk.RequestCallback
@@ -52,21 +51,21 @@ object ChatRoomManager {
         }
 
         val giftDropState = GiftDropState()
-        giftDropState.senderInfo.apply {
+        giftDropState.userInfo.apply {
             uid = messageReceiveData.fromUid ?: 0L
             name = messageReceiveData.fromName
             photo = messageReceiveData.fromAvatar
             targetUid = messageReceiveData.targetUid ?: 0L
-            targetPhoto = messageReceiveData.targetName
-            targetName = messageReceiveData.targetAvatar
+            recordPhoto = messageReceiveData.targetAvatar
+            targetName = messageReceiveData.targetName
         }
         giftDropState.giftInfo.apply {
             giftId = messageReceiveData.giftId
-            content = messageReceiveData.giftName ?: ""
+            giftContent = messageReceiveData.giftName ?: ""
             priceType = messageReceiveData.priceType
             price = messageReceiveData.giftPrice
             // A missing or unparseable gift count counts as 1.
-            num = SpanUtils.toIntOrDefault(messageReceiveData.giftNum, 1)
+            giftNum = CommUtil.toIntOrDefault(messageReceiveData.giftNum, 1)
             imgUrl = messageReceiveData.imgUrl
             effectUrl = messageReceiveData.svgaUrl
         }
@@ -152,7 +151,7 @@ object ChatRoomManager {
     /**
      * This config refresh runs in the background, so no loading indicator is shown.
      */
-    class AppConfigCallback : BaseResultObserver<AppConfigResult>(showLoading = false) {
+    class AppConfigCallback : BaseResultObserver<AppConfigResult>() {
         override fun onSuccess2(result: AppConfigResult) {
             result.parse()
         }

@@ -14,7 +14,6 @@ import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.module.DataCenterCache
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.JsonUtil
-import com.brisavex.base.util.SpanUtils
 import com.brisavex.nim.model.NotifyEntity
 import com.brisavex.nim.model.attachment.CustomAttachment
 import com.brisavex.nim.model.attachment.DiceAttachment
@@ -89,10 +88,10 @@ object MessageParser : MsgAttachmentParser {
                 JsonUtil.gson.fromJson(data.toString(), GiftAttachment::class.java)
             } else null
         }
-        else if (ShareAttachment.types.contains(type)) {
+        else if (ShareAttachment.list.contains(type)) {
             attachment = ShareAttachment(type, data)
         }
-        else if (CustomAttachment.types.keys.contains(type)) {
+        else if (CustomAttachment.map.keys.contains(type)) {
             attachment = CustomAttachment(type, data)
         }
         else {
@@ -135,19 +134,19 @@ object MessageParser : MsgAttachmentParser {
 
             //关注
             118 -> {
-                FriendCache.fetchFriend(entity.otherUid)
-                AppEventCenter.instance.post(AppEventCenter.EVENT_118, entity.otherUid)
+                FriendCache.fetchFriend(entity.getOtherUid())
+                AppEventCenter.instance.post(AppEventCenter.EVENT_118, entity.getOtherUid())
             }
 
             //等级-任务完成
             119 -> {
-                DataCenterCache.taskDoneNum += 1
+                DataCenterCache.setTaskDoneNum(DataCenterCache.getTaskDoneNum() + 1)
                 AppEventCenter.instance.post(AppEventCenter.EVENT_119_120)
             }
 
             //等级-任务完成
             120 -> {
-                DataCenterCache.taskDoneNum += 1
+                DataCenterCache.setTaskDoneNum(DataCenterCache.getTaskDoneNum() + 1)
                 AppEventCenter.instance.post(AppEventCenter.EVENT_119_120)
             }
 
@@ -200,14 +199,14 @@ object MessageParser : MsgAttachmentParser {
                 }
                 else {
                     SessionTypeEnum.Team
-                }, "警告⚠\ufe0f，请勿频繁发布引导类扩列信息，否则将接受平台严厉处罚～\ufe0f", saveToLocal = true)
+                }, "警告⚠\ufe0f，请勿频繁发布引导类扩列信息，否则将接受平台严厉处罚～\ufe0f", localOnly = true)
             }
 
             //系统警告类
             130 -> {
                 MessageSender.instance.sendTipMessage(entity.targetId, SessionTypeEnum.P2P,
                     "对方多次向您发送微信、QQ、二维码等违规内容，请提高警惕谨慎防诈骗，如有可疑请点右上角进行举报～",
-                    saveToLocal = true)
+                    localOnly = true)
             }
 
             //Gpt
@@ -314,7 +313,7 @@ object MessageParser : MsgAttachmentParser {
             // "soulDiceNum".
             if (msg.remoteExtension.containsKey("soulMsgId")) {
                 val uuid = msg.remoteExtension["soulMsgId"].toString()
-                val diceNum = SpanUtils.toInt(msg.remoteExtension["soulDiceNum"])
+                val diceNum = CommUtil.toInt(msg.remoteExtension["soulDiceNum"])
                 if (uuid.isNotBlank() && diceNum > 0) {
 
                     val currentMsg = ImageMessageLoader.findMessageByUuid(uuid)
@@ -341,7 +340,7 @@ object MessageParser : MsgAttachmentParser {
         else if (msg.msgType == MsgTypeEnum.tip) {
             if (msg.remoteExtension == null) return
             if (msg.remoteExtension.containsKey("type")) {
-                val type = SpanUtils.toInt(msg.remoteExtension["type"])
+                val type = CommUtil.toInt(msg.remoteExtension["type"])
                 //指令触发系统问题
                 if (type == 706) {
                     val accid = msg.remoteExtension["winAccId"].toString()

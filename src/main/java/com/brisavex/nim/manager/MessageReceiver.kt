@@ -165,7 +165,7 @@ object MessageReceiver {
                     refreshFamily = true
                 }
                 ext != null && ext.isTemp() -> {
-                    FamilyManager.queryReception(true, team.id) { onReceptionEntity(it) }
+                    FamilyManager.queryReception(true, team.id) { it?.let { onReceptionEntity(it) } }
                 }
             }
         }
@@ -188,7 +188,7 @@ object MessageReceiver {
      */
     private fun handleUserInfoUpdate(nimUserInfos: MutableList<NimUserInfo>?) {
         if (!nimUserInfos.isNullOrEmpty()) {
-            NimManager.instance.getUserInfoManager().saveUserInfos(nimUserInfos, true)
+            NimManager.instance.getUserInfoManager().cacheUserInfos(nimUserInfos, true)
         }
     }
 
@@ -242,12 +242,12 @@ object MessageReceiver {
         // loop stops. The whole list, including members after the match, is still removed from the
         // cache below.
         for (member in teamMembers!!) {
-            if (UserSessionManager.getNimAccId() == AccountIdConverter.toUid(member.account)) {
+            if (UserSessionManager.getNimAccId() == member.account) {
                 RecentManager.instance.deleteSession(member.tid, SessionTypeEnum.Team)
                 AppEventCenter.instance.post(ChatPrefs.getTypeSysFamily(), member.tid)
                 // When the team is the current family room, the family state is reset instead of
                 // reopening a team session.
-                if (member.tid == FamilyManager.getCurrentFamily()?.roomId) {
+                if (member.tid == FamilyManager.currentFamily?.roomId) {
                     AppEventCenter.instance.post(AppEventCenter.EVENT_ROOM_CHANGED)
                     FamilyManager.reset()
                 } else {
@@ -266,7 +266,7 @@ object MessageReceiver {
      */
     private fun handleFriendChanged(notify: FriendChangedNotify) {
         if (!notify.addedOrUpdatedFriends.isNullOrEmpty()) {
-            NimManager.instance.getMessageManager().saveFriends(notify.addedOrUpdatedFriends, true)
+            NimManager.instance.getMessageManager().putFriends(notify.addedOrUpdatedFriends, true)
         }
         if (!notify.deletedFriends.isNullOrEmpty()) {
             NimManager.instance.getMessageManager().removeFriends(notify.deletedFriends, true)
@@ -356,7 +356,7 @@ object MessageReceiver {
                     // 仅处理对方发来的匹配消息
                     if (msg.direct == MsgDirectionEnum.In) {
                         FriendCache.instance.sendMatchWelcomeMessages(msg.sessionId, msg.time)
-                        PageClickEvent.MatchRecEvent.instance.track(extension = ExtensionModel(uid = AccountIdConverter.toUid(msg.fromAccount)))
+                        PageClickEvent.MatchRecEvent.instance.click(model = ExtensionModel(uid = AccountIdConverter.toUid(msg.fromAccount)))
                         msg.remoteExtension?.let {
                             if (it.containsKey("answerId")) {
                                 ChatApi.reportMatchAnswerTime(1, CommUtil.toLongOrDefault(msg.remoteExtension["answerId"]))
@@ -400,7 +400,7 @@ object MessageReceiver {
             AppEventCenter.instance.post(AppEventCenter.EVENT_MESSAGE_RECEIVED)
         }
         if (needRefreshVip) {
-            UserSessionManager.updateMatchState()
+            UserSessionManager.refreshUserInfo()
         }
         if (needRefreshFamily) {
             // Friend-apply messages are cleared only when a family loads and the self member is

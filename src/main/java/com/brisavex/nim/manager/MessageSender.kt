@@ -29,12 +29,13 @@ import com.netease.nimlib.sdk.msg.model.NIMAntiSpamOption
 import java.io.File
 
 object MessageSender {
+    @JvmStatic val instance get() = this
 
     class CheckResultCallback(
         private val message: IMMessage,
         private val callback: ResultCallback<Boolean>?
-    ) : BaseResultObserver<SimpleResult<Map<String, Int>?>>() {
-        override fun handleResult(result: SimpleResult<Map<String, Int>?>) {
+    ) : BaseResultObserver<SimpleResult<Map<String, Int>>>() {
+        override fun onSuccess2(result: SimpleResult<Map<String, Int>>) {
             if (result.isSuccess) {
                 // A missing map or key reads as null, which is not 1, so the message is not sent.
                 // The callback is not invoked on any non-send path here.
@@ -104,6 +105,24 @@ object MessageSender {
             observer = CheckResultCallback(msg, callback)
         )
     }
+
+    /** 发出消息：先经服务器检查能否聊天，通过后发送 */
+    fun sendMessage(msg: IMMessage, callback: ResultCallback<Boolean>? = null) = sendAfterCheck(msg, callback)
+
+    /** 提示消息直接发送 */
+    fun sendTip(msg: IMMessage) = sendMessage2(msg)
+
+    /** 以 time 为时间存入本地（不发送），用于本地展示的偶遇欢迎消息 */
+    fun sendMessageAt(msg: IMMessage, createIfNotExist: Boolean, time: Long) = saveMessageLocally(msg, createIfNotExist, time)
+
+    /** 仅本地的提示（已标记成功）只保存，其余消息发出 */
+    fun saveAndSend(msg: IMMessage?) {
+        msg ?: return
+        if (msg.msgType == MsgTypeEnum.tip && msg.status == MsgStatusEnum.success) saveMessageLocally(msg) else sendMessage(msg)
+    }
+
+    /** 保存消息上改动过的状态和扩展 */
+    fun applyMessageExtras(message: IMMessage) = updateMessage(message)
 
     fun createAudioMessage2(
         sessionId: String,
@@ -177,7 +196,7 @@ object MessageSender {
         if (localOnly) {
             // With no extension, the tip text is kept locally under "content". Status success
             // keeps it from showing as unsent.
-            message.localExtension = extension ?: mutableMapOf("content" to tipMessage)
+            message.localExtension = extension ?: mutableMapOf<String, Any>("content" to (tipMessage ?: ""))
             message.status = MsgStatusEnum.success
         }
         return message
@@ -257,7 +276,7 @@ object MessageSender {
                 content = it
             }.isNullOrBlank())) and when (msg.sessionType) {
                 SessionTypeEnum.P2P -> FriendCache.instance.isNonFriend(msg.sessionId.toUserId())
-                SessionTypeEnum.Team -> msg.sessionId != FamilyManager.getCurrentRoomId()
+                SessionTypeEnum.Team -> msg.sessionId != FamilyManager.currentRoomId
                 else -> false
             }
             if (!content.isNullOrBlank())
@@ -332,13 +351,13 @@ object MessageSender {
                 if (message.sessionType == SessionTypeEnum.Team) {
                     this["apsField"] = mutableMapOf(
                         "alert" to mutableMapOf(
-                            "title" to FamilyManager.getDefaultRoomName(),
+                            "title" to FamilyManager.defaultRoomName,
                             "body" to message.fromNick + ":" + RecentManager.instance.getMessageSummary(
                                 message
                             )
                         )
                     )
-                    this["pushTitle"] = FamilyManager.getDefaultRoomName()
+                    this["pushTitle"] = FamilyManager.defaultRoomName
                 }
             }
             message.pushPayload = pushPayload

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Build
 import app.chat.ChatPrefs
 import app.im.cache.AvatarLoader
-import imcache.FriendCache
+import app.im.cache.FriendCache
 import app.im.cache.ImageMessageLoader
 import app.im.cache.NotifierUserInfoProvider
 import app.im.cache.NotifyConfig
@@ -16,7 +16,7 @@ import app.notify.AccountNotifier
 import app.notify.TeamNotifier
 import app.storage.MediaStorage
 import chat.dialog.ImDialogs
-import logs.LogCleaner
+import app.log.LogCleaner
 import com.brisavex.base.activity.NotifyActivity
 import com.brisavex.base.app.AppProxy
 import com.brisavex.base.library.ResultCallback
@@ -43,6 +43,13 @@ import com.netease.nimlib.sdk.util.NIMUtil
 
 /** 云信 */
 object NimManager {
+    @JvmField val instance = this
+    fun getInstance() = this
+
+    /** 每页消息数 */
+    val pageSize = 20
+    /** 本地没有更多时从服务器漫游 */
+    val roamEnabled = true
 
     /**
      * Built lazily by init() only when still null, while configure() always rebuilds it.
@@ -52,14 +59,19 @@ object NimManager {
     //***************************** 同步的缓存、管理类 **********************************//
     //当前登陆的 AccId
     var currentAccount = ""
-    val userSession = NotifyConfig()
-    val userInfoManager = UserInfoCache()
+    @get:JvmName("userSession") val userSession = NotifyConfig()
+    @get:JvmName("userInfoManager") val userInfoManager = UserInfoCache()
     val sessionManager = AccountCallbackNotifier()
-    val messageManager = FriendCache()
-    val cacheManager = AccountNotifier()
-    val teamManager = TeamCache()
+    @get:JvmName("messageManager") val messageManager = FriendCache()
+    @get:JvmName("cacheManager") val cacheManager = AccountNotifier()
+    @get:JvmName("teamManager") val teamManager = TeamCache()
     val chatRoomManager = TeamNotifier()
     private val userInfoProvider = AvatarLoader()
+    fun getUserSession() = userSession
+    fun getUserInfoManager() = userInfoManager
+    fun getMessageManager() = messageManager
+    fun getCacheManager() = cacheManager
+    fun getTeamManager() = teamManager
 
     /**
      * Only the user-info and team caches are cleared on logout; the other managers keep their

@@ -48,6 +48,13 @@ object TeamHelper {
     }
 
     /**
+     * 被移出的群：在该群会话里留一条本地提示
+     */
+    fun openTeamSession(teamId: String) {
+        MessageSender.sendTipMessage(teamId, SessionTypeEnum.Team, "你已不在该群", localOnly = true)
+    }
+
+    /**
      * 根据 teamId 获取群信息
      */
     fun getTeam(teamId: String) = NimManager.teamManager.getTeam(teamId, true)

@@ -18,7 +18,7 @@ class NimAppLike : ModuleLifecycle {
         ModuleDispatcher.instance.registerService(NimService::class.java.simpleName, timHandler)
     }
 
-    fun onStop() {
+    override fun onStop() {
         // Uses the same key as registration.
         ModuleDispatcher.instance.unregisterService(NimService::class.java.simpleName)
     }

@@ -110,7 +110,7 @@ object NimModuleService : GlobalEventHandler {
         }
     }
 
-    override fun handleGlobalMessage(what: Int, map: Map<String, Any?>?): Boolean {
+    override fun handleGlobalMessage(what: Int, map: Map<String, Any>): Boolean {
         return super.handleGlobalMessage(what, map)
     }
 
@@ -174,7 +174,7 @@ object NimModuleService : GlobalEventHandler {
      * Loads without a loading indicator; both an error and an empty page store the same single
      * fallback entry, so ChatPrefs always receives a map.
      */
-    class EmojiLoadCallback : BaseResultObserver<PageResult<Map<String, Any?>>>(showLoading = false) {
+    class EmojiLoadCallback : BaseResultObserver<PageResult<Map<String, Any?>>>() {
         override fun handleErrorCode(code: String, e: Throwable) {
             ChatPrefs.setChatAnimations(
                 mapOf<String, String>(

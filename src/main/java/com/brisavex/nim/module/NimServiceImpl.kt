@@ -42,29 +42,29 @@ class NimServiceImpl : NimService {
         return NimModuleService.getUserName(account, defaultName)
     }
 
-    override fun getUserAvatar(account: String): String? {
-        return NimModuleService.getUserAvatar(account)
+    override fun getUserAvatar(account: String?): String? {
+        return NimModuleService.getUserAvatar(account ?: return null)
     }
 
-    override fun isFriend(account: String): Boolean {
-        return NimModuleService.isFriend(account)
+    override fun isFriend(account: String?): Boolean {
+        return account != null && NimModuleService.isFriend(account)
     }
 
-    override fun getNimUserInfoAsync(account: String, callback: ResultCallback<NimUserInfo?>) {
-        return NimModuleService.getNimUserInfoAsync(account, callback)
+    override fun getNimUserInfoAsync(account: String?, callback: ResultCallback<NimUserInfo?>?) {
+        return NimModuleService.getNimUserInfoAsync(account ?: "", callback ?: ResultCallback {})
     }
 
     /**
      * The non-null map is passed to a parameter that also accepts null.
      */
-    override fun handleGlobalMessage(what: Int, map: Map<String, Any?>): Boolean {
+    override fun handleGlobalMessage(what: Int, map: Map<String, Any>): Boolean {
         return NimModuleService.handleGlobalMessage(what, map)
     }
 
     /**
      * The mutable map is passed as a read-only Map; parseWebScheme only reads it.
      */
-    override fun parseWebScheme(host: String, params: MutableMap<String, String>): Boolean {
+    override fun parseWebScheme(host: String, params: Map<String, String>): Boolean {
         return NimModuleService.parseWebScheme(host, params)
     }
 
@@ -75,18 +75,18 @@ class NimServiceImpl : NimService {
         return NimModuleService.handleGlobalAnimation(parent, params)
     }
 
-    override fun screenShot(path: String) {
-        return NimModuleService.screenShot(path)
+    override fun screenShot(path: String?) {
+        return NimModuleService.screenShot(path ?: return)
     }
 
     /**
      * The only method not routed through NimModuleService; it starts NormalChatActivity directly.
      */
     override fun openNormalChatPage(
-        context: Context,
-        sessionIds: Array<String?>, category: Int, dragonId: String?
+        context: Context?,
+        sessionIds: Array<String>?, category: Int, dragonId: String?
     ) {
-        NormalChatActivity.start(context, sessionIds, category, dragonId)
+        NormalChatActivity.start(context ?: return, sessionIds ?: return, category, dragonId)
     }
 
 }

@@ -31,6 +31,7 @@ import mention.MentionManager
 import app.storage.MediaStorage
 import com.brisavex.album.AlbumFile
 import com.brisavex.base.app.BaseActivity
+import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.library.UiHelper
 import com.brisavex.base.model.AccountIdConverter
 import com.brisavex.base.model.BaseResultObserver
@@ -99,14 +100,14 @@ class ChatInputView constructor(
      * 当前会话类型与会话 ID。
      */
     private val sessionType: SessionTypeEnum
-        get() = chatController?.sessionType ?: SessionTypeEnum.P2P
+        get() = chatController?.getSessionType() ?: SessionTypeEnum.P2P
     /**
      * Empty until a controller is bound. saveDraft treats blank as "no session".
      */
     private val sessionId: String
-        get() = chatController?.sessionId ?: ""
+        get() = chatController?.getSessionId() ?: ""
     private val roomTag: Int
-        get() = chatController?.sessionMode ?: 0
+        get() = chatController?.getSessionMode() ?: 0
 
     /**
      * 背景样式开关。
@@ -251,7 +252,7 @@ class ChatInputView constructor(
                                     sessionId,
                                     sessionType,
                                     source,
-                                    durationMs.toLong(),
+                                    durationMs,
                                     videoWidth,
                                     videoHeight
                                 )
@@ -495,7 +496,7 @@ class ChatInputView constructor(
                 // decoration only once.
                 if (binding.rvQuickContent.adapter == null) {
                     ChatApi.instance.getQuickMessages(object : BaseResultObserver<SimpleResult<List<String>>>() {
-                        override fun onSuccess(t: SimpleResult<List<String>>) {
+                        override fun onSuccess2(t: SimpleResult<List<String>>) {
                             val list = t.data
                             if (!list.isNullOrEmpty()) {
                                 binding.rvQuickContent.layoutManager = FixedLinearLayoutManager(activity)
@@ -777,9 +778,18 @@ class ChatInputView constructor(
                     })
                 }
         }
-        chatController.setTouchCallback {
+        chatController.touchCallback = ResultCallback {
             hideExpandIfShown()
         }
+    }
+
+    /** 输入框为空（返回键据此决定能否退出） */
+    fun isInputEmpty() = binding.etInput.text.isNullOrBlank()
+
+    /** 让输入框获得焦点并弹出键盘 */
+    fun refreshInput() {
+        binding.etInput.requestFocus()
+        activity.showKeyboard(binding.etInput)
     }
 
     /**
@@ -797,7 +807,7 @@ class ChatInputView constructor(
         hideExpandView()
         // Created on first use and reused for every later open.
         if (giftPanel == null) {
-            giftPanel = GiftPoolDialog(activity, object : GiftPoolDialog.Callback {
+            giftPanel = GiftPoolDialog(activity, object : GiftPoolDialog.Callback() {
             })
         }
         val isOneToOne = sessionType == SessionTypeEnum.P2P
@@ -807,8 +817,8 @@ class ChatInputView constructor(
             } else {
                 name = sessionId
                 // The family id is attached only when this room is the last family's room.
-                if (sessionId == FamilyManager.getLastFamily()?.roomId) {
-                    giftId = FamilyManager.getLastFamily()!!.familyId
+                if (sessionId == FamilyManager.lastEnteredFamily?.roomId) {
+                    giftId = FamilyManager.lastEnteredFamily!!.familyId
                 }
             }
             // 5 for P2P sessions, 6 for every other session type.

@@ -17,7 +17,7 @@ import com.brisavex.base.library.UiHelper;
 import com.brisavex.base.util.BitmapUtils;
 import com.brisavex.nim.R;
 
-import imageloader.ImageManager;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Image view that can clip its picture to the shape of a mask drawable.
@@ -87,7 +87,7 @@ public class MsgThumbImageView extends androidx.appcompat.widget.AppCompatImageV
             loadResourceImage(R.drawable.nim_image_default, maskId);
         } else {
             setBlendDrawable(maskId);
-            ImageManager manager = UiHelper.getRequestManager();
+            RequestManager manager = UiHelper.getRequestManager();
             // Without a request manager nothing is loaded, though the mask is already set.
             if (manager != null) {
                 if (BitmapUtils.isGif(webPath)) {
@@ -105,7 +105,7 @@ public class MsgThumbImageView extends androidx.appcompat.widget.AppCompatImageV
      */
     public void loadResourceImage(int resId, int maskId) {
         setBlendDrawable(maskId);
-        ImageManager imageManager = null;
+        RequestManager imageManager = null;
         if (getContext() instanceof BaseActivity) {
             BaseActivity activity = (BaseActivity) getContext();
             imageManager = activity.getRequestManager();

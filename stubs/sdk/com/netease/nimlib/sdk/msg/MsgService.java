@@ -218,6 +218,20 @@ public class MsgService {
         Local.fire("recentDeleted", rc);
     }
 
+    /** A contact with no message yet (e.g. a system entry), stored when saveToDB. */
+    public RecentContact createEmptyRecentContact(String account, SessionTypeEnum type, long tag, long time, boolean saveToDB) {
+        RecentContact rc = new RecentContact(account, type);
+        rc.setTag(tag);
+        MsgStore.setTime(rc, time);
+        if (saveToDB) MsgStore.putRecent(me(), rc, false);
+        return rc;
+    }
+
+    /** Deletes every stored message of the session (the recent contact stays). */
+    public void clearChattingHistory(String account, SessionTypeEnum type) {
+        MsgStore.clearSession(me(), account, type);
+    }
+
     /** Saves a changed extension or tag (or adds the contact). */
     public void updateRecent(RecentContact rc) {
         MsgStore.putRecent(me(), rc, false);

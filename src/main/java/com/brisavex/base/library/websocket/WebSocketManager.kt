@@ -40,7 +40,7 @@ object WebSocketManager {
         val appSecret = KeyProvider.getAppSecret()
         val time = DateUtil.format(null, "yyyyMMddhhmmss")
         val userPrefs = UserPrefs.instance
-        val userId = userPrefs.getUserId()
+        val userId = userPrefs.userId
         val userToken = userPrefs.getAccessToken()
         val signStr = "app_key=$appKey&app_secret=$appSecret&time=$time&user_token=$userToken&version=202205_1.0.0"
         val sign = StringUtils.md5(StringUtils.md5(signStr) + time)
@@ -88,7 +88,7 @@ object WebSocketManager {
             CommUtil.logDebug(tag, "Socket open")
             CommUtil.runOnMainThread {
                 try {
-                    this@WebSocketManager.webSocket = webSocket
+                    WebSocketManager.webSocket = webSocket
                     flushing.set(false)
                     pendingMessages.forEach {
                         CommUtil.logDebug(tag, "send cache message: $it")

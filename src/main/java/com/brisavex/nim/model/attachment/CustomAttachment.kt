@@ -56,6 +56,10 @@ class CustomAttachment : MsgAttachment {
         /**
          * 10000 is the same key that map pairs with MsgPersonCardHolder.
          */
+        fun getCustomHolders() = map
+
+        fun create(targetUid: Long) = createPersonCard(targetUid)
+
         fun createPersonCard(targetUid: Long): CustomAttachment {
             return CustomAttachment(10000).also {
                 it.addParam("targetUid", targetUid)

@@ -59,6 +59,8 @@ class FullWidthAttachment(var msgType: Int, jObj: JSONObject? = null) : MsgAttac
         /**
          * The uid is read from the session when the card is built, not when it is sent.
          */
+        fun create() = createFriendCard()
+
         fun createFriendCard(): FullWidthAttachment {
             return FullWidthAttachment(typeFriendCard).also {
                 it.addParam("uid",UserSessionManager.uid2)

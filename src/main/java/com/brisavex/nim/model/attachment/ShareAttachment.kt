@@ -45,21 +45,23 @@ class ShareAttachment : MsgAttachment {
     companion object {
 
         /**
-         * 已支持的分享类型
+         * 已支持的分享类型（3 已是表情包，分享用 4）
          */
-        val list = listOf(3)
+        val list = listOf(4)
 
         /**
          * 推荐分享文本消息
          */
+        fun create(title: String, photo: String, address: String, describe: String) = createShare(title, photo, address, describe)
+
         fun createShare(
             title: String,
             photo: String,
             address: String,
             describe: String
         ): ShareAttachment {
-            // Type 3 is the only entry in list, the supported share types.
-            return ShareAttachment(3).also {
+            // Type 4 is the only entry in list, the supported share types.
+            return ShareAttachment(4).also {
                 it.addParam("title", title)
                 it.addParam("photo", photo)
                 // 4 equals GujiAttachment.typeWebAction; the description is stored under

@@ -184,6 +184,15 @@ public final class MsgStore {
         save(owner);
     }
 
+    public static void setTime(RecentContact rc, long time) {
+        rc.time = time;
+    }
+
+    public static synchronized void clearSession(String owner, String id, SessionTypeEnum type) {
+        box(owner).msgs.removeIf(m -> m.sessionId.equals(id) && m.sessionType == type);
+        save(owner);
+    }
+
     public static synchronized RecentContact clearUnread(String owner, String id, SessionTypeEnum type) {
         RecentContact rc = recent(owner, id, type);
         if (rc == null || rc.unreadCount == 0) return null;

@@ -47,6 +47,8 @@ class GiftCategory(
         }
     }
 
+    val hasFlag: Boolean get() = hasFlag()
+
     fun hasFlag(): Boolean {
         return magicFlag || normalFlag
     }
