@@ -101,8 +101,6 @@ object ModuleNavigator {
         UserService.getService()?.openPersonEditPage(context)
     }
 
-    fun openPersonEditPage(context: Context) = openUserPersonEditPage(context)
-
     /** 用户卡片（type 3 为扩展卡片） */
     fun openUserCard(activity: BaseActivity, type: Int, userInfo: UserInfoEntity?) = showUserInfoDialog(activity, type, userInfo)
 
@@ -181,9 +179,6 @@ object ModuleNavigator {
     fun openTrendDetail(context: Context, item: PersonTrend){
 
     }
-
-    fun openUserCard(activity: BaseActivity, type: Int, userInfo: UserInfoEntity) =
-        showUserInfoDialog(activity, type, userInfo)
 
     fun showUserInfoDialog(
         activity: BaseActivity,

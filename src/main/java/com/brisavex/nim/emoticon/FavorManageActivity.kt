@@ -157,7 +157,7 @@ class FavorManageActivity : BaseActivity() {
     /**
      * The parameter type follows the callback that setRightClick delivers. It is unused.
      */
-    private fun toggleEditMode(button: View?) {
+    private fun toggleEditMode(button: Void?) {
         setEditMode(!binding.flOperate.isVisible)
     }
 
