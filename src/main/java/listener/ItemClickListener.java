@@ -66,8 +66,10 @@ public abstract class ItemClickListener<A extends BaseQuickAdapter> implements R
             Rect rect = new Rect();
             for (int id : ((BaseViewHolder) holder).childClickIds) {
                 View view = child.findViewById(id);
-                if (view != null && view.isShown() && view.getGlobalVisibleRect(rect)
-                        && rect.contains((int) e.getRawX(), (int) e.getRawY()) && view != child) {
+                if (view == null || view == child || !view.isShown()) continue;
+                rect.set(0, 0, view.getWidth(), view.getHeight());
+                recyclerView.offsetDescendantRectToMyCoords(view, rect);
+                if (rect.contains((int) e.getX(), (int) e.getY())) {
                     onItemChildClick(adapter, view, position);
                     return;
                 }
