@@ -197,9 +197,11 @@ public abstract class BaseItemAdapter<T, K extends BaseViewHolder> extends BaseQ
         notifyItemChanged(index + getHeaderLayoutCount());
     }
 
+    /** 新数据到了，底部加载更多复位 */
     public void insertItems(int index, Collection<? extends T> items) {
         data.addAll(index, items);
         notifyItemRangeInserted(index + getHeaderLayoutCount(), items.size());
+        loadFooterComplete();
     }
 
     public void removeItems(int index, int count) {
@@ -213,10 +215,9 @@ public abstract class BaseItemAdapter<T, K extends BaseViewHolder> extends BaseQ
         notifyItemInserted(data.size() - 1 + getHeaderLayoutCount());
     }
 
-    /** 分组列表：追加子项；新数据到了，底部加载更多复位 */
+    /** 分组列表：追加子项 */
     public void addChildren(Collection<? extends T> children) {
         insertItems(data.size(), children);
-        loadFooterComplete();
     }
 
     public void clearSections() {

@@ -6,6 +6,7 @@ import com.brisavex.base.model.entity.SimpleResult
 import com.brisavex.base.util.StringUtils
 import com.brisavex.fund.model.RealNameEntity
 import com.brisavex.fund.model.RechargeEntity
+import com.brisavex.fund.model.TaskEntity
 import com.brisavex.fund.pay.AlipayEntity
 import com.brisavex.fund.pay.WeixinPayEntity
 
@@ -46,6 +47,11 @@ object FundApi : BaseApi() {
             mapOf("platform" to 2),
             observer
         )
+    }
+
+    // 任务列表：type 1 新手任务，2 每日任务
+    fun fetchTaskList(type: Int, observer: BaseResultObserver<SimpleResult<List<TaskEntity>>>) {
+        post("/api/user/task/list", mapOf("type" to type), observer)
     }
 
     // 实名认证

@@ -22,6 +22,10 @@ import com.brisavex.base.app.BaseActivity
 import app.adapter.ViewPagerAdapter
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.library.UiHelper
+import com.brisavex.base.model.BaseResultObserver
+import com.brisavex.base.model.entity.SimpleResult
+import com.brisavex.base.module.ModuleNavigator
+import app.fund.FundApi
 import com.brisavex.base.model.UserSessionManager
 import com.brisavex.base.view.recyclerview.FixedLinearLayoutManager
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
@@ -63,12 +67,22 @@ class TaskActivity : BaseActivity() {
             } else {
                 adapter.setItems(taskList)
             }
-            viewAnimator.displayedChild = if (adapter.isNotEmpty()) 1 else 2
+            viewAnimator.displayedChild = if (adapter.isNotEmpty()) 2 else 1
         }
     }
 
     private fun loadTasks(type: Int, callback: ResultCallback<List<TaskEntity>>) {
+        // 标签下标 0/1 对应任务类型 1 新手任务 / 2 每日任务；失败时按空列表显示
+        FundApi.fetchTaskList(type + 1, object : BaseResultObserver<SimpleResult<List<TaskEntity>>>(this@TaskActivity) {
+            override fun onSuccess2(result: SimpleResult<List<TaskEntity>>) {
+                callback.onResult(result.data)
+            }
 
+            override fun handleErrorCode(code: String, e: Throwable) {
+                super.handleErrorCode(code, e)
+                callback.onResult(null)
+            }
+        })
     }
 
     private lateinit var binding: TaskBinding
@@ -143,7 +157,9 @@ class TaskActivity : BaseActivity() {
     }
 
     private fun onTaskClicked(entity: TaskEntity) {
-
+        // 立即前往：回到主界面去完成任务
+        ModuleNavigator.openMainPage(this)
+        finish()
     }
 
     class TaskAdapter(

@@ -4,6 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.brisavex.base.model.BaseResultObserver;
+import com.brisavex.base.model.ServerApi;
+import com.brisavex.base.model.entity.BaseResult;
+import com.brisavex.base.module.ModuleDispatcher;
+import com.brisavex.base.module.ModuleNavigator;
+import com.brisavex.base.module.ModuleServices;
+import com.brisavex.fund.pay.QQWalletEntryActivity;
+import com.brisavex.fund.view.RedPacketCountDownView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.Map;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,7 +39,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brisavex.base.activity.SplashActivity;
 import com.brisavex.base.model.UserSessionManager;
 import com.brisavex.base.model.entity.UserInfoEntity;
-import com.brisavex.base.module.service.FundService;
 import com.brisavex.base.util.JsonUtil;
 import com.brisavex.loveparty.AppHarness;
 import com.google.gson.JsonObject;
@@ -97,22 +121,152 @@ public class FundJobsTest {
         return null;
     }
 
+    JsonObject balance() throws Exception {
+        return call("/api/pay/getUserRemain", "{}");
+    }
+
     @Test
     public void f1BuyCoinsEndsUnpaidAndTheBalanceStays() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         UserSessionManager.INSTANCE.refreshBalance(null);
         AppHarness.idle(500);
-        FundService.Companion.getService().openGoldRechargePage(splash);
+        // a web page's recharge link
+        ModuleDispatcher.INSTANCE.dispatchWebScheme("gopayview", Map.of());
         Activity page = AppHarness.follow(splash);
         assertTrue(page instanceof GoldRechargeActivity);
         AppHarness.idle(800);
-        System.out.println("F1 page: " + AppHarness.visibleTexts(page));
-        RecyclerView list = page.findViewById(R.id.rvContent);
-        tapRow(list, 2);
-        System.out.println("F1 sheet: " + AppHarness.visibleTexts(page) + " dialog " + ShadowDialog.getLatestDialog());
+        List<String> texts = AppHarness.visibleTexts(page);
+        assertTrue(texts.toString(), texts.containsAll(List.of("我的金币", "30", "60", "¥6", "首充特惠", "300+30", "多送30金币", "¥30")));
+
+        tapRow(page.findViewById(R.id.rvContent), 2);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(find(sheet, "300+30") != null);
         clickText(sheet, "支付宝支付");
-        AppHarness.idle(3000);
-        System.out.println("F1 alipay toast: " + lastToast());
+        AppHarness.idle(2000);
+        assertEquals("支付失败", lastToast());
+
+        // WeChat: the order goes to the served opensdk; no WeChat app here, nothing is paid
+        tapRow(page.findViewById(R.id.rvContent), 1);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信支付");
+        // QQ wallet hands its answer back to the entry page: read as not paid
+        Activity qq = Robolectric.buildActivity(QQWalletEntryActivity.class).setup().get();
+        assertEquals("支付失败", lastToast());
+        assertTrue(qq.isFinishing());
+
+        assertEquals(30, balance().get("coin").getAsInt());
+        assertTrue(AppHarness.visibleTexts(page).contains("30"));
+    }
+
+    @Test
+    public void f2LowBalanceOpensTheQuickRechargeSheet() throws Exception {
+        BaseResultObserver<BaseResult> gift = new BaseResultObserver<BaseResult>() {
+            @Override
+            public void onSuccess2(BaseResult result) {
+            }
+        };
+        // 30 coins: the first pick-up gift (20) goes through, the second finds the balance too low
+        ServerApi.INSTANCE.postApi("/api/pay/gift/sendGift", Map.of("targetUid", 10001), gift);
+        AppHarness.idle(800);
+        UserSessionManager.INSTANCE.refreshBalance(null);
+        AppHarness.idle(500);
+        ServerApi.INSTANCE.postApi("/api/pay/gift/sendGift", Map.of("targetUid", 10002), gift);
+        AppHarness.idle(1500);
+        assertEquals("金币余额不足", lastToast());
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(find(sheet, "10") != null && find(sheet, "980+120") != null);
+        clickText(sheet, "充值");
+        assertEquals("请选择充值金额", lastToast());
+        tapRow(sheet.findViewById(R.id.rvContent), 2);
+        clickText(sheet, "充值");
+        View payWay = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(find(payWay, "支付宝支付") != null && find(payWay, "980+120") != null);
+    }
+
+    @Test
+    public void f3CoinRecordsListedByMonth() {
+        ModuleNavigator.INSTANCE.openGoldRechargePage(splash);
+        Activity page = AppHarness.follow(splash);
+        clickText(page.getWindow().getDecorView(), "充值记录");
+        Activity records = AppHarness.follow(page);
+        assertTrue(records instanceof RechargeRecordActivity);
+        AppHarness.idle(2500);
+        List<String> texts = AppHarness.visibleTexts(records);
+        String month = new java.text.SimpleDateFormat("yyyy年MM月", java.util.Locale.CHINA).format(new java.util.Date());
+        assertTrue(texts.toString(), texts.contains(month) && texts.contains("做任务获得金币"));
+        assertTrue(texts.stream().anyMatch(t -> t.startsWith("收入")));
+    }
+
+    @Test
+    public void f4RealNameRejectsABadIdAndPassesAnAdult() {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions(Manifest.permission.CAMERA);
+        ModuleServices.INSTANCE.startFaceVerify(splash);
+        Activity form = AppHarness.follow(splash);
+        assertTrue(form instanceof CertifyIdNameActivity);
+        View root = form.getWindow().getDecorView();
+        ((EditText) form.findViewById(R.id.etName)).setText("张三");
+        form.findViewById(R.id.ivAgree).performClick();
+        ((EditText) form.findViewById(R.id.etId)).setText("11010519491231002x");
+        form.findViewById(R.id.btnOK).performClick();
+        assertEquals("身份证号格式不对", lastToast());
+        ((EditText) form.findViewById(R.id.etId)).setText("11010520150101001X");
+        form.findViewById(R.id.btnOK).performClick();
+        assertEquals("未满18岁不能申请", lastToast());
+        ((EditText) form.findViewById(R.id.etId)).setText("11010519491231002X");
+        form.findViewById(R.id.btnOK).performClick();
+        Activity result = AppHarness.follow(form);
+        AppHarness.idle(1000);
+        assertTrue(result instanceof CertifyFaceResultActivity);
+        assertTrue(AppHarness.visibleTexts(result).contains("实名认证已通过"));
+        assertEquals(1, UserSessionManager.INSTANCE.userInfo().getAuthenticationStatus());
+    }
+
+    @Test
+    public void f5RealAvatarCertified() throws Exception {
+        call("/api/user/audit/check", "{\"name\":\"李四\",\"cardNo\":\"110105198001010016\"}");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ModuleNavigator.INSTANCE.openCertifyAvatarResult(splash, photo.getPath());
+        Activity result = AppHarness.follow(splash);
+        AppHarness.idle(2000);
+        assertTrue(result instanceof CertifyAvatarResultActivity);
+        assertTrue(AppHarness.visibleTexts(result).toString(), AppHarness.visibleTexts(result).contains("头像认证成功"));
+        assertEquals(3, UserSessionManager.INSTANCE.userInfo().getAuthenticationStatus());
+    }
+
+    @Test
+    public void f6TasksListedPerTab() {
+        ModuleNavigator.INSTANCE.openTaskPage(splash);
+        Activity tasks = AppHarness.follow(splash);
+        AppHarness.idle(1000);
+        List<String> texts = AppHarness.visibleTexts(tasks);
+        assertTrue(texts.toString(), texts.containsAll(List.of("新手任务", "每日任务", "完善个人资料", "+10", "立即前往")));
+        ((ViewPager2) tasks.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        AppHarness.idle(1000);
+        texts = AppHarness.visibleTexts(tasks);
+        assertTrue(texts.toString(), texts.containsAll(List.of("每日登录", "已完成")));
+        clickText(tasks.getWindow().getDecorView(), "立即前往");
+        assertTrue(tasks.isFinishing());
+    }
+
+    @Test
+    public void f7RedPacketFloat() {
+        RedPacketCountDownView view = new RedPacketCountDownView(splash);
+        ((ViewGroup) splash.findViewById(android.R.id.content)).addView(view);
+        View packet = view.findViewById(R.id.ivPhoto);
+        packet.performClick();
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "红包领取规则") != null);
+        view.updateProgress("00:30", 0.5f);
+        AppHarness.idle(1100);
+        packet.performClick();
+        AppHarness.idle(300);
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "88") != null);
+        view.startCountdown(0);
+        AppHarness.idle(1100);
+        assertTrue(find(view, "领红包") != null);
+        packet.performClick();
+        assertEquals(View.GONE, view.getVisibility());
     }
 }

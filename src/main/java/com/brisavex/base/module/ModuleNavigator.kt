@@ -124,6 +124,11 @@ object ModuleNavigator {
         FundService.getService()?.openCertifyAvatarResultPage(context, path)
     }
 
+    /** 充值中心 */
+    fun openGoldRechargePage(context: Context) {
+        FundService.getService()?.openGoldRechargePage(context)
+    }
+
     /**
      * 打开头像认证弹窗
      */
