@@ -866,16 +866,6 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * 状态栏占位：view 的高度设为状态栏高度
-     */
-    fun setupEmptyView(view: View) {
-        view.layoutParams.height = UiHelper.getStatusBarHeight()
-        view.requestLayout()
-    }
-
-    fun setStatusBarPadding(view: View) = setupEmptyView(view)
-
-    /**
      * 共享元素转场：进入和返回时 view 随位置和大小变化
      */
     fun setupTransition(view: View) {
