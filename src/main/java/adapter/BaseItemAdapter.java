@@ -241,6 +241,27 @@ public abstract class BaseItemAdapter<T, K extends BaseViewHolder> extends BaseQ
         setFooterLoadListener(listener);
     }
 
+    /** 下一页数据接在末尾 */
+    public void addData(List<T> items) {
+        addFooterData(items);
+    }
+
+    /** 还有下一页：底部加载行回到可加载状态 */
+    public void showLoadMore() {
+        loadFooterComplete();
+    }
+
+    public void setNoMore(boolean noMore) {
+        if (noMore) loadFooterEndWithData(null, false);
+        else loadFooterComplete();
+    }
+
+    /** 刷新某条数据所在的行 */
+    public void notifyItemChanged(T item) {
+        int index = data.indexOf(item);
+        if (index >= 0) notifyItemChanged(getHeaderLayoutCount() + index);
+    }
+
     /** 没有更多数据：底部加载行显示“没有更多了” */
     public void showEmptyView() {
         loadFooterEndWithData(null, false);

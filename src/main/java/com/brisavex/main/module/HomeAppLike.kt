@@ -13,7 +13,7 @@ open class HomeAppLike : ModuleLifecycle {
         ModuleDispatcher.registerService(HomeService::class.java.simpleName, homeService)
     }
 
-    open fun onStop() {
+    override fun onStop() {
 
         // The key must equal the simpleName used when registering in onCreate.
         ModuleDispatcher.unregisterService(HomeService::class.java.simpleName)
