@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.brisavex.base.R;
 import com.brisavex.base.activity.FullscreenVideoActivity;
 import com.brisavex.base.activity.PhotoPreviewActivity;
+import com.brisavex.base.activity.RuleActivity;
 import com.brisavex.base.activity.SplashActivity;
 
 import org.junit.Test;
@@ -25,7 +26,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class ViewersTest {
     @Test
-    public void photoPreviewPagesAndFullscreenVideoPlaysUrl() {
+    public void photoPreviewVideoAndRulePage() {
         AppHarness.pointAppAtServer();
         String files = AppHarness.server().baseUrl() + "/f/";
         Activity splash = AppHarness.launch(SplashActivity.class);
@@ -43,5 +44,10 @@ public class ViewersTest {
         video.onWindowFocusChanged(true);
         VideoView player = (VideoView) ((ViewGroup) video.findViewById(R.id.videoView)).getChildAt(0);
         assertEquals(files + "v.mp4", Shadows.shadowOf(player).getVideoURIString());
+
+        video.startActivity(new android.content.Intent(video, RuleActivity.class).putExtra("intValue", 2));
+        Activity rule = AppHarness.follow(video);
+        java.util.List<String> texts = AppHarness.visibleTexts(rule);
+        assertTrue(texts.toString(), texts.contains("示例应用用户协议") && texts.get(texts.size() - 1).startsWith("用户协议"));
     }
 }
