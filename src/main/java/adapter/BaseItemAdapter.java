@@ -306,11 +306,6 @@ public abstract class BaseItemAdapter<T, K extends BaseViewHolder> extends BaseQ
         setFooterLoadListener(listener);
     }
 
-    /** 下一页数据接在末尾 */
-    public void addData(List<T> items) {
-        addFooterData(items);
-    }
-
     /** 还有下一页：底部加载行回到可加载状态 */
     public void showLoadMore() {
         loadFooterComplete();
