@@ -140,9 +140,9 @@ class LoginV3Activity : BaseActivity() {
         if (!agreementChecked) {
             showToast("请先阅读协议并勾选同意")
             binding.llFollowTip.visibility = View.VISIBLE
-            binding.llFollowTip.animate().translationX(-UiHelper.dp2px(20f))
+            binding.llFollowTip.animate().translationX(-UiHelper.dp2px(20f).toFloat())
                 .setDuration(100).withEndAction {
-                    binding.llFollowTip.animate().translationX(UiHelper.dp2px(20f))
+                    binding.llFollowTip.animate().translationX(UiHelper.dp2px(20f).toFloat())
                         .setDuration(150).withEndAction {
                             binding.llFollowTip.animate().translationX(0f).setDuration(100).start()
                         }.start()

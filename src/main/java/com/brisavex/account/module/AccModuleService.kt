@@ -15,6 +15,8 @@ object AccModuleService: GlobalEventHandler {
     override fun onInit() {
     }
 
+    fun onLoad() {}
+
     /**
      * 修改性别
      */

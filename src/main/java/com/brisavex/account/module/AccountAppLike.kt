@@ -16,7 +16,7 @@ open class AccountAppLike: ModuleLifecycle {
         }
     }
 
-    fun onStop() {
+    override fun onStop() {
         // This must use the same simpleName key that onCreate registered with.
         ModuleDispatcher.instance.unregisterService(
                 AccountService::class.java.simpleName)

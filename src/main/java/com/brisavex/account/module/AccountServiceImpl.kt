@@ -34,12 +34,12 @@ class AccountServiceImpl: AccountService {
         return AccModuleService.handleGlobalAnimation(parent, state)
     }
 
-    override fun parseWebScheme(scheme: String, params: MutableMap<String, String?>): Boolean {
+    override fun parseWebScheme(scheme: String, params: Map<String, String>): Boolean {
         return AccModuleService.parseWebScheme(scheme, params)
     }
 
-    override fun changeSex(context: Context, callback: ResultCallback<Int>) {
-        AccModuleService.changeSex(context, callback)
+    override fun changeSex(context: Context?, callback: ResultCallback<Int>?) {
+        if (context != null && callback != null) AccModuleService.changeSex(context, callback)
     }
 
     override fun checkBindMobile(fromNet: Boolean) {
@@ -52,12 +52,12 @@ class AccountServiceImpl: AccountService {
         AccModuleService.logout(showLoading)
     }
 
-    override fun openAccountSettingPage(context: Context) {
-        AccountSettingActivity.start(context)
+    override fun openAccountSettingPage(context: Context?) {
+        context?.let { AccountSettingActivity.start(it) }
     }
 
-    override fun openPerfectDataPage(context: Context) {
-        PerfectDataActivity.start(context)
+    override fun openPerfectDataPage(context: Context?) {
+        context?.let { PerfectDataActivity.start(it) }
     }
 
     override fun onLogChanged(enter: Boolean) {

@@ -142,7 +142,7 @@ class LoginViewModel : BaseViewModel() {
             LoginInfo(UserPrefs.nimAccId, UserPrefs.nimToken)
         NimManager.login2(
             loginInfo,
-            object : RequestCallbackWrapper<LoginInfo?>() {
+            object : RequestCallbackWrapper<LoginInfo>() {
                 override fun onResult(code: Int, result: LoginInfo?, exception: Throwable?) {
                     when (code) {
                         // Any code other than 200 shows the exception message if there is one, and
