@@ -74,7 +74,7 @@ public class FundJobsTest {
         UserSessionManager.INSTANCE.saveLogin(JsonUtil.INSTANCE.getGson().fromJson(d.get("userInfoVO"), UserInfoEntity.class),
                 token, d.get("refreshToken").getAsString());
         splash = AppHarness.launch(SplashActivity.class);
-        AppHarness.idle(300);
+        AppHarness.settle(splash);
     }
 
     /** Calls the stand-in as the signed-in user and returns the reply's data. */

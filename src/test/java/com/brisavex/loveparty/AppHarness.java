@@ -57,6 +57,15 @@ public final class AppHarness {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Lets the splash route run, then drops the pages it asked for: the test goes on from the launched page. */
+    public static void settle(Activity launched) {
+        idle(1200);
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null
+                || Shadows.shadowOf(launched).getNextStartedActivity() != null) {
+            idle(50);
+        }
+    }
+
     public static <T extends Activity> T launch(Class<T> cls) {
         return Robolectric.buildActivity(cls).setup().get();
     }

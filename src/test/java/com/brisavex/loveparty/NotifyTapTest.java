@@ -20,8 +20,8 @@ public class NotifyTapTest {
         AppHarness.pointAppAtServer();
         Activity notify = AppHarness.launch(NotifyActivity.class);
         assertTrue(notify.isFinishing());
-        Activity screen = AppHarness.follow(notify);
-        assertTrue(screen instanceof SplashActivity);
-        assertEquals(3, ((SplashActivity.Box) screen.getIntent().getSerializableExtra("box")).getTo());
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(notify).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(3, ((SplashActivity.Box) started.getSerializableExtra("box")).getTo());
     }
 }

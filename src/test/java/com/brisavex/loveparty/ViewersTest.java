@@ -30,6 +30,7 @@ public class ViewersTest {
         AppHarness.pointAppAtServer();
         String files = AppHarness.server().baseUrl() + "/f/";
         Activity splash = AppHarness.launch(SplashActivity.class);
+        AppHarness.settle(splash);
         PhotoPreviewActivity.Companion.start(splash, 1, Arrays.asList(files + "a.jpg", files + "b.jpg"), null, null);
         Activity preview = AppHarness.follow(splash);
         assertTrue(preview instanceof PhotoPreviewActivity);

@@ -22,6 +22,7 @@ public class WebPageTest {
     public void agreementPageLoadsFromWebHostAndGojiBackCloses() {
         AppHarness.pointAppAtServer();
         Activity splash = AppHarness.launch(SplashActivity.class);
+        AppHarness.settle(splash);
         ModuleNavigator.INSTANCE.openAgreementPage(splash);
         Activity screen = AppHarness.follow(splash);
         assertTrue(screen instanceof WebViewActivity);

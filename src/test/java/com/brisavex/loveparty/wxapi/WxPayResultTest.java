@@ -23,7 +23,7 @@ public class WxPayResultTest {
     public void cancelledPaymentShowsToastAndCloses() {
         AppHarness.pointAppAtServer();
         Activity splash = AppHarness.launch(SplashActivity.class);
-        AppHarness.idle(300);
+        AppHarness.settle(splash);
         PayResp resp = new PayResp();
         resp.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
         Bundle bundle = new Bundle();
