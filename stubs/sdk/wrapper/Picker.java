@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
@@ -30,7 +32,9 @@ final class Picker {
         holder[0] = activity.getActivityResultRegistry().register("album-" + (++seq),
                 new ActivityResultContracts.StartActivityForResult(), (ActivityResult r) -> {
                     holder[0].unregister();
-                    if (r.getResultCode() == Activity.RESULT_OK && r.getData() != null) onOk.accept(r.getData());
+                    // handed on after the host's own result handling, as the picker screen's own finish would
+                    if (r.getResultCode() == Activity.RESULT_OK && r.getData() != null)
+                        new Handler(Looper.getMainLooper()).post(() -> onOk.accept(r.getData()));
                 });
         holder[0].launch(intent);
     }

@@ -43,7 +43,7 @@ object UiHelper {
      * stay fixed after later rotations or configuration changes.
      */
     @get:JvmName("application")
-    val application = AppProxy.getInstance().getApplication()
+    val application: Application get() = AppProxy.getInstance().getApplication()
     private val displayMetrics = application.resources.displayMetrics
     private val displayHeight = displayMetrics.heightPixels
     @get:JvmName("displayWidth")
