@@ -65,6 +65,8 @@ class SetActivity : BaseActivity() {
         binding = SettingsActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
+        // 账号与安全：手机号、密码、第三方绑定、聊天背景等
+        findViewById<View>(R.id.kvAccount).setOnClickListener { ModuleNavigator.openAccountSettingPage(this) }
         binding.kvUs.setOnClickListener {
             openAboutUs(it)
         }

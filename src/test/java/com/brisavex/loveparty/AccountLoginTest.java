@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.brisavex.account.BindMobileActivity;
 import com.brisavex.account.LoginV3Activity;
 import com.brisavex.account.PerfectDataActivity;
 import com.brisavex.account.R;
@@ -77,5 +78,25 @@ public class AccountLoginTest {
         AppHarness.idle(800);
         assertEquals("验证码已失效，请重新获取", AppHarness.lastToast());
         assertFalse(UserSessionManager.INSTANCE.isSessionValid());
+    }
+
+    @Test
+    public void wechatLoginFallsBackToBindingAPhone() {
+        LoginV3Activity login = AccountSteps.openLogin();
+        AccountSteps.click(login, R.id.ivAgree);
+        AccountSteps.click(login, R.id.tvWechat);
+        // no WeChat app here: the sign-in fails and the phone binding screen is shown
+        assertEquals("未安装微信", AppHarness.lastToast());
+        Activity bind = AppHarness.follow(login);
+        assertTrue(bind instanceof BindMobileActivity);
+        String phone = "13700000003";
+        AccountSteps.type(bind, R.id.etMobile, phone);
+        AccountSteps.click(bind, R.id.btnGetCode);
+        AccountSteps.type(bind, R.id.etCode, AppHarness.server().lastSmsCode(phone));
+        AccountSteps.click(bind, R.id.btnOK);
+        AppHarness.idle(1500);
+        assertTrue(UserSessionManager.INSTANCE.isSessionValid());
+        assertEquals(phone, UserSessionManager.INSTANCE.getPhone());
+        assertTrue(AppHarness.follow(bind) instanceof PerfectDataActivity);
     }
 }

@@ -12,7 +12,18 @@ import com.brisavex.base.activity.SplashActivity;
 import com.brisavex.base.model.UserSessionManager;
 import com.netease.nimlib.Local;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.base.util.JsonUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 
 /** Steps the account tests share: the app's start up to the login screen and a login through it. */
 final class AccountSteps {
@@ -62,5 +73,48 @@ final class AccountSteps {
 
     static boolean visible(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Calls the backend stand-in directly (test set-up) and returns the reply's data. */
+    static JsonObject post(String path, String json, String token) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(AppHarness.server().baseUrl() + path))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json));
+        if (token != null) b.header("Authorization", token);
+        JsonObject r = JsonParser.parseString(HttpClient.newHttpClient()
+                .send(b.build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
+        return r.get("data").isJsonObject() ? r.getAsJsonObject("data") : r;
+    }
+
+    /** Signs the app in with an account the server made (login data: user fields and accessToken); returns the token. */
+    static String signIn(JsonObject user) {
+        UserSessionManager.INSTANCE.clearSession(false);
+        Local.reset();
+        AppHarness.pointAppAtServer();
+        String token = user.get("accessToken").getAsString();
+        // a third-party sign-in gives no refresh token; the stand-in does not use it
+        String refresh = user.has("refreshToken") ? user.get("refreshToken").getAsString() : "-";
+        UserSessionManager.INSTANCE.saveLogin(JsonUtil.INSTANCE.getGson().fromJson(user, UserInfoEntity.class), token, refresh);
+        return token;
+    }
+
+    /** An account with a phone, signed in; profile filled in when complete. */
+    static String signInWithPhone(String phone, boolean complete) throws Exception {
+        AppHarness.pointAppAtServer();
+        post("/api/user/phoneCode/send", "{\"phone\":\"" + phone + "\"}", null);
+        JsonObject d = post("/api/user/login/login", "{\"phone\":\"" + phone + "\",\"code\":\""
+                + AppHarness.server().lastSmsCode(phone) + "\"}", null);
+        JsonObject user = d.getAsJsonObject("userInfoVO");
+        String token = d.get("accessToken").getAsString();
+        if (complete) user = post("/api/user/editUser", "{\"name\":\"测试\",\"sex\":1,\"birthday\":\"2000-01-01\",\"photo\":\"http://127.0.0.1/a.png\"}", token);
+        user.addProperty("accessToken", token);
+        user.add("refreshToken", d.get("refreshToken"));
+        return signIn(user);
+    }
+
+    /** Taps OK (or cancel) in the dialog on top. */
+    static void answerDialog(boolean ensure) {
+        ShadowDialog.getLatestDialog().findViewById(ensure ? com.brisavex.base.R.id.tvDialogEnsure
+                : com.brisavex.base.R.id.tvDialogCancel).performClick();
+        AppHarness.idle(800);
     }
 }

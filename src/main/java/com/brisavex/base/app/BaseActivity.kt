@@ -376,9 +376,9 @@ abstract class BaseActivity : AppCompatActivity() {
                                   callback: ResultCallback<Pair<Int, Intent?>>?) {
         // 需要处理回调
         if (activityResultLauncher == null) {
-            // The launcher is registered on first use. AndroidX requires registration before the
-            // lifecycle reaches STARTED, so the first call must come early enough for that.
-            activityResultLauncher = registerForActivityResult(
+            // The launcher is registered on first use, under a key: unlike registerForActivityResult
+            // (refused once the page is STARTED) this works from a click.
+            activityResultLauncher = activityResultRegistry.register("startActivityWithCallback",
                     ActivityResultContracts.StartActivityForResult()
             ) { result: ActivityResult ->
                 // 回调结果

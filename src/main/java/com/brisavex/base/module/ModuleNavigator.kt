@@ -85,6 +85,10 @@ object ModuleNavigator {
         }
     }
 
+    fun openAccountSettingPage(context: Context) {
+        AccountService.getService()?.openAccountSettingPage(context)
+    }
+
     fun openPrivacyPage(context: Context) {
         // The URL comes from AppConfig, so the privacy page follows that config rather than a
         // fixed address.

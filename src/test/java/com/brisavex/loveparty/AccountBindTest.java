@@ -1,0 +1,114 @@
+package com.brisavex.loveparty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brisavex.account.InputCodeActivity;
+import com.brisavex.account.InputMobileActivity;
+import com.brisavex.account.LandStep1Activity;
+import com.brisavex.account.LandStep2Activity;
+import com.brisavex.account.LandStep3Activity;
+import com.brisavex.account.R;
+import com.brisavex.base.model.UserSessionManager;
+import com.brisavex.base.module.service.AccountService;
+import com.brisavex.base.view.TitleView;
+import com.brisavex.base.view.VerificationCodeView;
+import com.google.gson.JsonArray;
+import com.brisavex.user.SetActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J6: an account without a phone (made by a WeChat sign-in) binds one from the account settings. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountBindTest {
+    @Test
+    public void accountWithoutPhoneBindsOneAndGoesOnToTheTicket() throws Exception {
+        String token = AccountSteps.signIn(AccountSteps.post("/service/user/third-party-login.htm",
+                "{\"login_type\":2,\"open_id\":\"wx-open-6\",\"union_id\":\"wx-union-6\",\"nick_name\":\"微信用户\",\"type\":3}", null));
+        Activity set = AppHarness.launch(SetActivity.class);
+        AccountSteps.click(set, R.id.kvAccount);
+        Activity account = AppHarness.follow(set);
+        // the password row needs a phone: confirm binding one
+        AccountSteps.click(account, R.id.kvPassword);
+        AccountSteps.answerDialog(true);
+        Activity mobile = AppHarness.follow(account);
+        assertTrue(mobile instanceof InputMobileActivity);
+        String phone = "13700000006";
+        AccountSteps.type(mobile, R.id.etMobile, phone);
+        AccountSteps.click(mobile, R.id.btnNext);
+        AppHarness.idle(800);
+        Activity code = AppHarness.follow(mobile);
+        assertTrue(code instanceof InputCodeActivity);
+        // a complete code submits by itself
+        ((VerificationCodeView) code.findViewById(R.id.verifycodeview)).getFirstInputView()
+                .setText(AppHarness.server().lastSmsCode(phone));
+        AppHarness.idle(1500);
+        assertEquals(phone, UserSessionManager.INSTANCE.getPhone());
+        assertEquals(phone, AccountSteps.post("/api/user/getUserInfo", "{}", token).get("phone").getAsString());
+        // no gender yet: on to the ticket's first step
+        assertTrue(AppHarness.follow(code) instanceof LandStep1Activity);
+    }
+
+    /** Taps the first visible tag in a tag box. */
+    static void tapFirstTag(Activity a, int boxId) {
+        ViewGroup box = a.findViewById(boxId);
+        for (int i = 0; i < box.getChildCount(); i++) {
+            View tag = box.getChildAt(i);
+            if (tag.getVisibility() == View.VISIBLE && tag.getId() == View.NO_ID) {
+                tag.performClick();
+                AppHarness.idle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no tag shown");
+    }
+
+    @Test
+    public void ticketStepsSaveGenderBirthdayAndTags() throws Exception {
+        String token = AccountSteps.signInWithPhone("13700000005", false);
+        Activity set = AppHarness.launch(SetActivity.class);
+        // after sign-in the account module checks the phone; one is bound, so the profile steps follow
+        AccountService.Companion.getService().checkBindMobile(false);
+        Activity step1 = AppHarness.follow(set);
+        assertTrue(step1 instanceof LandStep1Activity);
+        AccountSteps.click(step1, R.id.ivMale);
+        AccountSteps.click(step1, R.id.btnNext);
+        AppHarness.idle(800);
+        Activity step2 = AppHarness.follow(step1);
+        assertTrue(step2 instanceof LandStep2Activity);
+        assertEquals(1, UserSessionManager.INSTANCE.getSex());
+        tapFirstTag(step2, R.id.flWantTags);
+        // a tag of one's own, typed on the input page
+        AccountSteps.click(step2, R.id.btnAddTag);
+        Activity input = AppHarness.follow(step2);
+        AccountSteps.type(input, com.brisavex.base.R.id.etInput, "爱跳舞");
+        ((TitleView) input.findViewById(com.brisavex.base.R.id.titleView)).getRightButton().performClick();
+        ShadowActivity s2 = shadowOf(step2);
+        s2.receiveResult(input.getIntent(), shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        AppHarness.idle(800);
+        assertTrue(AccountSteps.text(step2, R.id.tvRealityTitle).contains("(1/5)"));
+        AccountSteps.click(step2, R.id.btnNext);
+        Activity step3 = AppHarness.follow(step2);
+        assertTrue(step3 instanceof LandStep3Activity);
+        tapFirstTag(step3, R.id.flLoveTags);
+        AccountSteps.click(step3, R.id.btnSubmit);
+        AppHarness.idle(2500);
+        JsonArray mine = AccountSteps.post("/api/user/getUserInfo", "{}", token).getAsJsonObject("extendCard").getAsJsonArray("myTags");
+        List<String> names = new ArrayList<>();
+        mine.forEach(t -> names.add(t.getAsJsonObject().get("tagName").getAsString()));
+        assertEquals(3, names.size());
+        assertTrue(names.contains("爱跳舞"));
+    }
+}
