@@ -228,7 +228,7 @@ object NimManager {
     /**
      * 登录云信
      */
-    fun login2(info: LoginInfo, callback: RequestCallback<LoginInfo>? = null) {
+    fun login2(info: LoginInfo, callback: RequestCallback<LoginInfo?>? = null) {
         // Cleared before login and set again only by LoginCallback.onSuccess with non-null info,
         // so a failed login leaves it blank.
         currentAccount = ""
@@ -288,7 +288,7 @@ object NimManager {
         NIMClient.config(UiHelper.application, cfg, sdkOptions)
     }
 
-    class LoginCallback(private val callback: RequestCallback<LoginInfo>?) : RequestCallback<LoginInfo> {
+    class LoginCallback(private val callback: RequestCallback<LoginInfo?>?) : RequestCallback<LoginInfo> {
 
         override fun onSuccess(info: LoginInfo?) {
             if (info != null) {

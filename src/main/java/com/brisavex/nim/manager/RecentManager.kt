@@ -2,6 +2,8 @@ package com.brisavex.nim.manager
 
 import app.chat.ChatPrefs
 import app.chat.RecentSessionItem
+import app.chat2.FriendCache
+import com.brisavex.base.components.AppEventCenter
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.util.DateUtil
 import com.netease.nimlib.sdk.NIMSDK
@@ -46,6 +48,16 @@ object RecentManager {
         }
     }
 
+    /** 资料未缓存的私聊对象：取回后发出资料更新事件，列表据此刷新该行 */
+    private fun loadMissingUsers(items: List<RecentSessionItem>) {
+        for (item in items) {
+            if (!item.isPersonalChat || FriendCache.getUserInfo(item.friendUid) != null) continue
+            FriendCache.loadUser(item.friendUid, false) { user ->
+                if (user != null) AppEventCenter.getInstance().post(AppEventCenter.typeUserInfoUpdate, item.friendUid)
+            }
+        }
+    }
+
     private fun toItems(contacts: List<RecentContact>): List<RecentSessionItem> {
         val ids = contacts.mapNotNull { it.recentMessageId }
         val messages = if (ids.isEmpty()) emptyMap() else
@@ -61,7 +73,7 @@ object RecentManager {
                     else -> contact.content ?: ""
                 }
             }
-        }
+        }.also { loadMissingUsers(it) }
     }
 
     /** 查询全部最近会话 */

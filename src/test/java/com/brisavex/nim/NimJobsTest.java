@@ -1,0 +1,135 @@
+package com.brisavex.nim;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisavex.base.activity.SplashActivity;
+import com.brisavex.base.model.AppConfig;
+import com.brisavex.base.model.UserSessionManager;
+import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.base.util.JsonUtil;
+import com.brisavex.loveparty.AppHarness;
+import com.brisavex.nim.module.NimModuleService;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.netease.nimlib.sdk.NIMSDK;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.List;
+
+/** The chat module's jobs, each from the app's start (splash) against the backend and NIM stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class NimJobsTest {
+    static int phones = 0;
+    /** The signed-in user and a second user who chats with them: {uid, token, nim account, nim token}. */
+    String[] me, peer;
+
+    static JsonObject post(String path, String json, String token) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(AppHarness.server().baseUrl() + path))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json));
+        if (token != null) b.header("Authorization", token);
+        String body = HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body();
+        JsonObject r = JsonParser.parseString(body).getAsJsonObject();
+        return r.get("data").isJsonObject() ? r.getAsJsonObject("data") : r;
+    }
+
+    /** A user with a complete profile and their NIM account from /api/chat/getUserNetEaseInfo. */
+    static String[] user(String name, JsonObject[] login) throws Exception {
+        String phone = "1380000" + String.format("%04d", 2000 + phones++);
+        post("/api/user/phoneCode/send", "{\"phone\":\"" + phone + "\"}", null);
+        JsonObject d = post("/api/user/login/login", "{\"phone\":\"" + phone + "\",\"code\":\""
+                + AppHarness.server().lastSmsCode(phone) + "\"}", null);
+        String token = d.get("accessToken").getAsString();
+        post("/api/user/editUser", "{\"name\":\"" + name + "\",\"photo\":\"http://127.0.0.1/a.png\",\"birthday\":\"1995-05-05\",\"sex\":1}", token);
+        JsonObject nim = post("/api/chat/getUserNetEaseInfo", "{\"nickname\":\"\",\"photo\":\"\"}", token);
+        if (login != null) login[0] = d;
+        return new String[]{d.getAsJsonObject("userInfoVO").get("uid").getAsString(), token,
+                nim.get("accid").getAsString(), nim.get("token").getAsString()};
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        AppHarness.pointAppAtServer();
+        JsonObject[] login = new JsonObject[1];
+        me = user("小明", login);
+        peer = user("小红", null);
+        UserInfoEntity info = JsonUtil.INSTANCE.getGson().fromJson(post("/api/user/getUserInfo", "{}", me[1]), UserInfoEntity.class);
+        UserSessionManager.INSTANCE.saveLogin(info, me[1], login[0].get("refreshToken").getAsString());
+        UserSessionManager.INSTANCE.saveNimAccount(me[2], me[3]);
+    }
+
+    /**
+     * Starts the app at the splash. LoveApp loads the modules once per process, and statics outlive a test here,
+     * so the chat module's start step and the one-time init flag are redone first.
+     */
+    Activity startApp() {
+        AppConfig.INSTANCE.removeLaunchFlag("AppProxy_normalInit");
+        NimModuleService.INSTANCE.onLoad();
+        Activity a = AppHarness.follow(AppHarness.launch(SplashActivity.class));
+        AppHarness.idle(800);
+        return AppHarness.follow(a);
+    }
+
+    /** The message tab's page, shown in the current screen. */
+    static MessageFragment messageTab(Activity host) {
+        MessageFragment f = new MessageFragment();
+        ((androidx.fragment.app.FragmentActivity) host).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, f).commitNow();
+        f.onInvisible();
+        return f;
+    }
+
+    /** A text message from the peer, arriving at the signed-in user. */
+    IMMessage receive(String text) {
+        IMMessage m = MessageBuilder.createTextMessage(peer[2], SessionTypeEnum.P2P, text);
+        m.setFromAccount(peer[2]);
+        NIMSDK.getMsgService().saveMessageToLocal(m, true);
+        AppHarness.idle(300);
+        return m;
+    }
+
+    static List<String> texts(View root) {
+        List<String> out = new java.util.ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** J1: the message tab lists the conversation with the peer's name, last message and unread badge. */
+    @Test
+    public void recentListShowsIncomingConversation() {
+        Activity main = startApp();
+        receive("你好呀");
+        MessageFragment f = messageTab(main);
+        AppHarness.idle(1500);
+        RecyclerView list = main.findViewById(R.id.rvMessage);
+        List<String> row = texts(list);
+        assertTrue(row.toString(), row.contains("小红"));
+        assertTrue(row.toString(), row.contains("你好呀"));
+        assertTrue(row.toString(), row.contains("1"));
+    }
+}
+
