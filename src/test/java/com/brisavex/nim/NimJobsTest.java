@@ -118,6 +118,45 @@ public class NimJobsTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
+
+    /** Taps (or long-presses) the middle of view, through the window as a finger would. */
+    static void touch(Activity activity, View view, boolean longPress) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        AppHarness.idle(longPress ? 800 : 50);
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppHarness.idle(300);
+    }
+
+    /** The message texts shown in the open chat, in order. */
+    static List<String> chatTexts(Activity chat) {
+        List<String> out = new java.util.ArrayList<>();
+        collectById(chat.getWindow().getDecorView(), R.id.tvMsgText, out);
+        return out;
+    }
+
+    static void collectById(View v, int id, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id && v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectById(((ViewGroup) v).getChildAt(i), id, out);
+    }
+
+    /** Opens the chat with the peer from the message tab (tap on the row). */
+    Activity openChatFromList(Activity main) {
+        messageTab(main);
+        AppHarness.idle(1500);
+        RecyclerView list = main.findViewById(R.id.rvMessage);
+        touch(main, list.getChildAt(0), false);
+        Activity chat = AppHarness.follow(main);
+        assertTrue(String.valueOf(chat), chat instanceof NormalChatActivity);
+        AppHarness.idle(1000);
+        return chat;
+    }
+
     /** J1: the message tab lists the conversation with the peer's name, last message and unread badge. */
     @Test
     public void recentListShowsIncomingConversation() {
@@ -131,5 +170,34 @@ public class NimJobsTest {
         assertTrue(row.toString(), row.contains("你好呀"));
         assertTrue(row.toString(), row.contains("1"));
     }
-}
 
+    /** J4: tapping the conversation opens the chat with its history (oldest first) and live messages. */
+    @Test
+    public void openChatShowsHistoryAndLiveMessages() {
+        Activity main = startApp();
+        receive("第一条");
+        receive("第二条");
+        Activity chat = openChatFromList(main);
+        assertEquals(List.of("第一条", "第二条"), chatTexts(chat));
+        receive("第三条");
+        AppHarness.idle(500);
+        assertEquals(List.of("第一条", "第二条", "第三条"), chatTexts(chat));
+    }
+
+    /** J5: text typed and sent with the IME action passes the canChat check, shows in the chat and reaches the peer. */
+    @Test
+    public void sendTextReachesPeer() {
+        Activity main = startApp();
+        receive("在吗");
+        Activity chat = openChatFromList(main);
+        android.widget.EditText input = chat.findViewById(R.id.etInput);
+        input.setText("在的，你好");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        AppHarness.idle(1500);
+        assertEquals(List.of("在吗", "在的，你好"), chatTexts(chat));
+        assertEquals("", input.getText().toString());
+        List<IMMessage> peerBox = com.netease.nimlib.sdk.msg.model.MsgStore.query(peer[2],
+                MessageBuilder.createEmptyMessage(me[2], SessionTypeEnum.P2P, Long.MAX_VALUE), 0, true, 10, null);
+        assertEquals("在的，你好", peerBox.get(peerBox.size() - 1).getContent());
+    }
+}

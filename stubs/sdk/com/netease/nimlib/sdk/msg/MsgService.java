@@ -177,8 +177,12 @@ public class MsgService {
         return l;
     }
 
+    /** QUERY_OLD answers nearest first (newest to oldest), QUERY_NEW oldest first: the order the app's loader reverses. */
     public InvocationFuture<List<IMMessage>> queryMessageListExTime(IMMessage anchor, long toTime, QueryDirectionEnum dir, int limit) {
-        return InvocationFuture.of(ResponseCode.RES_SUCCESS, MsgStore.query(me(), anchor, toTime, dir == QueryDirectionEnum.QUERY_OLD, limit, null));
+        boolean old = dir == QueryDirectionEnum.QUERY_OLD;
+        List<IMMessage> l = MsgStore.query(me(), anchor, toTime, old, limit, null);
+        if (old) java.util.Collections.reverse(l);
+        return InvocationFuture.of(ResponseCode.RES_SUCCESS, l);
     }
 
     /** There is no server history: the local store holds every message. */
