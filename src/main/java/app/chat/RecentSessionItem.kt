@@ -90,9 +90,9 @@ data class RecentSessionItem(var contact: RecentContact) {
             else -> "$unreadCount"
         }
 
-    /** 是否为系统账号会话 */
+    /** 是否为系统账号的私聊会话 */
     val isSystemAccount: Boolean
-        get() = FriendCache.isSystemAccount(friendUid)
+        get() = isP2P && FriendCache.isSystemAccount(friendUid)
 
     /** 是否为待处理系统通知会话 */
     val isPendingSystemNotice: Boolean

@@ -28,6 +28,7 @@ abstract class BasePopupWindow(private val context: Context) {
     /**
      * Runs from the constructor, so subclass overrides run before subclass properties are
      * initialized. Any exception is only printed, which can leave popupWindow uninitialized.
+     * initView runs at the first show, once the subclass properties are set.
      */
     init {
         try {
@@ -56,7 +57,6 @@ abstract class BasePopupWindow(private val context: Context) {
             // Outside touches dismiss the popup only when a background is set, hence the empty
             // drawable.
             popupWindow.setBackgroundDrawable(ColorDrawable())
-            initView(contentView)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -77,6 +77,8 @@ abstract class BasePopupWindow(private val context: Context) {
         }
     }
 
+    private var viewInitialized = false
+
     fun dismiss() {
         popupWindow.dismiss()
     }
@@ -93,6 +95,10 @@ abstract class BasePopupWindow(private val context: Context) {
         xOff: Int = 0,
         yOff: Int = 0
     ) {
+        if (!viewInitialized) {
+            viewInitialized = true
+            initView(contentView)
+        }
         // The platform call takes gravity as the last argument.
         popupWindow.showAsDropDown(anchor, xOff, yOff, gravity)
     }

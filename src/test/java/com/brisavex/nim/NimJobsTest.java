@@ -99,11 +99,23 @@ public class NimJobsTest {
 
     /** A text message from the peer, arriving at the signed-in user. */
     IMMessage receive(String text) {
-        IMMessage m = MessageBuilder.createTextMessage(peer[2], SessionTypeEnum.P2P, text);
-        m.setFromAccount(peer[2]);
+        return receive(peer[2], text, null, 0);
+    }
+
+    /** A text message from account (with remote extension ext, time ms ago), arriving at the signed-in user. */
+    IMMessage receive(String from, String text, java.util.Map<String, Object> ext, long ago) {
+        IMMessage m = MessageBuilder.createTextMessage(from, SessionTypeEnum.P2P, text);
+        m.setFromAccount(from);
+        m.setRemoteExtension(ext);
+        m.setTime(System.currentTimeMillis() - ago);
         NIMSDK.getMsgService().saveMessageToLocal(m, true);
         AppHarness.idle(300);
         return m;
+    }
+
+    /** The content view of the popup window shown last. */
+    static View popup() {
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     static List<String> texts(View root) {
@@ -199,5 +211,44 @@ public class NimJobsTest {
         List<IMMessage> peerBox = com.netease.nimlib.sdk.msg.model.MsgStore.query(peer[2],
                 MessageBuilder.createEmptyMessage(me[2], SessionTypeEnum.P2P, Long.MAX_VALUE), 0, true, 10, null);
         assertEquals("在的，你好", peerBox.get(peerBox.size() - 1).getContent());
+    }
+
+    /** J1: the row menu pins a conversation above newer ones and deletes another. */
+    @Test
+    public void recentMenuPinsAndDeletes() throws Exception {
+        String[] third = user("小刚", null);
+        Activity main = startApp();
+        receive(peer[2], "早上好", null, 60_000);
+        receive(third[2], "晚上好", null, 0);
+        messageTab(main);
+        AppHarness.idle(1500);
+        RecyclerView list = main.findViewById(R.id.rvMessage);
+        assertTrue(texts(list.getChildAt(0)).contains("晚上好"));
+        touch(main, list.getChildAt(1), true);
+        ((TextView) popup().findViewById(R.id.tvTop)).performClick();
+        AppHarness.idle(1500);
+        assertTrue(texts(list.getChildAt(0)).toString(), texts(list.getChildAt(0)).contains("早上好"));
+        touch(main, list.getChildAt(1), true);
+        popup().findViewById(R.id.tvDelete).performClick();
+        AppHarness.idle(1500);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(null, NIMSDK.getMsgService().queryRecentContact(third[2], SessionTypeEnum.P2P));
+    }
+
+    /** J3: a stranger's first-chat message older than a day goes to the "未回复消息" entry and its own list. */
+    @Test
+    public void unrepliedStrangersListedApart() {
+        Activity main = startApp();
+        receive(peer[2], "交个朋友吧", java.util.Map.of("isFirstChat", 1), 2 * 86_400_000L);
+        messageTab(main);
+        AppHarness.idle(2500);
+        RecyclerView list = main.findViewById(R.id.rvMessage);
+        List<String> rows = texts(list);
+        assertTrue(rows.toString(), rows.contains("未回复消息"));
+        assertTrue(rows.toString(), !rows.contains("交个朋友吧"));
+        touch(main, list.getChildAt(0), false);
+        Activity noReply = AppHarness.follow(main);
+        assertTrue(String.valueOf(noReply), noReply instanceof NoReplyContactActivity);
+        assertTrue(AppHarness.visibleTexts(noReply).contains("交个朋友吧"));
     }
 }
