@@ -251,4 +251,21 @@ public class NimJobsTest {
         assertTrue(String.valueOf(noReply), noReply instanceof NoReplyContactActivity);
         assertTrue(AppHarness.visibleTexts(noReply).contains("交个朋友吧"));
     }
+
+    /** J2: a message arriving outside its chat shows in the status bar with the sender's name; a tap opens the entrance page. */
+    @Test
+    public void incomingMessageNotifies() {
+        Activity main = startApp();
+        receive("第一条");
+        messageTab(main);
+        AppHarness.idle(1500);
+        receive("有空吗");
+        android.app.NotificationManager nm = (android.app.NotificationManager) main.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        List<android.app.Notification> all = org.robolectric.Shadows.shadowOf(nm).getAllNotifications();
+        android.app.Notification n = all.get(all.size() - 1);
+        assertEquals("小红", n.extras.getString(android.app.Notification.EXTRA_TITLE));
+        assertEquals("有空吗", n.extras.getString(android.app.Notification.EXTRA_TEXT));
+        assertEquals(com.brisavex.base.activity.NotifyActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
 }

@@ -46,4 +46,13 @@ public class NIMClient {
     public static void toggleNotification(boolean on) {
         notification = on;
     }
+
+    /** The options given to config, and whether status-bar notifications are on (used by the message store). */
+    public static SDKOptions options() {
+        return options;
+    }
+
+    public static boolean notificationOn() {
+        return notification;
+    }
 }

@@ -57,8 +57,37 @@ public class MsgService {
                 && !(current && chatting.equals(m.getSessionId()) && chattingType == m.getSessionType());
         RecentContact rc = MsgStore.put(owner, m, createRecent, count);
         if (!current) return;
-        if (in && isNew) Local.fire("receive", list(m));
+        if (in && isNew) {
+            Local.fire("receive", list(m));
+            if (!chatting.equals(m.getSessionId())) notifyStatusBar(m);
+        }
         if (rc != null) Local.fire("recent", list(rc));
+    }
+
+    /**
+     * A new incoming message outside the chatting session shows in the status bar, as the SDK does: title from the
+     * UserInfoProvider (else the sender's nick or account), avatar from it, tapping opens the configured entrance.
+     */
+    private static void notifyStatusBar(IMMessage m) {
+        com.netease.nimlib.sdk.SDKOptions o = com.netease.nimlib.sdk.NIMClient.options();
+        if (!com.netease.nimlib.sdk.NIMClient.notificationOn() || o == null || o.statusBarNotificationConfig == null || Local.ctx == null) return;
+        com.netease.nimlib.sdk.StatusBarNotificationConfig c = o.statusBarNotificationConfig;
+        com.netease.nimlib.sdk.uinfo.UserInfoProvider p = o.userInfoProvider;
+        String title = p == null ? null : p.getDisplayTitleForMessageNotifier(m);
+        if (title == null && p != null) title = p.getDisplayNameForMessageNotifier(m.getFromAccount(), m.getSessionId(), m.getSessionType());
+        if (title == null) title = m.getFromNick() != null ? m.getFromNick() : m.getFromAccount();
+        String text = m.getContent() != null ? m.getContent() : "[" + m.getMsgType() + "]";
+        android.app.NotificationManager nm = (android.app.NotificationManager) Local.ctx.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        if (android.os.Build.VERSION.SDK_INT >= 26)
+            nm.createNotificationChannel(new android.app.NotificationChannel("nim_message", "消息", android.app.NotificationManager.IMPORTANCE_HIGH));
+        android.content.Intent open = new android.content.Intent(Local.ctx, c.notificationEntrance).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        android.app.Notification.Builder b = (android.os.Build.VERSION.SDK_INT >= 26
+                ? new android.app.Notification.Builder(Local.ctx, "nim_message") : new android.app.Notification.Builder(Local.ctx))
+                .setSmallIcon(c.notificationSmallIconId).setContentTitle(title).setContentText(text).setAutoCancel(true)
+                .setContentIntent(android.app.PendingIntent.getActivity(Local.ctx, 0, open, android.app.PendingIntent.FLAG_IMMUTABLE));
+        android.graphics.Bitmap avatar = p == null ? null : p.getAvatarForMessageNotifier(m.getSessionType(), m.getSessionId());
+        if (avatar != null) b.setLargeIcon(avatar);
+        nm.notify(m.getSessionId().hashCode(), b.build());
     }
 
     /** Keeps the attachment's file in the store's folder (the "upload"); false when the file is missing. */
