@@ -268,4 +268,37 @@ public class NimJobsTest {
         assertEquals(com.brisavex.base.activity.NotifyActivity.class.getName(),
                 org.robolectric.Shadows.shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
     }
+
+    /** The messages stored for the peer in the conversation with the signed-in user, oldest first. */
+    List<IMMessage> peerBox() {
+        List<IMMessage> l = com.netease.nimlib.sdk.msg.model.MsgStore.query(peer[2],
+                MessageBuilder.createEmptyMessage(me[2], SessionTypeEnum.P2P, Long.MAX_VALUE), 0, true, 50, null);
+        java.util.Collections.reverse(l);
+        return l;
+    }
+
+    /** J6: a photo picked from the album is sent as an image message, shows as a thumbnail and opens in the viewer. */
+    @Test
+    public void sendImageAndPreview() throws Exception {
+        Activity main = startApp();
+        receive("发张照片看看");
+        Activity chat = openChatFromList(main);
+        chat.findViewById(R.id.btnAlbum).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        java.io.File png = new java.io.File(chat.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        org.robolectric.Shadows.shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(png)));
+        AppHarness.idle(1500);
+        IMMessage sent = peerBox().get(peerBox().size() - 1);
+        assertEquals(com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.image, sent.getMsgType());
+        View thumb = chat.findViewById(R.id.ivMsgThumbnail);
+        assertTrue(thumb.isShown());
+        ((View) thumb.getParent().getParent()).performClick();
+        AppHarness.idle(800);
+        Activity viewer = AppHarness.follow(chat);
+        assertTrue(String.valueOf(viewer), viewer instanceof com.brisavex.base.activity.PhotoPreviewActivity);
+    }
 }
