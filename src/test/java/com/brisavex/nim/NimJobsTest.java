@@ -301,4 +301,25 @@ public class NimJobsTest {
         Activity viewer = AppHarness.follow(chat);
         assertTrue(String.valueOf(viewer), viewer instanceof com.brisavex.base.activity.PhotoPreviewActivity);
     }
+
+    /** J7: holding "按住 说话" in voice mode records, releasing sends the clip as a voice message. */
+    @Test
+    public void holdToTalkSendsVoice() {
+        Activity main = startApp();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        receive("发段语音吧");
+        Activity chat = openChatFromList(main);
+        chat.findViewById(R.id.btnVoice).performClick();
+        View speak = chat.findViewById(R.id.tvSpeak);
+        assertTrue(speak.isShown());
+        long t = android.os.SystemClock.uptimeMillis();
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        AppHarness.idle(1600);
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        AppHarness.idle(1500);
+        IMMessage sent = peerBox().get(peerBox().size() - 1);
+        assertEquals(com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.audio, sent.getMsgType());
+        assertTrue(((com.netease.nimlib.sdk.msg.attachment.AudioAttachment) sent.getAttachment()).getDuration() >= 1000);
+        assertTrue(chat.findViewById(R.id.tvDuration).isShown());
+    }
 }
