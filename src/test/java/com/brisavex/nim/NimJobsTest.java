@@ -322,4 +322,42 @@ public class NimJobsTest {
         assertTrue(((com.netease.nimlib.sdk.msg.attachment.AudioAttachment) sent.getAttachment()).getDuration() >= 1000);
         assertTrue(chat.findViewById(R.id.tvDuration).isShown());
     }
+
+    /** Clicks the view showing text under root. */
+    static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertTrue("no view shows " + text, v != null);
+        v.performClick();
+        AppHarness.idle(500);
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** J8: a recommended sticker picked in the emoji panel is sent as a sticker message and shown. */
+    @Test
+    public void sendStickerFromPanel() {
+        Activity main = startApp();
+        receive("来个表情");
+        Activity chat = openChatFromList(main);
+        chat.findViewById(R.id.btnEmoji).performClick();
+        AppHarness.idle(1500);
+        View panel = chat.findViewById(R.id.emojiView);
+        clickText(panel, "推荐");
+        RecyclerView grid = chat.findViewById(R.id.emojiViewPager);
+        grid.getChildAt(0).performClick();
+        AppHarness.idle(1500);
+        IMMessage sent = peerBox().get(peerBox().size() - 1);
+        assertTrue(String.valueOf(sent.getAttachment()), sent.getAttachment() instanceof com.brisavex.nim.model.attachment.StickerAttachment);
+        assertEquals("你收到一个表情", sent.getContent());
+        chat.findViewById(R.id.btnEmoji).performClick();
+        AppHarness.idle(800);
+        assertTrue(chat.findViewById(R.id.ivStickerImage).isShown());
+    }
 }
