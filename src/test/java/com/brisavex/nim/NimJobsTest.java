@@ -360,4 +360,44 @@ public class NimJobsTest {
         AppHarness.idle(800);
         assertTrue(chat.findViewById(R.id.ivStickerImage).isShown());
     }
+
+    /** Opens the chat and taps tile index of the emoji panel's "收藏" group (0 add, 1 finger-guessing, 2 dice). */
+    Activity tapFavoriteTile(int index) {
+        Activity main = startApp();
+        receive("玩个游戏");
+        Activity chat = openChatFromList(main);
+        chat.findViewById(R.id.btnEmoji).performClick();
+        AppHarness.idle(1500);
+        clickText(chat.findViewById(R.id.emojiView), "收藏");
+        ((RecyclerView) chat.findViewById(R.id.emojiViewPager)).getChildAt(index).performClick();
+        AppHarness.idle(1000);
+        chat.findViewById(R.id.btnEmoji).performClick();
+        AppHarness.idle(800);
+        return chat;
+    }
+
+    /** J9: the dice tile sends a dice of 1..6 that shows as the dice picture. */
+    @Test
+    public void diceTileSendsDice() {
+        Activity chat = tapFavoriteTile(2);
+        IMMessage sent = peerBox().get(peerBox().size() - 1);
+        int num = ((com.brisavex.nim.model.attachment.DiceAttachment) sent.getAttachment()).getDiceNum();
+        assertTrue(num >= 1 && num <= 6);
+        assertEquals("你收到一个骰子", sent.getContent());
+        assertTrue(chat.findViewById(R.id.ivDiceGif).isShown());
+    }
+
+    /** J10: the finger-guessing tile sends a hand of 1..3; after the 1.8 s animation the result picture stays. */
+    @Test
+    public void fingerTileSendsHand() {
+        Activity chat = tapFavoriteTile(1);
+        IMMessage sent = peerBox().get(peerBox().size() - 1);
+        int num = ((com.brisavex.nim.model.attachment.FingerAttachment) sent.getAttachment()).getFingerNum();
+        assertTrue(num >= 1 && num <= 3);
+        assertEquals("你收到一个剪刀石头布", sent.getContent());
+        AppHarness.idle(2000);
+        android.widget.ImageView hand = chat.findViewById(R.id.ivFingerImage);
+        assertEquals(com.brisavex.base.components.BatchCalculator.INSTANCE.getFingerImageRes(num),
+                org.robolectric.Shadows.shadowOf(hand.getDrawable()).getCreatedFromResId());
+    }
 }
