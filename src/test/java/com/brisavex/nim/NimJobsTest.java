@@ -1,0 +1,403 @@
+package com.brisavex.nim;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisavex.base.activity.SplashActivity;
+import com.brisavex.base.model.AppConfig;
+import com.brisavex.base.model.UserSessionManager;
+import com.brisavex.base.model.entity.UserInfoEntity;
+import com.brisavex.base.util.JsonUtil;
+import com.brisavex.loveparty.AppHarness;
+import com.brisavex.nim.module.NimModuleService;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.netease.nimlib.sdk.NIMSDK;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.List;
+
+/** The chat module's jobs, each from the app's start (splash) against the backend and NIM stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class NimJobsTest {
+    static int phones = 0;
+    /** The signed-in user and a second user who chats with them: {uid, token, nim account, nim token}. */
+    String[] me, peer;
+
+    static JsonObject post(String path, String json, String token) throws Exception {
+        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(AppHarness.server().baseUrl() + path))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json));
+        if (token != null) b.header("Authorization", token);
+        String body = HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body();
+        JsonObject r = JsonParser.parseString(body).getAsJsonObject();
+        return r.get("data").isJsonObject() ? r.getAsJsonObject("data") : r;
+    }
+
+    /** A user with a complete profile and their NIM account from /api/chat/getUserNetEaseInfo. */
+    static String[] user(String name, JsonObject[] login) throws Exception {
+        String phone = "1380000" + String.format("%04d", 2000 + phones++);
+        post("/api/user/phoneCode/send", "{\"phone\":\"" + phone + "\"}", null);
+        JsonObject d = post("/api/user/login/login", "{\"phone\":\"" + phone + "\",\"code\":\""
+                + AppHarness.server().lastSmsCode(phone) + "\"}", null);
+        String token = d.get("accessToken").getAsString();
+        post("/api/user/editUser", "{\"name\":\"" + name + "\",\"photo\":\"http://127.0.0.1/a.png\",\"birthday\":\"1995-05-05\",\"sex\":1}", token);
+        JsonObject nim = post("/api/chat/getUserNetEaseInfo", "{\"nickname\":\"\",\"photo\":\"\"}", token);
+        if (login != null) login[0] = d;
+        return new String[]{d.getAsJsonObject("userInfoVO").get("uid").getAsString(), token,
+                nim.get("accid").getAsString(), nim.get("token").getAsString()};
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        AppHarness.pointAppAtServer();
+        JsonObject[] login = new JsonObject[1];
+        me = user("小明", login);
+        peer = user("小红", null);
+        UserInfoEntity info = JsonUtil.INSTANCE.getGson().fromJson(post("/api/user/getUserInfo", "{}", me[1]), UserInfoEntity.class);
+        UserSessionManager.INSTANCE.saveLogin(info, me[1], login[0].get("refreshToken").getAsString());
+        UserSessionManager.INSTANCE.saveNimAccount(me[2], me[3]);
+    }
+
+    /**
+     * Starts the app at the splash. LoveApp loads the modules once per process, and statics outlive a test here,
+     * so the chat module's start step and the one-time init flag are redone first.
+     */
+    Activity startApp() {
+        AppConfig.INSTANCE.removeLaunchFlag("AppProxy_normalInit");
+        NimModuleService.INSTANCE.onLoad();
+        Activity a = AppHarness.follow(AppHarness.launch(SplashActivity.class));
+        AppHarness.idle(800);
+        return AppHarness.follow(a);
+    }
+
+    /** The message tab's page, shown in the current screen. */
+    static MessageFragment messageTab(Activity host) {
+        MessageFragment f = new MessageFragment();
+        ((androidx.fragment.app.FragmentActivity) host).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, f).commitNow();
+        f.onInvisible();
+        return f;
+    }
+
+    /** A text message from the peer, arriving at the signed-in user. */
+    IMMessage receive(String text) {
+        return receive(peer[2], text, null, 0);
+    }
+
+    /** A text message from account (with remote extension ext, time ms ago), arriving at the signed-in user. */
+    IMMessage receive(String from, String text, java.util.Map<String, Object> ext, long ago) {
+        IMMessage m = MessageBuilder.createTextMessage(from, SessionTypeEnum.P2P, text);
+        m.setFromAccount(from);
+        m.setRemoteExtension(ext);
+        m.setTime(System.currentTimeMillis() - ago);
+        NIMSDK.getMsgService().saveMessageToLocal(m, true);
+        AppHarness.idle(300);
+        return m;
+    }
+
+    /** The content view of the popup window shown last. */
+    static View popup() {
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    static List<String> texts(View root) {
+        List<String> out = new java.util.ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+
+    /** Taps (or long-presses) the middle of view, through the window as a finger would. */
+    static void touch(Activity activity, View view, boolean longPress) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View decor = activity.getWindow().getDecorView();
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        AppHarness.idle(longPress ? 800 : 50);
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppHarness.idle(300);
+    }
+
+    /** The message texts shown in the open chat, in order. */
+    static List<String> chatTexts(Activity chat) {
+        List<String> out = new java.util.ArrayList<>();
+        collectById(chat.getWindow().getDecorView(), R.id.tvMsgText, out);
+        return out;
+    }
+
+    static void collectById(View v, int id, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id && v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectById(((ViewGroup) v).getChildAt(i), id, out);
+    }
+
+    /** Opens the chat with the peer from the message tab (tap on the row). */
+    Activity openChatFromList(Activity main) {
+        messageTab(main);
+        AppHarness.idle(1500);
+        RecyclerView list = main.findViewById(R.id.rvMessage);
+        touch(main, list.getChildAt(0), false);
+        Activity chat = AppHarness.follow(main);
+        assertTrue(String.valueOf(chat), chat instanceof NormalChatActivity);
+        AppHarness.idle(1000);
+        return chat;
+    }
+
+    /** J1: the message tab lists the conversation with the peer's name, last message and unread badge. */
+    @Test
+    public void recentListShowsIncomingConversation() {
+        Activity main = startApp();
+        receive("你好呀");
+        MessageFragment f = messageTab(main);
+        AppHarness.idle(1500);
+        RecyclerView list = main.findViewById(R.id.rvMessage);
+        List<String> row = texts(list);
+        assertTrue(row.toString(), row.contains("小红"));
+        assertTrue(row.toString(), row.contains("你好呀"));
+        assertTrue(row.toString(), row.contains("1"));
+    }
+
+    /** J4: tapping the conversation opens the chat with its history (oldest first) and live messages. */
+    @Test
+    public void openChatShowsHistoryAndLiveMessages() {
+        Activity main = startApp();
+        receive("第一条");
+        receive("第二条");
+        Activity chat = openChatFromList(main);
+        assertEquals(List.of("第一条", "第二条"), chatTexts(chat));
+        receive("第三条");
+        AppHarness.idle(500);
+        assertEquals(List.of("第一条", "第二条", "第三条"), chatTexts(chat));
+    }
+
+    /** J5: text typed and sent with the IME action passes the canChat check, shows in the chat and reaches the peer. */
+    @Test
+    public void sendTextReachesPeer() {
+        Activity main = startApp();
+        receive("在吗");
+        Activity chat = openChatFromList(main);
+        android.widget.EditText input = chat.findViewById(R.id.etInput);
+        input.setText("在的，你好");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        AppHarness.idle(1500);
+        assertEquals(List.of("在吗", "在的，你好"), chatTexts(chat));
+        assertEquals("", input.getText().toString());
+        List<IMMessage> peerBox = com.netease.nimlib.sdk.msg.model.MsgStore.query(peer[2],
+                MessageBuilder.createEmptyMessage(me[2], SessionTypeEnum.P2P, Long.MAX_VALUE), 0, true, 10, null);
+        assertEquals("在的，你好", peerBox.get(peerBox.size() - 1).getContent());
+    }
+
+    /** J1: the row menu pins a conversation above newer ones and deletes another. */
+    @Test
+    public void recentMenuPinsAndDeletes() throws Exception {
+        String[] third = user("小刚", null);
+        Activity main = startApp();
+        receive(peer[2], "早上好", null, 60_000);
+        receive(third[2], "晚上好", null, 0);
+        messageTab(main);
+        AppHarness.idle(1500);
+        RecyclerView list = main.findViewById(R.id.rvMessage);
+        assertTrue(texts(list.getChildAt(0)).contains("晚上好"));
+        touch(main, list.getChildAt(1), true);
+        ((TextView) popup().findViewById(R.id.tvTop)).performClick();
+        AppHarness.idle(1500);
+        assertTrue(texts(list.getChildAt(0)).toString(), texts(list.getChildAt(0)).contains("早上好"));
+        touch(main, list.getChildAt(1), true);
+        popup().findViewById(R.id.tvDelete).performClick();
+        AppHarness.idle(1500);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(null, NIMSDK.getMsgService().queryRecentContact(third[2], SessionTypeEnum.P2P));
+    }
+
+    /** J3: a stranger's first-chat message older than a day goes to the "未回复消息" entry and its own list. */
+    @Test
+    public void unrepliedStrangersListedApart() {
+        Activity main = startApp();
+        receive(peer[2], "交个朋友吧", java.util.Map.of("isFirstChat", 1), 2 * 86_400_000L);
+        messageTab(main);
+        AppHarness.idle(2500);
+        RecyclerView list = main.findViewById(R.id.rvMessage);
+        List<String> rows = texts(list);
+        assertTrue(rows.toString(), rows.contains("未回复消息"));
+        assertTrue(rows.toString(), !rows.contains("交个朋友吧"));
+        touch(main, list.getChildAt(0), false);
+        Activity noReply = AppHarness.follow(main);
+        assertTrue(String.valueOf(noReply), noReply instanceof NoReplyContactActivity);
+        assertTrue(AppHarness.visibleTexts(noReply).contains("交个朋友吧"));
+    }
+
+    /** J2: a message arriving outside its chat shows in the status bar with the sender's name; a tap opens the entrance page. */
+    @Test
+    public void incomingMessageNotifies() {
+        Activity main = startApp();
+        receive("第一条");
+        messageTab(main);
+        AppHarness.idle(1500);
+        receive("有空吗");
+        android.app.NotificationManager nm = (android.app.NotificationManager) main.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        List<android.app.Notification> all = org.robolectric.Shadows.shadowOf(nm).getAllNotifications();
+        android.app.Notification n = all.get(all.size() - 1);
+        assertEquals("小红", n.extras.getString(android.app.Notification.EXTRA_TITLE));
+        assertEquals("有空吗", n.extras.getString(android.app.Notification.EXTRA_TEXT));
+        assertEquals(com.brisavex.base.activity.NotifyActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** The messages stored for the peer in the conversation with the signed-in user, oldest first. */
+    List<IMMessage> peerBox() {
+        List<IMMessage> l = com.netease.nimlib.sdk.msg.model.MsgStore.query(peer[2],
+                MessageBuilder.createEmptyMessage(me[2], SessionTypeEnum.P2P, Long.MAX_VALUE), 0, true, 50, null);
+        java.util.Collections.reverse(l);
+        return l;
+    }
+
+    /** J6: a photo picked from the album is sent as an image message, shows as a thumbnail and opens in the viewer. */
+    @Test
+    public void sendImageAndPreview() throws Exception {
+        Activity main = startApp();
+        receive("发张照片看看");
+        Activity chat = openChatFromList(main);
+        chat.findViewById(R.id.btnAlbum).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        java.io.File png = new java.io.File(chat.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        org.robolectric.Shadows.shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(png)));
+        AppHarness.idle(1500);
+        IMMessage sent = peerBox().get(peerBox().size() - 1);
+        assertEquals(com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.image, sent.getMsgType());
+        View thumb = chat.findViewById(R.id.ivMsgThumbnail);
+        assertTrue(thumb.isShown());
+        ((View) thumb.getParent().getParent()).performClick();
+        AppHarness.idle(800);
+        Activity viewer = AppHarness.follow(chat);
+        assertTrue(String.valueOf(viewer), viewer instanceof com.brisavex.base.activity.PhotoPreviewActivity);
+    }
+
+    /** J7: holding "按住 说话" in voice mode records, releasing sends the clip as a voice message. */
+    @Test
+    public void holdToTalkSendsVoice() {
+        Activity main = startApp();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        receive("发段语音吧");
+        Activity chat = openChatFromList(main);
+        chat.findViewById(R.id.btnVoice).performClick();
+        View speak = chat.findViewById(R.id.tvSpeak);
+        assertTrue(speak.isShown());
+        long t = android.os.SystemClock.uptimeMillis();
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        AppHarness.idle(1600);
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        AppHarness.idle(1500);
+        IMMessage sent = peerBox().get(peerBox().size() - 1);
+        assertEquals(com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.audio, sent.getMsgType());
+        assertTrue(((com.netease.nimlib.sdk.msg.attachment.AudioAttachment) sent.getAttachment()).getDuration() >= 1000);
+        assertTrue(chat.findViewById(R.id.tvDuration).isShown());
+    }
+
+    /** Clicks the view showing text under root. */
+    static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertTrue("no view shows " + text, v != null);
+        v.performClick();
+        AppHarness.idle(500);
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** J8: a recommended sticker picked in the emoji panel is sent as a sticker message and shown. */
+    @Test
+    public void sendStickerFromPanel() {
+        Activity main = startApp();
+        receive("来个表情");
+        Activity chat = openChatFromList(main);
+        chat.findViewById(R.id.btnEmoji).performClick();
+        AppHarness.idle(1500);
+        View panel = chat.findViewById(R.id.emojiView);
+        clickText(panel, "推荐");
+        RecyclerView grid = chat.findViewById(R.id.emojiViewPager);
+        grid.getChildAt(0).performClick();
+        AppHarness.idle(1500);
+        IMMessage sent = peerBox().get(peerBox().size() - 1);
+        assertTrue(String.valueOf(sent.getAttachment()), sent.getAttachment() instanceof com.brisavex.nim.model.attachment.StickerAttachment);
+        assertEquals("你收到一个表情", sent.getContent());
+        chat.findViewById(R.id.btnEmoji).performClick();
+        AppHarness.idle(800);
+        assertTrue(chat.findViewById(R.id.ivStickerImage).isShown());
+    }
+
+    /** Opens the chat and taps tile index of the emoji panel's "收藏" group (0 add, 1 finger-guessing, 2 dice). */
+    Activity tapFavoriteTile(int index) {
+        Activity main = startApp();
+        receive("玩个游戏");
+        Activity chat = openChatFromList(main);
+        chat.findViewById(R.id.btnEmoji).performClick();
+        AppHarness.idle(1500);
+        clickText(chat.findViewById(R.id.emojiView), "收藏");
+        ((RecyclerView) chat.findViewById(R.id.emojiViewPager)).getChildAt(index).performClick();
+        AppHarness.idle(1000);
+        chat.findViewById(R.id.btnEmoji).performClick();
+        AppHarness.idle(800);
+        return chat;
+    }
+
+    /** J9: the dice tile sends a dice of 1..6 that shows as the dice picture. */
+    @Test
+    public void diceTileSendsDice() {
+        Activity chat = tapFavoriteTile(2);
+        IMMessage sent = peerBox().get(peerBox().size() - 1);
+        int num = ((com.brisavex.nim.model.attachment.DiceAttachment) sent.getAttachment()).getDiceNum();
+        assertTrue(num >= 1 && num <= 6);
+        assertEquals("你收到一个骰子", sent.getContent());
+        assertTrue(chat.findViewById(R.id.ivDiceGif).isShown());
+    }
+
+    /** J10: the finger-guessing tile sends a hand of 1..3; after the 1.8 s animation the result picture stays. */
+    @Test
+    public void fingerTileSendsHand() {
+        Activity chat = tapFavoriteTile(1);
+        IMMessage sent = peerBox().get(peerBox().size() - 1);
+        int num = ((com.brisavex.nim.model.attachment.FingerAttachment) sent.getAttachment()).getFingerNum();
+        assertTrue(num >= 1 && num <= 3);
+        assertEquals("你收到一个剪刀石头布", sent.getContent());
+        AppHarness.idle(2000);
+        android.widget.ImageView hand = chat.findViewById(R.id.ivFingerImage);
+        assertEquals(com.brisavex.base.components.BatchCalculator.INSTANCE.getFingerImageRes(num),
+                org.robolectric.Shadows.shadowOf(hand.getDrawable()).getCreatedFromResId());
+    }
+}
