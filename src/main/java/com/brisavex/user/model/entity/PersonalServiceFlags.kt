@@ -10,11 +10,16 @@ import com.brisavex.base.module.ModuleServices
  * 个人定制技能开关和资料显示的标记
  */
 object PersonalServiceFlags {
+    @JvmStatic val instance get() = this
+
     /**
      * Read once when the object is first initialised, so later changes in AppEventCenter are not
      * picked up.
      */
-    private val defaultServiceType = AppEventCenter.serviceTypeDefault
+    @get:JvmName("defaultServiceTypeValue")
+    val defaultServiceType = AppEventCenter.serviceTypeDefault
+
+    fun getDefaultServiceType() = defaultServiceType
 
     private val serviceTypeMin = AppEventCenter.serviceTypeMin
     private val serviceTypeMax = AppEventCenter.serviceTypeMax
