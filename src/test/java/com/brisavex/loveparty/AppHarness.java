@@ -42,6 +42,18 @@ public final class AppHarness {
         PublicPrefs.INSTANCE.putString("sp_testApiHost", base);
         PublicPrefs.INSTANCE.putString("sp_testWebHost", base);
         PublicPrefs.INSTANCE.putString("sp_testReportHost", base);
+        // the app's in-memory flags and throttle times would outlive the test (a new process starts without them)
+        try {
+            java.lang.reflect.Field f = com.brisavex.base.model.AppConfig.class.getDeclaredField("launchFlags");
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(com.brisavex.base.model.AppConfig.INSTANCE)).clear();
+            f = com.brisavex.base.util.CommUtil.class.getDeclaredField("lastActionTime");
+            f.setAccessible(true);
+            f.setLong(com.brisavex.base.util.CommUtil.INSTANCE, 0L);
+            com.brisavex.base.app.AppProxy.getInstance().progressManager().finishAll(); // pages of earlier tests
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets main-thread work, delayed posts and replies from the server's threads run for about ms. */

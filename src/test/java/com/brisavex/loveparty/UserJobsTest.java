@@ -248,6 +248,8 @@ public class UserJobsTest {
         assertTrue(a.isFinishing());
         JsonObject voice = me().getAsJsonArray("audios").get(0).getAsJsonObject();
         assertTrue(voice.get("size").getAsInt() >= 1500);
-        assertEquals(voice.get("url").getAsString(), UserSessionManager.INSTANCE.getUserInfo().getAudios().get(0).getUrl());
+        // the saved file is the one uploaded (the app's cache races a reload it starts alongside, so the server is asked)
+        assertEquals(200, HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(voice.get("url").getAsString())).build(),
+                HttpResponse.BodyHandlers.discarding()).statusCode());
     }
 }

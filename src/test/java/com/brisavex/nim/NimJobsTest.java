@@ -81,6 +81,13 @@ public class NimJobsTest {
      * so the chat module's start step and the one-time init flag are redone first.
      */
     Activity startApp() {
+        try { // pages of earlier tests are never destroyed here, so their list observers would stay registered
+            java.lang.reflect.Field f = com.brisavex.nim.manager.RecentManager.class.getDeclaredField("observers");
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(com.brisavex.nim.manager.RecentManager.INSTANCE)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         AppConfig.INSTANCE.removeLaunchFlag("AppProxy_normalInit");
         NimModuleService.INSTANCE.onLoad();
         Activity a = AppHarness.follow(AppHarness.launch(SplashActivity.class));

@@ -15,7 +15,7 @@ import java.util.concurrent.Executors
  * 七牛表单上传：上传域名为应用服务器（AppConfig.apiHost）的 host:port。
  * 在后台线程同步上传后回调（异步 put 会先向七牛公网查询上传区域）。
  */
-class QiniuUploadManager private constructor(host: Uri) {
+class QiniuUploadManager private constructor(private val host: Uri) {
     private val manager: UploadManager
     private val executor = Executors.newSingleThreadExecutor()
 
@@ -39,9 +39,14 @@ class QiniuUploadManager private constructor(host: Uri) {
     }
 
     companion object {
-        private val manager by lazy { QiniuUploadManager(Uri.parse(AppConfig.apiHost)) }
+        private var manager: QiniuUploadManager? = null
 
+        /** 上传域名随 AppConfig.apiHost 的设置而变 */
         @JvmStatic
-        fun getInstance() = manager
+        @Synchronized
+        fun getInstance(): QiniuUploadManager {
+            val host = Uri.parse(AppConfig.apiHost)
+            return manager?.takeIf { it.host == host } ?: QiniuUploadManager(host).also { manager = it }
+        }
     }
 }
