@@ -520,7 +520,7 @@ object UserSessionManager {
     fun updateUserInfo(
         birthday: String? = null, nickName: String? = null, textSignature: String? = null, avatar: String? = null,
         photo: String? = avatar, sex: Int = 0, birth: String? = birthday, gender: Int = sex, photoUrl: String? = photo,
-        nickname: String? = nickName, callback: ResultCallback<UserInfoEntity>? = null
+        nickname: String? = nickName, callback: ResultCallback<in UserInfoEntity>? = null
     ) = editUser(birthday = birth, sex = gender, photo = photoUrl, name = nickname, textSignature = textSignature,
-        callback = callback)
+        callback = callback?.let { cb -> ResultCallback<UserInfoEntity> { cb.onResult(it) } })
 }
