@@ -68,23 +68,21 @@ class TowerRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
             when (value) {
                 -5 -> {
                     recordButton.isSelected = false
-                    recordButton.ʼ()
                     tipText.text = "试听中"
                     recordButton.isSelected = true
                     recordButton.isChecked = true
-                    progressBar.ʾ(voiceLength.toLong(), object : CustomCircleProgressBar.OooO0O0_2 {
-                        override fun ʼ(i: Int) {
+                    progressBar.startAnimation(voiceLength.toLong(), object : CustomCircleProgressBar.ProgressListener {
+                        override fun onUpdate(i: Int) {
                             // i is time elapsed, so the text counts down what remains. For
                             // example, 30000 ms of voice at i = 12000 shows "00:18".
                             timeText.text = formatTime(voiceLength - i)
                         }
 
-                        override fun ʻ() {
+                        override fun OnTimingDone() {
                         }
                     })
                 }
                 -4 -> {
-                    recordButton.ʾ()
                     recordButton.isSelected = false
                     deleteLayout.visibility = View.VISIBLE
                     saveLayout.visibility = View.VISIBLE
@@ -94,11 +92,10 @@ class TowerRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
                     timeText.text = formatTime(voiceLength)
                     lineLeft.stopWave()
                     lineRight.stopWave()
-                    progressBar.ʿ(false)
+                    progressBar.hiddenView(false)
                 }
                 -3 -> {
                     recordButton.isSelected = true
-                    recordButton.ʽ()
                     tipText.text = "录音中"
                     timeText.visibility = View.VISIBLE
                     timeText.text = "00:00"
@@ -106,12 +103,12 @@ class TowerRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
                     lineRight.startWave()
                     // The progress runs for the full 180 s limit, i.e. 180000 ms. When it ends,
                     // the recording is completed normally rather than cancelled.
-                    progressBar.ʾ(maxRecordSeconds * 1000L, object : CustomCircleProgressBar.OooO0O0_2 {
-                        override fun ʻ() {
+                    progressBar.startAnimation(maxRecordSeconds * 1000L, object : CustomCircleProgressBar.ProgressListener {
+                        override fun OnTimingDone() {
                             audioRecorder?.completeRecord(false)
                         }
 
-                        override fun ʼ(i: Int) {
+                        override fun onUpdate(i: Int) {
                             timeText.text = formatTime(i)
                             // The waveform level is random from 0 to 99 and is not taken from the
                             // microphone.
@@ -131,11 +128,10 @@ class TowerRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
                     voicePath = null
                     recordStartTime = 0L
                     timeText.text = "00:00"
-                    recordButton.ʻ()
                     recordButton.isSelected = false
                     lineLeft.stopWave()
                     lineRight.stopWave()
-                    progressBar.ʿ(false)
+                    progressBar.hiddenView(false)
                 }
             }
             callback?.onResult(value)
@@ -238,7 +234,7 @@ class TowerRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     private fun requestRecordPermission() {
         // With no current activity, no request is made and the state stays unchanged.
-        UiHelper.currentActivity()?.requestPermission(callback = ResultCallback { result -> onPermissionResult(result) })
+        UiHelper.currentActivity?.checkAudioPermissions(true, ResultCallback { result -> onPermissionResult(result) })
     }
 
     private fun onPermissionResult(result: Boolean) {
@@ -295,7 +291,7 @@ class TowerRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun playVoice() {
         // Voices of 60000 ms or longer are flagged as long for the player.
         val isLongVoice = voiceLength >= 60 * 1000
-        AudioPlayer.startPlayback(voicePath, callback = object : TaskCallback {
+        AudioPlayer.playWithCallback(voicePath, object : TaskCallback() {
             override fun onStart() {
             }
 
@@ -304,10 +300,10 @@ class TowerRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
                 status = -4
             }
 
-            override fun onError(e: Exception?) {
+            override fun onError(e: Exception) {
                 status = -4
             }
-        }, isLongVoice = isLongVoice)
+        })
     }
 
     override fun onDetachedFromWindow() {
@@ -372,6 +368,11 @@ class TowerRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
         if (this.audioRecorder?.isRecording == true) {
             this.audioRecorder?.completeRecord(true)
         }
+        callbackSave = callback
+    }
+
+    /** 保存录音的回调 */
+    fun setupRecorder(callback: ResultCallback<Void?>?) {
         callbackSave = callback
     }
 
