@@ -508,7 +508,6 @@ object UserSessionManager {
     /** 重置会话，默认退出并回到登录页 */
     fun resetSession(goLogin: Boolean = true, jumpToLogin: Boolean = goLogin) = clearSession(jumpToLogin)
 
-    /** 修改资料的单项（生日 yyyy.MM.dd、昵称、签名、头像、性别），经 editUser 提交 */
     fun updateProfile(
         birthday: String?, hometownProvince: String?, hometownCity: String?, education: String?, height: Int, sex: Int,
         photo: String?, name: String?, profession: String?, textSignature: String?, weight: Int, annualIncome: Int,
