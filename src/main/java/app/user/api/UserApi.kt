@@ -19,7 +19,7 @@ class UserApi private constructor() : BaseApi() {
     /**
      * 音频添加接口
      */
-    fun addAudio(size: Int = 0, type: Boolean = true, url: String, observer: BaseResultObserver<SimpleResult<List<AttachmentRecord>>>) {
+    fun <T : BaseResult> addAudio(size: Int = 0, type: Boolean = true, url: String, observer: BaseResultObserver<T>) {
         // size is sent only when positive, so the default 0 leaves the key out. type is sent as 1
         // for true and 2 for false.
         val jsonObject = mutableMapOf<String, Any>().apply {
@@ -33,7 +33,7 @@ class UserApi private constructor() : BaseApi() {
     /**
      * 音频删除接口
      */
-    fun deleteAudio(recordId: Long, observer: BaseResultObserver<SimpleResult<List<AttachmentRecord>>>) {
+    fun <T : BaseResult> deleteAudio(recordId: Long, observer: BaseResultObserver<T>) {
         // postParams takes string values, so the id is converted first: 42L is sent as "42".
         super.postParams("/api/user/audio/del", mapOf("recordId" to recordId.toString()), observer)
     }

@@ -79,7 +79,7 @@ class UserRecordVoiceActivity : BaseActivity() {
                             // The cache is replaced, saved and broadcast only when the result has
                             // content; otherwise the screen stays open without a message.
                             if (t.hasContent) {
-                                UserSessionManager.userInfo.audios = t.data
+                                UserSessionManager.userInfo.audios = t.data?.toMutableList()
                                 UserSessionManager.setUserInfo(UserSessionManager.userInfo)
                                 AppEventCenter.getInstance().post(PersonalServiceFlags.defaultServiceType)
                                 showToast("配音签名上传成功")

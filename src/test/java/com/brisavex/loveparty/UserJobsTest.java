@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.content.Intent;
@@ -22,6 +24,7 @@ import com.brisavex.base.view.VerificationCodeView;
 import com.brisavex.user.AboutUsActivity;
 import com.brisavex.user.EditTextActivity;
 import com.brisavex.user.TeenagerPasswordActivity;
+import com.brisavex.user.UserRecordVoiceActivity;
 import com.brisavex.user.InviteCodeActivity;
 import com.brisavex.user.PrivacyActivity;
 import com.brisavex.user.SetActivity;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -224,5 +228,26 @@ public class UserJobsTest {
         assertTrue(a.isFinishing());
         assertEquals("新昵称", me().get("name").getAsString());
         assertEquals("新昵称", UserSessionManager.INSTANCE.getName());
+    }
+
+    @Test
+    public void u5VoiceIntroIsRecordedUploadedAndSaved() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Activity a = AppHarness.launch(UserRecordVoiceActivity.class);
+        View record = a.findViewById(com.brisavex.user.R.id.btnVoiceRecording);
+        record.performClick();
+        assertTrue(AppHarness.visibleTexts(a).contains("录音中"));
+        Thread.sleep(1500); // the take: the recorder keeps wall-clock time
+
+        record.performClick();
+        AppHarness.idle(300);
+        assertTrue(AppHarness.visibleTexts(a).contains("点击试听"));
+        click(a.getWindow().getDecorView(), "保存");
+        AppHarness.idle(1500);
+        assertEquals("配音签名上传成功", toast());
+        assertTrue(a.isFinishing());
+        JsonObject voice = me().getAsJsonArray("audios").get(0).getAsJsonObject();
+        assertTrue(voice.get("size").getAsInt() >= 1500);
+        assertEquals(voice.get("url").getAsString(), UserSessionManager.INSTANCE.getUserInfo().getAudios().get(0).getUrl());
     }
 }

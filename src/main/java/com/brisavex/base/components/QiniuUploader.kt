@@ -44,6 +44,9 @@ object QiniuUploader {
         uploadFileOfType(type, path, callback, showLoading)
     }
 
+    /** 上传录音等文件（页面自己显示加载框），回调文件地址 */
+    fun upload(path: String, callback: ResultCallback<String>?) = uploadMediaFile(path, callback, false)
+
     fun uploadFileOfType(type: Int, path: String, callback: ResultCallback<String>?, showLoading: Boolean) {
         val trimPath = MediaStorage.instance.stripFileScheme(path)
         val observer = SingleUploadCallback(showLoading, trimPath, callback)

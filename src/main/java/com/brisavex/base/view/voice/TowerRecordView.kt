@@ -371,10 +371,8 @@ class TowerRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
         callbackSave = callback
     }
 
-    /** 保存录音的回调 */
-    fun setupRecorder(callback: ResultCallback<Void?>?) {
-        callbackSave = callback
-    }
+    /** 未录音状态开始，设置保存录音的回调 */
+    fun setupRecorder(callback: ResultCallback<Void?>?) = setVoice(callback = callback)
 
     companion object
 

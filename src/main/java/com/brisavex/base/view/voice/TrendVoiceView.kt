@@ -28,12 +28,13 @@ class TrendVoiceView @JvmOverloads constructor(context: Context, attrs: Attribut
         setOnClickListener { toggle() }
     }
 
-    fun setVoice(url: String?, seconds: Int) {
+    /** length: 录音时长（毫秒），显示为秒 */
+    fun setVoice(url: String?, length: Int) {
         this.url = url
-        text = "▶ $seconds''"
+        text = "▶ ${(length + 999) / 1000}''"
     }
 
-    fun bindVoice(url: String?, seconds: Int) = setVoice(url, seconds)
+    fun bindVoice(url: String?, length: Int) = setVoice(url, length)
 
     private fun toggle() {
         if (playing) {

@@ -14,7 +14,10 @@ object PersonalServiceFlags {
      * Read once when the object is first initialised, so later changes in AppEventCenter are not
      * picked up.
      */
-    private val defaultServiceType = AppEventCenter.serviceTypeDefault
+    @get:JvmName("defaultServiceTypeValue")
+    val defaultServiceType = AppEventCenter.serviceTypeDefault
+
+    fun getDefaultServiceType() = defaultServiceType
 
     private val serviceTypeMin = AppEventCenter.serviceTypeMin
     private val serviceTypeMax = AppEventCenter.serviceTypeMax
