@@ -162,12 +162,6 @@ object ModuleNavigator {
         HomeService.getService()?.openMainPage(UiHelper.currentActivity, null)
     }
 
-    /** 青少年模式解锁后继续启动流程：通知登录并进入主界面 */
-    fun openDefaultPage() {
-        ModuleDispatcher.dispatchLogChanged(true)
-        HomeService.getService()?.openMainPage(UiHelper.currentActivity, null)
-    }
-
     fun openChatPage(context: Context, sessionId: String) {
         NimService.getService()?.openNormalChatPage(context, arrayOf(sessionId), 0, null)
     }
