@@ -50,6 +50,9 @@ class UserApi private constructor() : BaseApi() {
             mutableMapOf<String, Any>().apply { put("targetId", targetId) }, observer)
     }
 
+    fun followUser(targetId: Long, isFocus: Boolean, observer: BaseResultObserver<BaseResult>) =
+        toggleFocus(targetId, isFocus, observer)
+
     fun cancelAccount(observer: BaseResultObserver<SimpleResult<Int>>) {
         super.postParams("/api/user/cancel", null, observer)
     }

@@ -28,7 +28,7 @@ import com.brisavex.nim.NormalChatActivity
 import com.brisavex.nim.manager.NimManager
 import adapter.BaseItemAdapter
 import app.adapter.ViewPagerAdapter
-import cache.FriendCache
+import app.chat2.FriendCache
 import app.dialog.GiftPoolDialog
 import app.dialog.OperateDialog
 import app.dialog.ReportDialog
@@ -153,7 +153,7 @@ class PersonActivity : BaseActivity() {
                 GiftPoolDialog(this, null).showWithBox(giftBox)
             }
             binding.chatText.setOnClickListener {
-                NormalChatActivity.Starter.start(this, AccountIdConverter.getAccount(userInfoEntity.uid))
+                NormalChatActivity.Starter.start(this, arrayOf(AccountIdConverter.getAccount(userInfoEntity.uid)))
             }
             binding.tvAttention.setOnClickListener {
                 toggleFocus(userInfoEntity)
@@ -175,7 +175,7 @@ class PersonActivity : BaseActivity() {
                 effect.showEffect(com.brisavex.base.R.mipmap.ic_heart_pickup_with_shadow, true)
             }
             binding.titleView.setRightClick {
-                val dialog = OperateDialog(this, object : OperateDialog.OperateListener {
+                val dialog = OperateDialog(this, object : OperateDialog.OperateListener() {
                     override fun onEnsure() {
                         val nimManager = NimManager
                         // The toast is chosen from the blacklist state before it is flipped, so
@@ -273,12 +273,12 @@ class PersonActivity : BaseActivity() {
         // Sends the opposite of the current follow state; the local flag flips only after the
         // server reports success.
         UserApi.getInstance().followUser(userInfoEntity.uid, !userInfoEntity.isFocused, object : BaseResultObserver<BaseResult>() {
-            override fun onResult(result: BaseResult) {
+            override fun onSuccess2(result: BaseResult) {
                 dismissLoadingDialog()
                 if (result.isSuccess) {
                     // Changing the shared entity also updates the follow label in the more menu,
                     // which reads isFocused on each open.
-                    userInfoEntity.setFocus(if (userInfoEntity.isFocused) 0 else 1)
+                    userInfoEntity.focus = if (userInfoEntity.isFocused) 0 else 1
                     binding.tvAttention.visibility = if (userInfoEntity.isFocused) View.GONE else View.VISIBLE
                 }
             }
@@ -329,7 +329,7 @@ class PersonActivity : BaseActivity() {
         }
     }
 
-    class PreviewPagerAdapter(private val activity: PersonActivity, viewPager: ViewPager2, data: List<String>) : ViewPagerAdapter<String>(viewPager, data) {
+    class PreviewPagerAdapter(private val activity: PersonActivity, viewPager: ViewPager2, data: List<String>) : ViewPagerAdapter<String>(viewPager, data.toMutableList()) {
 
         override fun getPageLayoutId(): Int {
             return R.layout.user_view_photo_preview

@@ -114,14 +114,14 @@ class PersonEditActivity : BaseActivity() {
 
         // Profile completion is shown against a maximum of 100. The same value is shown as text
         // with a "%" suffix.
-        binding.progressView.setProgress(UserSessionManager.getUserInfo().getPrefectPainter(), 100)
-        binding.progressText.text = UserSessionManager.getUserInfo().getPrefectPainter()
+        binding.progressView.setProgress(UserSessionManager.getUserInfo().prefectPainter, 100)
+        binding.progressText.text = UserSessionManager.getUserInfo().prefectPainter
                 .toString() + "%"
 
         //昵称
         binding.nameView.setValue(UserSessionManager.getUserName())
         //生日
-        binding.birthView.setValue(UserSessionManager.getUserInfo().getBirthday())
+        binding.birthView.setValue(UserSessionManager.getUserInfo().birthday)
 
         //签名
         if (UserSessionManager.getUserInfo().textSignature.isBlank()) {

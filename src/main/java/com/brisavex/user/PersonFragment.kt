@@ -108,7 +108,7 @@ class PersonFragment : BaseFragment() {
     private fun refreshUserInfo() {
         val pic = UserSessionManager.getPhoto2()
         activityHelper!!.load(pic)
-            .ˎ(R.mipmap.ic_default_avatar)
+            .placeholder(R.mipmap.ic_default_avatar)
             .into(binding.avatarImage)
 
         binding.nameText.text = UserSessionManager.getUserName()
@@ -119,9 +119,9 @@ class PersonFragment : BaseFragment() {
         // kvIdentification and ivCertify are always opposite. When isPhotoSuccess is false the
         // entry is shown and the badge is hidden, and the reverse when it is true.
         binding.kvIdentification.visibility =
-            if (!UserSessionManager.getUserInfo().isPhotoSuccess()) View.VISIBLE else View.GONE
+            if (!UserSessionManager.getUserInfo().isPhotoSuccess) View.VISIBLE else View.GONE
         binding.ivCertify.visibility =
-            if (!UserSessionManager.getUserInfo().isPhotoSuccess()) View.GONE else View.VISIBLE
+            if (!UserSessionManager.getUserInfo().isPhotoSuccess) View.GONE else View.VISIBLE
     }
 
     private fun onAccountClick(view: View) {
@@ -188,7 +188,7 @@ class PersonFragment : BaseFragment() {
         UserPhotoActivity.start(
             baseActivity!!,
             listOf(UserSessionManager.getPhoto2()),
-            isSelf = true
+            isAvatar = true
         )
     }
 

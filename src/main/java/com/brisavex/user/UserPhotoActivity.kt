@@ -139,7 +139,7 @@ class UserPhotoActivity : BaseActivity() {
         finishAfterTransition()
     }
 
-    inner class PhotoPreviewAdapter(pager: ViewPager2, items: List<String>) : ViewPagerAdapter<String>(pager, items) {
+    inner class PhotoPreviewAdapter(pager: ViewPager2, items: List<String>) : ViewPagerAdapter<String>(pager, items.toMutableList()) {
         override fun getPageLayoutId(): Int {
             return R.layout.view_photo_preview
         }

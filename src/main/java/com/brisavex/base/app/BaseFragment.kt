@@ -67,6 +67,7 @@ open class BaseFragment : Fragment() {
     }
 
     val baseActivity: BaseActivity? @JvmName("baseActivity") get() = getBaseActivity()
+    val activityHelper: ImageManager? @JvmName("activityHelper") get() = getActivityHelper()
     val imageManager: ImageManager? get() = getActivityHelper()
 
     fun getBaseActivity(): BaseActivity? {

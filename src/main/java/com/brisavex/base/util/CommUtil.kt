@@ -186,6 +186,8 @@ object CommUtil {
         }
     }
 
+    fun postOnMainThreadDelay(delay: Long, runnable: Runnable) = postOnMainThread(delay, runnable)
+
     fun runOnMainThread(runnable: Runnable) {
         AppProxy.appHandler.post(runnable)
     }

@@ -175,4 +175,6 @@ object SpanUtils {
     @JvmStatic
     fun setForegroundColorSpan(text: Spannable, color: Int, start: Int, end: Int) =
         text.setForegroundColorSpan(color, start, end)
+
+    fun parseLong(text: String?) = NumberUtil.parseLong(text)
 }

@@ -23,8 +23,7 @@ object UserModuleService : GlobalEventHandler {
     override fun onInit() {
     }
 
-    override fun onLoad() {
-        super.onLoad()
+    fun onLoad() {
     }
 
     override fun onLogChanged(isLogin: Boolean) {
@@ -76,7 +75,7 @@ object UserModuleService : GlobalEventHandler {
      * @param activity 页面
      * @param callback 回调
      */
-    fun showDateSelectorDialog(activity: BaseActivity, callback: ResultCallback<Date?>) {
+    fun showDateSelectorDialog(activity: BaseActivity, callback: ResultCallback<Date>) {
         BirthdayPickerDialog(activity).showPicker(callback)
     }
 

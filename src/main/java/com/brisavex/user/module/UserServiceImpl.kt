@@ -63,7 +63,7 @@ class UserServiceImpl : UserService {
         UserModuleService.showCertifyAvatarDialog(activity, callback)
     }
 
-    override fun showDateSelectorDialog(activity: BaseActivity, callback: ResultCallback<Date?>) {
+    override fun showDateSelectorDialog(activity: BaseActivity, callback: ResultCallback<Date>) {
         UserModuleService.showDateSelectorDialog(activity, callback)
     }
 

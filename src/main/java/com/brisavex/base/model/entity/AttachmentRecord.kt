@@ -7,7 +7,11 @@ import androidx.annotation.Keep
  */
 @Keep
 data class AttachmentRecord(
-    val recordId: Long,//录音id
-    val size: Int,
-    val url: String//url地址
-) : IEntity
+    @get:JvmName("recordId") val recordId: Long,//录音id
+    @get:JvmName("size") val size: Int,
+    @get:JvmName("url") val url: String//url地址
+) : IEntity {
+    fun getRecordId() = recordId
+    fun getSize() = size
+    fun getUrl() = url
+}

@@ -59,26 +59,26 @@ interface UserService : GlobalEventHandler {
     fun isSelfAllInfoComplete(callback: ResultCallback<Boolean>)
 
 
-    fun openSettingPermissionsPage(context: Context?)
+    fun openSettingPermissionsPage(context: Context)
 
     /**
      * ModuleNavigator always calls this with mode 2.
      */
-    fun openTeenagerPasswordPage(context: Context?, mode: Int)
+    fun openTeenagerPasswordPage(context: Context, mode: Int)
 
     /**
      * ModuleNavigator.openPersonPage always passes isSelf as false.
      */
-    fun openPersonPage(context: Context?, userId: Long, isSelf: Boolean)
+    fun openPersonPage(context: Context, userId: Long, isSelf: Boolean)
 
-    fun openPersonEditPage(context: Context?)
+    fun openPersonEditPage(context: Context)
 
-    fun showTeenagerDialog(activity: BaseActivity?)
+    fun showTeenagerDialog(activity: BaseActivity)
 
     /**
      * The callback is nullable here, although ModuleNavigator always supplies one.
      */
-    fun showCertifyAvatarDialog(activity: BaseActivity?, callback: ResultCallback<String>?)
+    fun showCertifyAvatarDialog(activity: BaseActivity, callback: ResultCallback<String>)
 
-    fun showDateSelectorDialog(activity: BaseActivity?, callback: ResultCallback<Date>?)
+    fun showDateSelectorDialog(activity: BaseActivity, callback: ResultCallback<Date>)
 }

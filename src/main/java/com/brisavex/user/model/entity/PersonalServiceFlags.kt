@@ -10,6 +10,8 @@ import com.brisavex.base.module.ModuleServices
  * 个人定制技能开关和资料显示的标记
  */
 object PersonalServiceFlags {
+    @JvmStatic val instance get() = this
+
     /**
      * Read once when the object is first initialised, so later changes in AppEventCenter are not
      * picked up.
