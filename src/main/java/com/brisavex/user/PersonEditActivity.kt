@@ -325,7 +325,8 @@ class PersonEditActivity : BaseActivity() {
             }
         })
         binding.titleView.setRightClick { v ->
-            PersonActivity.start(this@PersonEditActivity, 0, true)
+            // 预览自己的主页
+            PersonActivity.start(this@PersonEditActivity, UserSessionManager.getUid(), true)
         }
         binding.llCertify.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
