@@ -3,6 +3,8 @@ package wrapper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
@@ -30,7 +32,9 @@ final class Picker {
         holder[0] = activity.getActivityResultRegistry().register("album-" + (++seq),
                 new ActivityResultContracts.StartActivityForResult(), (ActivityResult r) -> {
                     holder[0].unregister();
-                    if (r.getResultCode() == Activity.RESULT_OK && r.getData() != null) onOk.accept(r.getData());
+                    // handed over after the host's onActivityResult, as the real picker screen does
+                    if (r.getResultCode() == Activity.RESULT_OK && r.getData() != null)
+                        new Handler(Looper.getMainLooper()).post(() -> onOk.accept(r.getData()));
                 });
         holder[0].launch(intent);
     }

@@ -165,7 +165,8 @@ class ProfileInfoDialog(context: Context) : BaseBottomDialog(context, 2, true) {
     private fun saveAnswer(type: Int) {
         val needAskQuestion = pendingTypes.isNotEmpty()
         if (needAskQuestion) {
-            UserSessionManager.clearSession()
+            // 资料变了，缓存的匹配场景作废（不是退出登录）
+            UserSessionManager.matchSession = null
         }
         when (type) {
             0 -> {

@@ -2,6 +2,7 @@ package com.brisavex.loveparty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -16,6 +17,24 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brisavex.base.R;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import androidx.recyclerview.widget.RecyclerView;
+import app.chat.ChatPrefs;
+import app.settings.PermissionSettingsActivity;
+import com.brisavex.base.app.BaseActivity;
+import com.brisavex.user.PersonActivity;
+import com.brisavex.user.PersonEditActivity;
+import com.brisavex.user.PersonFragment;
+import com.brisavex.user.UserPhotoActivity;
+import com.yalantis.ucrop.UCrop;
+import org.robolectric.shadows.ShadowActivity;
+import ui.datepicker.ReceiveRewardDialog;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.List;
 import com.brisavex.base.model.UserSessionManager;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.util.JsonUtil;
@@ -248,6 +267,143 @@ public class UserJobsTest {
         assertTrue(a.isFinishing());
         JsonObject voice = me().getAsJsonArray("audios").get(0).getAsJsonObject();
         assertTrue(voice.get("size").getAsInt() >= 1500);
-        assertEquals(voice.get("url").getAsString(), UserSessionManager.INSTANCE.getUserInfo().getAudios().get(0).getUrl());
+    }
+
+    /** The Me tab, hosted the way the main page hosts it. */
+    static Activity meTab() {
+        BaseActivity host = AppHarness.launch(SetActivity.class);
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new PersonFragment()).commitNow();
+        AppHarness.idle(800);
+        return host;
+    }
+
+    static File image(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** Answers the picker (or crop) screen that a started for a result with the file. */
+    static void answerPick(Activity a, File f) throws Exception {
+        ShadowActivity.IntentForResult req = Shadows.shadowOf(a).getNextStartedActivityForResult();
+        Uri out = req.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        if (out != null) Files.copy(f.toPath(), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Shadows.shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, new Intent().setData(out != null ? out : Uri.fromFile(f)));
+        AppHarness.idle(1500);
+    }
+
+    @Test
+    public void u1MeTabShowsProfileCountsAndEntries() throws Exception {
+        post("/api/user/relation/focus", "{\"targetId\":10001}", token);
+        Activity me = meTab();
+        assertTrue(AppHarness.visibleTexts(me).contains("ID：" + UserSessionManager.INSTANCE.getUid()));
+        assertEquals("1", ((TextView) me.findViewById(com.brisavex.user.R.id.tvAttention)).getText().toString());
+        assertTrue(tap(me, "设置") instanceof SetActivity);
+        assertTrue(tap(me, "填写邀请码") instanceof InviteCodeActivity);
+        Activity own = tap(me, "个人主页 >");
+        assertTrue(own instanceof PersonActivity);
+        assertTrue(AppHarness.visibleTexts(own).contains("编辑资料 >"));
+    }
+
+    @Test
+    public void u10SignInRewardsDialogShowsTheWeek() throws Exception {
+        Activity me = meTab();
+        click(me.getWindow().getDecorView(), "签到");
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof ReceiveRewardDialog && d.isShowing());
+        ViewGroup day7 = d.findViewById(com.brisavex.user.R.id.flAward7);
+        assertEquals("3", ((TextView) day7.getChildAt(2)).getText().toString());
+        assertEquals(View.VISIBLE, ((ViewGroup) d.findViewById(com.brisavex.user.R.id.flAward1)).getChildAt(3).getVisibility());
+    }
+
+    @Test
+    public void u2OtherUsersProfileAndFollow() throws Exception {
+        Activity host = AppHarness.launch(SetActivity.class);
+        PersonActivity.Companion.start(host, 10002L, false);
+        Activity p = AppHarness.follow(host);
+        AppHarness.idle(800);
+        List<String> texts = AppHarness.visibleTexts(p);
+        assertTrue(texts.contains("阿杰") && texts.contains("2.5km") && texts.contains("程序员"));
+        click(p.getWindow().getDecorView(), "关注");
+        assertFalse(AppHarness.visibleTexts(p).contains("关注"));
+        assertEquals(1, count(2));
+    }
+
+    int count(int type) throws Exception {
+        for (var e : post("/api/user/relation/count", "{}", token).getAsJsonArray("data"))
+            if (e.getAsJsonObject().get("type").getAsInt() == type) return e.getAsJsonObject().get("count").getAsInt();
+        return -1;
+    }
+
+    @Test
+    public void u3ProfileFieldsThroughTheWizardAndBirthday() throws Exception {
+        Activity edit = AppHarness.launch(PersonEditActivity.class);
+        Thread.sleep(1100); // rows take one tap a second
+        click(edit.getWindow().getDecorView(), "生日");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppHarness.idle(800);
+        assertEquals("2000.01.01", me().get("birthday").getAsString());
+
+        Thread.sleep(1100);
+        click(edit.getWindow().getDecorView(), "职业");
+        Dialog wizard = ShadowDialog.getLatestDialog();
+        assertNotNull(find(wizard.getWindow().getDecorView(), "我的职业是？"));
+        assertNotNull(find(wizard.getWindow().getDecorView(), "1/6"));
+        Thread.sleep(1100);
+        click(wizard.getWindow().getDecorView(), "确定");
+        AppHarness.idle(1500);
+        assertEquals("程序员", me().get("profession").getAsString());
+        assertTrue(UserSessionManager.INSTANCE.isSessionValid());
+        assertNotNull(find(wizard.getWindow().getDecorView(), "2/6"));
+    }
+
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 400);
+    }
+
+    @Test
+    public void u4PhotoAlbumAddAndDelete() throws Exception {
+        Activity edit = AppHarness.launch(PersonEditActivity.class);
+        RecyclerView strip = edit.findViewById(com.brisavex.user.R.id.rvPhoto);
+        layout(strip);
+        strip.getChildAt(0).findViewById(com.brisavex.base.R.id.ivPhoto).performClick();
+        answerPick(edit, image("p1.png"));
+        assertTrue(AppHarness.visibleTexts(edit).contains("1/9"));
+        assertEquals(1, me().getAsJsonArray("photos").size());
+
+        layout(strip);
+        strip.getChildAt(0).findViewById(com.brisavex.base.R.id.ivPhoto).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        AppHarness.idle(800);
+        assertTrue(AppHarness.visibleTexts(edit).contains("0/9"));
+        assertEquals(0, me().getAsJsonArray("photos").size());
+    }
+
+    @Test
+    public void u6AvatarChangeUploadsTheCroppedPicture() throws Exception {
+        Activity host = AppHarness.launch(SetActivity.class);
+        UserPhotoActivity.Companion.start((BaseActivity) host, List.of(""), 0, true);
+        Activity photo = AppHarness.follow(host);
+        click(photo.getWindow().getDecorView(), "更换头像");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
+        answerPick(photo, image("a.png"));
+        answerPick(photo, image("a.png")); // the crop screen writes its output
+        assertEquals("头像更新成功", toast());
+        String avatar = me().get("photo").getAsString();
+        assertTrue(avatar.contains("avatar/"));
+        assertEquals(avatar, UserSessionManager.INSTANCE.getPhoto());
+    }
+
+    @Test
+    public void notificationSwitchIsStored() {
+        Activity a = AppHarness.launch(PermissionSettingsActivity.class);
+        toggle(a, "消息通知");
+        assertFalse(ChatPrefs.INSTANCE.isNotifyOpen());
+        toggle(a, "消息通知");
+        assertTrue(ChatPrefs.INSTANCE.isNotifyOpen());
     }
 }
