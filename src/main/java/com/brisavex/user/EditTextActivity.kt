@@ -67,10 +67,10 @@ class EditTextActivity : BaseActivity() {
      * 提交
      */
     private fun onSubmitClick(type: Int, v: Void?) {
-        showLoadingDialog()
         val text = binding.etText.text
-        // Blank or whitespace-only text sends no update.
+        // Blank or whitespace-only text sends no update (and shows no loading).
         if (text.isNotBlank()) {
+            showLoadingDialog()
             if (type == 1) {
                 UserSessionManager.updateUserInfo(
                     nickName = binding.etText.text.toString()

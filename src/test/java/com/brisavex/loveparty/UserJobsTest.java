@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brisavex.base.R;
+import com.brisavex.base.activity.SplashActivity;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,7 +61,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -128,15 +128,6 @@ public class UserJobsTest {
         AppHarness.idle(300);
     }
 
-    /** The text of the latest toast (the app's toasts carry their own view). */
-    static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        View v = t.getView();
-        while (v instanceof ViewGroup) v = ((ViewGroup) v).getChildAt(0);
-        return v instanceof TextView ? ((TextView) v).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     static void answerDialog(boolean ensure) {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(ensure ? R.id.tvDialogEnsure : R.id.tvDialogCancel).performClick();
@@ -167,7 +158,7 @@ public class UserJobsTest {
         Activity cancel = tap(set, "注销账号");
         click(cancel.getWindow().getDecorView(), "申请注销");
         answerDialog(true);
-        assertEquals("注销成功", toast());
+        assertEquals("注销成功", AppHarness.lastToast());
         assertFalse(UserSessionManager.INSTANCE.isSessionValid());
         assertEquals("登录超时，请重新登录", me().get("message").getAsString());
     }
@@ -187,7 +178,7 @@ public class UserJobsTest {
         typeCode(pwd, second);
         click(pwd.getWindow().getDecorView(), "确认开启");
         AppHarness.idle(800);
-        return toast();
+        return AppHarness.lastToast();
     }
 
     @Test
@@ -204,7 +195,7 @@ public class UserJobsTest {
         typeCode(pwd, "1234");
         click(pwd.getWindow().getDecorView(), "确认关闭");
         AppHarness.idle(800);
-        assertEquals("已关闭青少年模式", toast());
+        assertEquals("已关闭青少年模式", AppHarness.lastToast());
         assertEquals(0, post("/api/user/child/exist", "{}", token).get("data").getAsInt());
     }
 
@@ -219,7 +210,7 @@ public class UserJobsTest {
         Activity pwd = AppHarness.launch(TeenagerPasswordActivity.class);
         typeCode(pwd, "9999");
         click(pwd.getWindow().getDecorView(), "确认关闭");
-        assertEquals("请输入正确密码", toast());
+        assertEquals("请输入正确密码", AppHarness.lastToast());
         assertEquals(1, post("/api/user/child/exist", "{}", token).get("data").getAsInt());
     }
 
@@ -240,10 +231,12 @@ public class UserJobsTest {
     public void u3NicknameAndSignatureEdit() throws Exception {
         Activity a = Robolectric.buildActivity(EditTextActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EditTextActivity.class).putExtra("type", 1)).setup().get();
+        click(a.getWindow().getDecorView(), "保存");
+        assertFalse(((BaseActivity) a).isLoadingDialogShowing()); // blank: nothing is sent
         ((EditText) a.findViewById(com.brisavex.user.R.id.etText)).setText("新 昵称");
         click(a.getWindow().getDecorView(), "保存");
         AppHarness.idle(800);
-        assertEquals("更新昵称成功", toast());
+        assertEquals("更新昵称成功", AppHarness.lastToast());
         assertTrue(a.isFinishing());
         assertEquals("新昵称", me().get("name").getAsString());
         assertEquals("新昵称", UserSessionManager.INSTANCE.getName());
@@ -263,7 +256,7 @@ public class UserJobsTest {
         assertTrue(AppHarness.visibleTexts(a).contains("点击试听"));
         click(a.getWindow().getDecorView(), "保存");
         AppHarness.idle(1500);
-        assertEquals("配音签名上传成功", toast());
+        assertEquals("配音签名上传成功", AppHarness.lastToast());
         assertTrue(a.isFinishing());
         JsonObject voice = me().getAsJsonArray("audios").get(0).getAsJsonObject();
         assertTrue(voice.get("size").getAsInt() >= 1500);
@@ -392,7 +385,7 @@ public class UserJobsTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
         answerPick(photo, image("a.png"));
         answerPick(photo, image("a.png")); // the crop screen writes its output
-        assertEquals("头像更新成功", toast());
+        assertEquals("头像更新成功", AppHarness.lastToast());
         String avatar = me().get("photo").getAsString();
         assertTrue(avatar.contains("avatar/"));
         assertEquals(avatar, UserSessionManager.INSTANCE.getPhoto());
@@ -405,5 +398,22 @@ public class UserJobsTest {
         assertFalse(ChatPrefs.INSTANCE.isNotifyOpen());
         toggle(a, "消息通知");
         assertTrue(ChatPrefs.INSTANCE.isNotifyOpen());
+    }
+
+    @Test
+    public void u8SplashGateAsksForTheTeenagerPasswordThenGoesOn() throws Exception {
+        post("/api/user/editUser", "{\"name\":\"小林\",\"photo\":\"p.png\",\"birthday\":\"2000.01.01\",\"sex\":1}", token);
+        UserSessionManager.INSTANCE.setUserInfo(JsonUtil.INSTANCE.getGson().fromJson(me(), UserInfoEntity.class));
+        post("/api/user/child/open", "{\"password\":\"1234\"}", token);
+        Activity pwd = AppHarness.follow(AppHarness.launch(SplashActivity.class));
+        AppHarness.idle(1500);
+        pwd = AppHarness.follow(pwd);
+        assertTrue(pwd instanceof TeenagerPasswordActivity);
+        assertTrue(AppHarness.visibleTexts(pwd).contains("关闭青少年模式"));
+        typeCode(pwd, "1234");
+        click(pwd.getWindow().getDecorView(), "确认关闭");
+        AppHarness.idle(800);
+        assertEquals("已关闭青少年模式", AppHarness.lastToast());
+        assertEquals(0, post("/api/user/child/exist", "{}", token).get("data").getAsInt());
     }
 }
