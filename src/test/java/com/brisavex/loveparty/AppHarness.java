@@ -100,6 +100,19 @@ public final class AppHarness {
         return current;
     }
 
+    /**
+     * Logs in with phone through the app's own login call (the code comes from the stand-in's SMS log) while
+     * current is showing, and follows the screens the app opens after it.
+     */
+    public static Activity login(Activity current, String phone) {
+        com.brisavex.account.viewmodel.LoginViewModel login = new com.brisavex.account.viewmodel.LoginViewModel();
+        login.sendSmsCode(phone);
+        idle(500);
+        login.loginWithMobile(phone, server().lastSmsCode(phone), null);
+        idle(1500);
+        return follow(current);
+    }
+
     /** The text of the last toast shown (the app's toasts carry a TextView as their view). */
     public static String lastToast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
@@ -110,6 +123,12 @@ public final class AppHarness {
     public static List<String> visibleTexts(Activity activity) {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    public static List<String> visibleTexts(android.app.Dialog dialog) {
+        List<String> out = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), out);
         return out;
     }
 

@@ -8,7 +8,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The README's start command: launches the app against the backend stand-in and prints the screen. */
+/**
+ * The README's start command: launches the app against the backend stand-in and prints the screen.
+ * With -Dlogin=PHONE it then logs in through the app's own login call and prints the screen it leads to.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test
@@ -18,6 +21,15 @@ public class StartApp {
         Activity screen = AppHarness.launch(SplashActivity.class);
         AppHarness.idle(1500);
         screen = AppHarness.follow(screen);
+        print(screen);
+        String phone = System.getProperty("login");
+        if (phone != null && !phone.isEmpty()) {
+            System.out.println("logging in as " + phone);
+            print(AppHarness.login(screen, phone));
+        }
+    }
+
+    private static void print(Activity screen) {
         System.out.println("screen: " + screen.getClass().getName());
         System.out.println("visible texts: " + AppHarness.visibleTexts(screen));
     }

@@ -1,0 +1,66 @@
+package com.brisavex.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.brisavex.base.activity.SplashActivity;
+import com.brisavex.loveparty.AppHarness;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.Locale;
+
+/** J14: after login the main page shows its three tabs; home names the city from the location; the filter sheet works. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    @Test
+    public void homeTabShowsCityAndFilterSheet() {
+        AppHarness.pointAppAtServer();
+        Context app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.27);
+        here.setLongitude(120.15);
+        Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Shadows.shadowOf(lm).simulateLocation(here);
+        Address address = new Address(Locale.CHINA);
+        address.setLocality("杭州市");
+        Shadows.shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
+
+        Activity splash = AppHarness.launch(SplashActivity.class);
+        AppHarness.idle(800);
+        Activity main = AppHarness.login(AppHarness.follow(splash), "13800000000");
+        assertTrue(main instanceof MainActivity);
+        AppHarness.idle(800);
+        assertTrue(AppHarness.visibleTexts(main).containsAll(java.util.Arrays.asList("杭州市", "在线", "筛选", "首页", "消息", "我的")));
+
+        main.findViewById(R.id.tvFilter).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertTrue(sheet.findViewById(R.id.tvSexAll).isSelected());
+        sheet.findViewById(R.id.tvSexWoman).performClick();
+        assertTrue(sheet.findViewById(R.id.tvSexWoman).isSelected());
+        sheet.findViewById(R.id.tvSave).performClick();
+        assertTrue(!sheet.isShowing());
+        main.findViewById(R.id.tvFilter).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tvSexWoman).isSelected());
+        assertEquals(false, ShadowDialog.getLatestDialog().findViewById(R.id.tvSexAll).isSelected());
+    }
+}

@@ -1,0 +1,50 @@
+package com.brisavex.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brisavex.base.activity.SplashActivity;
+import com.brisavex.loveparty.AppHarness;
+import com.brisavex.nim.NormalChatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J15: the recommend list pages in from the stand-in; pick-up costs coins, then the row chats; too few coins opens the unlock dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendTest {
+    @Test
+    public void pickUpThenChatAndTooFewCoins() {
+        AppHarness.pointAppAtServer();
+        Activity splash = AppHarness.launch(SplashActivity.class);
+        AppHarness.idle(800);
+        Activity main = AppHarness.login(AppHarness.follow(splash), "13800000000");
+        AppHarness.idle(1000);
+        RecyclerView list = main.findViewById(R.id.rvContent);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        View row = list.getChildAt(0);
+        assertTrue(row.findViewById(R.id.ivPickup).getVisibility() == View.VISIBLE);
+        assertEquals("搭讪", ((TextView) row.findViewById(R.id.tvChat)).getText().toString());
+
+        row.findViewById(R.id.rlPickup).performClick();
+        AppHarness.idle(1000);
+        assertEquals("私聊", ((TextView) row.findViewById(R.id.tvChat)).getText().toString());
+
+        list.getChildAt(1).findViewById(R.id.rlPickup).performClick();
+        AppHarness.idle(1000);
+        assertTrue(AppHarness.visibleTexts(ShadowDialog.getLatestDialog()).contains("金币不足，搭讪失败"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        row.findViewById(R.id.rlPickup).performClick();
+        assertTrue(AppHarness.follow(main) instanceof NormalChatActivity);
+    }
+}
