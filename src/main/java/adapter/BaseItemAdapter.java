@@ -311,6 +311,11 @@ public abstract class BaseItemAdapter<T, K extends BaseViewHolder> extends BaseQ
         loadFooterComplete();
     }
 
+    /** 下一页加载失败：底部加载行显示重试 */
+    public void showLoadMoreError() {
+        loadFooterFail();
+    }
+
     public void setNoMore(boolean noMore) {
         if (noMore) loadFooterEndWithData(null, false);
         else loadFooterComplete();

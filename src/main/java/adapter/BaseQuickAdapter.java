@@ -630,6 +630,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadFooterComplete();
     }
 
+    /** 底部加载行已发出请求、还没有结果 */
+    public boolean isLoading() {
+        return footerLoading;
+    }
+
     /**
      * 底部加载完成
      */

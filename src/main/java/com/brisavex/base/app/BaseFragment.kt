@@ -86,6 +86,7 @@ open class BaseFragment : Fragment() {
     fun isHostReady(): Boolean {
         return getBaseActivity()?.isLoadingDialogShowing ?: false
     }
+    val isHostReady: Boolean @JvmName("hostReadyValue") get() = isHostReady()
 
     open fun onLazyLoad() {}
     open fun onInvisible() {}
