@@ -30,6 +30,9 @@ import java.util.Locale;
 public class HomeTest {
     @Test
     public void homeTabShowsCityAndFilterSheet() {
+        // a fresh install; the phone is a seeded user with a complete profile
+        com.brisavex.base.model.UserSessionManager.INSTANCE.clearSession(false);
+        com.netease.nimlib.Local.reset();
         AppHarness.pointAppAtServer();
         Context app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -46,10 +49,10 @@ public class HomeTest {
 
         Activity splash = AppHarness.launch(SplashActivity.class);
         AppHarness.idle(800);
-        Activity main = AppHarness.login(AppHarness.follow(splash), "13800000000");
+        Activity main = AppHarness.login(AppHarness.follow(splash), "13800000003");
         assertTrue(main instanceof MainActivity);
         AppHarness.idle(800);
-        assertTrue(AppHarness.visibleTexts(main).containsAll(java.util.Arrays.asList("杭州市", "在线", "筛选", "首页", "消息", "我的")));
+        assertTrue(AppHarness.visibleTexts(main).toString(), AppHarness.visibleTexts(main).containsAll(java.util.Arrays.asList("杭州市", "在线", "筛选", "首页", "消息", "我的")));
 
         main.findViewById(R.id.tvFilter).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();

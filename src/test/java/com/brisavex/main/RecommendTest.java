@@ -23,10 +23,13 @@ import org.robolectric.shadows.ShadowDialog;
 public class RecommendTest {
     @Test
     public void pickUpThenChatAndTooFewCoins() {
+        // a fresh install; the phone is a seeded user with a complete profile
+        com.brisavex.base.model.UserSessionManager.INSTANCE.clearSession(false);
+        com.netease.nimlib.Local.reset();
         AppHarness.pointAppAtServer();
         Activity splash = AppHarness.launch(SplashActivity.class);
         AppHarness.idle(800);
-        Activity main = AppHarness.login(AppHarness.follow(splash), "13800000000");
+        Activity main = AppHarness.login(AppHarness.follow(splash), "13800000004");
         AppHarness.idle(1000);
         RecyclerView list = main.findViewById(R.id.rvContent);
         list.measure(0, 0);
