@@ -20,14 +20,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 /** J14: after login the main page shows its three tabs; home names the city from the location; the filter sheet works. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HomeTest.HangzhouGeocoder.class)
 public class HomeTest {
+    /** Reverse geocoding answers 杭州市 (Robolectric's own geocoder answers per instance, the app makes its own). */
+    @Implements(Geocoder.class)
+    public static class HangzhouGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setLocality("杭州市");
+            return Collections.singletonList(address);
+        }
+    }
+
     @Test
     public void homeTabShowsCityAndFilterSheet() {
         // a fresh install; the phone is a seeded user with a complete profile
@@ -43,9 +59,6 @@ public class HomeTest {
         here.setLongitude(120.15);
         Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Shadows.shadowOf(lm).simulateLocation(here);
-        Address address = new Address(Locale.CHINA);
-        address.setLocality("杭州市");
-        Shadows.shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
 
         Activity splash = AppHarness.launch(SplashActivity.class);
         AppHarness.idle(800);
