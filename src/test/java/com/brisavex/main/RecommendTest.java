@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15: the recommend list pages in from the stand-in; pick-up costs coins, then the row chats; too few coins opens the unlock dialog. */
+/** J15: the recommend list pages in from the stand-in; pick-up costs coins, then the row chats; the card opens the person page; too few coins opens the unlock dialog, whose unlock opens the recharge sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTest {
     @Test
@@ -44,10 +45,17 @@ public class RecommendTest {
 
         list.getChildAt(1).findViewById(R.id.rlPickup).performClick();
         AppHarness.idle(1000);
-        assertTrue(AppHarness.visibleTexts(ShadowDialog.getLatestDialog()).contains("金币不足，搭讪失败"));
+        Dialog fail = ShadowDialog.getLatestDialog();
+        assertTrue(AppHarness.visibleTexts(fail).contains("金币不足，搭讪失败"));
+        fail.findViewById(R.id.tvUnlock).performClick();
+        AppHarness.idle(1000);
+        assertTrue(!fail.isShowing() && AppHarness.visibleTexts(ShadowDialog.getLatestDialog()).contains("980+120"));
         ShadowDialog.getLatestDialog().dismiss();
 
         row.findViewById(R.id.rlPickup).performClick();
         assertTrue(AppHarness.follow(main) instanceof NormalChatActivity);
+
+        row.performClick();
+        assertTrue(AppHarness.follow(main) instanceof com.brisavex.user.PersonActivity);
     }
 }
