@@ -42,6 +42,15 @@ public class RecommendTest {
         row.findViewById(R.id.rlPickup).performClick();
         AppHarness.idle(1000);
         assertEquals("私聊", ((TextView) row.findViewById(R.id.tvChat)).getText().toString());
+        // reloaded, the row keeps the chat state from the server's accost flag
+        androidx.fragment.app.Fragment home = ((androidx.fragment.app.FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_HOME);
+        ((RecommendFragment) home.getChildFragmentManager().getFragments().get(0)).loadData(true);
+        AppHarness.idle(1000);
+        list.layout(0, 0, 1080, 4000);
+        row = list.getChildAt(0);
+        assertTrue(row.findViewById(R.id.ivPickup).getVisibility() == View.GONE);
+        assertEquals("私聊", ((TextView) row.findViewById(R.id.tvChat)).getText().toString());
 
         list.getChildAt(1).findViewById(R.id.rlPickup).performClick();
         AppHarness.idle(1000);
