@@ -29,7 +29,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** J14: after login the main page shows its three tabs; home names the city from the location; the filter sheet works. */
+/**
+ * J14: after login the main page shows its three tabs; home names the city from the location; the filter sheet
+ * works; the bottom tabs switch pages.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeTest.HangzhouGeocoder.class)
 public class HomeTest {
@@ -78,5 +81,14 @@ public class HomeTest {
         main.findViewById(R.id.tvFilter).performClick();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tvSexWoman).isSelected());
         assertEquals(false, ShadowDialog.getLatestDialog().findViewById(R.id.tvSexAll).isSelected());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // the bottom tabs host the message list and the me page
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager();
+        main.findViewById(R.id.mainTabMsg).performClick();
+        assertTrue(fm.findFragmentByTag("tab" + MainActivity.TAB_MSG) instanceof com.brisavex.nim.MessageFragment);
+        main.findViewById(R.id.mainTabMine).performClick();
+        assertTrue(fm.findFragmentByTag("tab" + MainActivity.TAB_MINE) instanceof com.brisavex.user.PersonFragment);
+        assertTrue(fm.findFragmentByTag("tab" + MainActivity.TAB_HOME).isHidden() && main.findViewById(R.id.mainTabMineIcon).isSelected());
     }
 }
