@@ -407,4 +407,38 @@ public class NimJobsTest {
         assertEquals(com.brisavex.base.components.BatchCalculator.INSTANCE.getFingerImageRes(num),
                 org.robolectric.Shadows.shadowOf(hand.getDrawable()).getCreatedFromResId());
     }
+
+    /** Long-presses the chat bubble showing text and returns the action popup. */
+    static View messageMenu(Activity chat, String text) {
+        touch(chat, find(chat.getWindow().getDecorView(), text), true);
+        return popup();
+    }
+
+    /** J12: long-press copies a message, revokes an own one (a tip takes its place) and deletes an incoming one. */
+    @Test
+    public void messageMenuCopiesRevokesDeletes() {
+        Activity main = startApp();
+        IMMessage first = receive("第一条");
+        Activity chat = openChatFromList(main);
+        android.widget.EditText input = chat.findViewById(R.id.etInput);
+        input.setText("说错了");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        AppHarness.idle(1500);
+        View menu = messageMenu(chat, "第一条");
+        assertTrue(!menu.findViewById(R.id.tvRevoke).isShown());
+        menu.findViewById(R.id.tvCopy).performClick();
+        android.content.ClipboardManager cm = (android.content.ClipboardManager) chat.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("第一条", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        messageMenu(chat, "说错了").findViewById(R.id.tvRevoke).performClick();
+        AppHarness.idle(800);
+        assertEquals(List.of("第一条"), chatTexts(chat));
+        assertTrue(peerBox().stream().noneMatch(m -> "说错了".equals(m.getContent())));
+        List<String> shown = texts(chat.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("撤回了一条消息")));
+        messageMenu(chat, "第一条").findViewById(R.id.tvDelete).performClick();
+        AppHarness.idle(800);
+        assertEquals(List.of(), chatTexts(chat));
+        assertTrue(NIMSDK.getMsgService().queryMessageListByUuidBlock(List.of(first.getUuid())).isEmpty());
+    }
+
 }

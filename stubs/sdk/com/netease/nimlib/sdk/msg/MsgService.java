@@ -167,7 +167,10 @@ public class MsgService {
     public InvocationFuture<Void> saveMessageToLocalEx(IMMessage m, boolean createRecent, long time) {
         m.setTime(time);
         if (m.getFromAccount() == null) m.setFromAccount(me());
+        boolean isNew = MsgStore.find(me(), m.getUuid()) == null;
         store(me(), m, createRecent);
+        // notify: a message of this account saved here (a local tip) reaches the receive observers too
+        if (createRecent && isNew && m.getDirect() == MsgDirectionEnum.Out) Local.fire("receive", list(m));
         return InvocationFuture.of(ResponseCode.RES_SUCCESS, null);
     }
 
