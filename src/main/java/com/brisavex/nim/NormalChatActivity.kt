@@ -214,9 +214,9 @@ class NormalChatActivity : BaseActivity() {
                     onTypingTimeout()
                 }
             }
-        } else if (type == prefs.typeRecentMessage) {
+        } else if (type == prefs.typeRecentMessage || type == prefs.typeTrendComment) {
             if (args != null && args[0] == sessionId) {
-                // 新的消息到来，结束输入状态
+                // 新的消息到来或对方停止输入（126），结束输入状态
                 prefs.lastUpdateTime = 0
                 setTyping(false)
             }
@@ -477,6 +477,7 @@ class NormalChatActivity : BaseActivity() {
             prefs.typeVisitor,
             prefs.typeTrendLike,
             prefs.typeRecentMessage,
+            prefs.typeTrendComment,
             prefs.typeChatCat
         ), appEventDelegate)
         // 注册最近会话更新回调

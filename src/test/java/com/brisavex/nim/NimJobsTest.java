@@ -441,4 +441,28 @@ public class NimJobsTest {
         assertTrue(NIMSDK.getMsgService().queryMessageListByUuidBlock(List.of(first.getUuid())).isEmpty());
     }
 
+    /** A typing notice of type (125 typing, 126 stopped) from the peer. */
+    void typingNotice(int type) {
+        com.netease.nimlib.sdk.msg.model.CustomNotification n = new com.netease.nimlib.sdk.msg.model.CustomNotification();
+        n.setSessionId(me[2]);
+        n.setSessionType(SessionTypeEnum.P2P);
+        n.setFromAccount(peer[2]);
+        n.setContent("{\"type\":" + type + "}");
+        NIMSDK.getMsgService().sendCustomNotification(n);
+        AppHarness.idle(300);
+    }
+
+    /** J13: the peer's typing notice puts "正在输入..." in the chat title; the stop notice brings the name back. */
+    @Test
+    public void typingNoticeShowsInTitle() {
+        Activity main = startApp();
+        receive("在吗");
+        Activity chat = openChatFromList(main);
+        typingNotice(125);
+        assertTrue(texts(chat.getWindow().getDecorView()).contains("正在输入..."));
+        typingNotice(126);
+        List<String> shown = texts(chat.getWindow().getDecorView());
+        assertTrue(shown.toString(), !shown.contains("正在输入...") && shown.contains("小红"));
+    }
+
 }
