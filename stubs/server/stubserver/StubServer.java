@@ -141,8 +141,8 @@ public final class StubServer {
             String[] g = gift[i].split("\\|");
             files.put("gift/" + i, gif(0xE04060 + i * 0x1830));
             gifts.add(m("poolId", (long) i + 1, "giftId", (long) i + 1, "show", 1, "status", 1, "poolStep", List.of(),
-                    "gift", m("giftId", (long) i + 1, "name", g[0], "price", Integer.parseInt(g[1]), "priceType", 1,
-                            "currencyName", "金币", "photo", domain + "gift/" + i)));
+                    "gift", m("giftId", (long) i + 1, "giftContent", g[0], "giftPrice", Integer.parseInt(g[1]), "priceType", 1,
+                            "currencyName", "金币", "giftPhoto", domain + "gift/" + i)));
         }
         String[] q = {"1|你最近一次旅行去了哪里？|说说那里最难忘的事|真诚回答", "1|你理想的周末是怎样的？|描述一下你的安排|真诚回答",
                 "2|你最喜欢的电影是哪一部？|说出片名和理由|真诚回答", "2|你会为喜欢的人做什么？|举一个例子|真诚回答"};
@@ -617,6 +617,14 @@ public final class StubServer {
             case "/api/pay/gift/sendGift" -> {
                 U t = user(n(q, "targetUid"));
                 if (t == u) throw err("不能搭讪自己");
+                if (n(q, "giftId") > 0) { // 聊天中送礼: 按礼物价格扣金币
+                    int price = gifts.stream().map(g -> (Map<String, Object>) g.get("gift")).filter(g -> n(g, "giftId") == n(q, "giftId"))
+                            .map(g -> (int) n(g, "giftPrice")).findFirst().orElseThrow(() -> err("礼物不存在"));
+                    if (u.coin < price) throw new Err(NO_COIN, "金币余额不足");
+                    u.coin -= price;
+                    u.intimacy.merge(t.uid, price, Integer::sum);
+                    yield null;
+                }
                 if (u.picked.contains(t.uid)) throw err("已经搭讪过了");
                 if (u.coin < PICK_PRICE) throw new Err(NO_COIN, "金币余额不足");
                 u.coin -= PICK_PRICE;

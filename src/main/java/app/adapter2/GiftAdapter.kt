@@ -16,6 +16,7 @@ class GiftAdapter(recyclerView: RecyclerView, data: MutableList<GiftCategory>,
 
     private val mActivity: BaseActivity? = recyclerView.context as? BaseActivity
     var mSelectedItem: GiftCategory? = null  // 记录当前选中的礼物
+    var onSend: ((GiftCategory) -> Unit)? = null
 
     override fun convert(helper: BaseViewHolder, item: GiftCategory?, position: Int, isScrolling: Boolean) {
         item ?: return
@@ -56,6 +57,8 @@ class GiftAdapter(recyclerView: RecyclerView, data: MutableList<GiftCategory>,
             }
         } else {
             mSelectedItem?.advance()
+            // 再次点击选中的礼物即赠送
+            onSend?.invoke(item)
         }
         notifyItemChanged(position)
     }

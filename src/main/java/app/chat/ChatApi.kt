@@ -75,6 +75,11 @@ object ChatApi : BaseApi() {
         postJson("/api/pay/chat/canChat", mapOf("toUid" to toId, "chatSource" to source), observer)
     }
 
+    /** 聊天中赠送礼物 - /api/pay/gift/sendGift */
+    fun sendGift(toUid: Long, giftId: Long, observer: BaseResultObserver<BaseResult>) {
+        postJson("/api/pay/gift/sendGift", mapOf("targetUid" to toUid, "giftId" to giftId, "eventType" to 1), observer)
+    }
+
     /** 发送前检查能否聊天，来源为进入聊天页时的入口 */
     fun checkSendPermission(friendId: Long, unreadCount: Int, observer: BaseResultObserver<SimpleResult<Map<String, Int>>>) =
         canChat(friendId, unreadCount, ChatPrefs.getFlag(), observer)

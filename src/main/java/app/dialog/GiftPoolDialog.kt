@@ -14,6 +14,7 @@ import com.brisavex.base.library.websocket.WebSocketManager
 import com.brisavex.base.model.AccountIdConverter
 import com.brisavex.base.model.UserSessionManager
 import com.brisavex.base.model.entity.user.GiftCategory
+import com.brisavex.base.model.entity.user.GiftEntity
 import com.brisavex.base.model.entity.user.PoolGiftEntity
 import com.brisavex.base.module.DataCenterCache
 import com.brisavex.base.module.ModuleNavigator
@@ -115,6 +116,7 @@ class GiftPoolDialog(private val activity: BaseActivity, private val callback: C
             val selectedGiftBox = selectedBox
             // The box count is read only when the adapter is first created.
             giftAdapter = GiftAdapter(binding.giftList, items, selectedGiftBox?.count)
+            giftAdapter!!.onSend = { callback?.onSend(this, selectedBox!!, it.resolveGift()) }
             binding.giftList.setAdapter(giftAdapter)
             val space = Space(activity)
             space.minimumHeight = uiHelper.dp2px(50f)
@@ -157,5 +159,8 @@ class GiftPoolDialog(private val activity: BaseActivity, private val callback: C
         var name: String? = null
     }
 
-    abstract class Callback
+    abstract class Callback {
+        /** 赠送礼物 */
+        open fun onSend(dialog: GiftPoolDialog, box: GiftBox, gift: GiftEntity) {}
+    }
 }

@@ -408,6 +408,56 @@ public class NimJobsTest {
                 org.robolectric.Shadows.shadowOf(hand.getDrawable()).getCreatedFromResId());
     }
 
+    /** J11: a received gift shows as a gift row; its "回赠" opens the gift panel with the server's gifts. */
+    @Test
+    public void giftRowOpensGiftPanel() {
+        Activity main = startApp();
+        receive("送你个礼物");
+        com.brisavex.nim.model.attachment.GiftAttachment gift = new com.brisavex.nim.model.attachment.GiftAttachment();
+        gift.setTargetAccount(me[2]);
+        gift.setGiftId(1);
+        gift.setGiftName("玫瑰");
+        gift.setGiftNum(2);
+        IMMessage m = MessageBuilder.createCustomMessage(peer[2], SessionTypeEnum.P2P, "你收到一个礼物", gift);
+        m.setFromAccount(peer[2]);
+        NIMSDK.getMsgService().saveMessageToLocal(m, true);
+        Activity chat = openChatFromList(main);
+        assertTrue(texts(chat.getWindow().getDecorView()).toString(), texts(chat.getWindow().getDecorView()).contains("玫瑰x2"));
+        clickText(chat.getWindow().getDecorView(), "回赠");
+        AppHarness.idle(1500);
+        android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(panel != null && panel.isShowing());
+        List<String> shown = texts(panel.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("玫瑰") && shown.contains("跑车"));
+        for (int i = 0; i < 2; i++) { // 选中玫瑰，再点赠送
+            ((View) find(panel.getWindow().getDecorView(), "玫瑰").getParent()).performClick();
+            AppHarness.idle(1500);
+        }
+        IMMessage sent = peerBox().get(peerBox().size() - 1);
+        assertEquals("玫瑰", ((com.brisavex.nim.model.attachment.GiftAttachment) sent.getAttachment()).getGiftName());
+        assertTrue(!panel.isShowing());
+        assertTrue(texts(chat.getWindow().getDecorView()).contains("玫瑰x1"));
+    }
+
+    /** J11: a gift dearer than the balance is refused with 300009: toast "金币余额不足" and the recharge sheet. */
+    @Test
+    public void giftBeyondBalanceOpensRecharge() {
+        Activity main = startApp();
+        receive("送我跑车");
+        Activity chat = openChatFromList(main);
+        chat.findViewById(R.id.btnGift).performClick();
+        AppHarness.idle(1500);
+        View panel = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) { // 选中跑车，再点赠送
+            ((View) find(panel, "跑车").getParent()).performClick();
+            AppHarness.idle(1500);
+        }
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertEquals("金币余额不足", ((TextView) toast.getView()).getText().toString());
+        assertTrue(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "980+120") != null);
+        assertEquals(List.of("送我跑车"), chatTexts(chat));
+    }
+
     /** Long-presses the chat bubble showing text and returns the action popup. */
     static View messageMenu(Activity chat, String text) {
         touch(chat, find(chat.getWindow().getDecorView(), text), true);
@@ -464,5 +514,4 @@ public class NimJobsTest {
         List<String> shown = texts(chat.getWindow().getDecorView());
         assertTrue(shown.toString(), !shown.contains("正在输入...") && shown.contains("小红"));
     }
-
 }

@@ -52,6 +52,9 @@ import com.brisavex.nim.emoticon.EmoticonItem
 import com.brisavex.nim.emoticon.EmoticonManager
 import com.brisavex.nim.emoticon.EmoticonPickerView
 import com.brisavex.nim.manager.MessageSender
+import com.brisavex.nim.model.attachment.GiftAttachment
+import com.brisavex.base.model.entity.BaseResult
+import com.brisavex.base.model.entity.user.GiftEntity
 import com.brisavex.nim.manager.RecentManager
 import com.brisavex.nim.model.NotifyEntity
 import com.brisavex.nim.model.attachment.DiceAttachment
@@ -808,6 +811,22 @@ class ChatInputView constructor(
         // Created on first use and reused for every later open.
         if (giftPanel == null) {
             giftPanel = GiftPoolDialog(activity, object : GiftPoolDialog.Callback() {
+                // 扣费成功后发出礼物消息；金币不足（300009）走通用处理：提示并打开充值
+                override fun onSend(dialog: GiftPoolDialog, box: GiftPoolDialog.GiftBox, gift: GiftEntity) {
+                    ChatApi.sendGift(AccountIdConverter.toUid(sessionId), gift.giftId, object : BaseResultObserver<BaseResult>() {
+                        override fun onSuccess2(result: BaseResult) {
+                            dialog.dismiss()
+                            val attachment = GiftAttachment().apply {
+                                targetAccount = sessionId
+                                giftId = gift.giftId
+                                giftName = gift.giftContent
+                                giftIconUrl = gift.giftPhoto
+                                giftEffectUrl = gift.giftEffect
+                            }
+                            chatController?.appendMessage(MessageSender.createCustomMessage(sessionId, sessionType, attachment, "你收到一个礼物"))
+                        }
+                    })
+                }
             })
         }
         val isOneToOne = sessionType == SessionTypeEnum.P2P
