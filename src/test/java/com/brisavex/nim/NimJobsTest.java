@@ -514,4 +514,22 @@ public class NimJobsTest {
         List<String> shown = texts(chat.getWindow().getDecorView());
         assertTrue(shown.toString(), !shown.contains("正在输入...") && shown.contains("小红"));
     }
+
+    /** J14: the chat title's right button opens the chat settings with the peer's name and ID; 拉黑, once confirmed, blocks them. */
+    @Test
+    public void chatSettingsBlockPeer() {
+        Activity main = startApp();
+        receive("你好");
+        Activity chat = openChatFromList(main);
+        ((com.brisavex.base.view.TitleView) chat.findViewById(R.id.titleView)).getRightButton().performClick();
+        AppHarness.idle(1000);
+        Activity settings = AppHarness.follow(chat);
+        assertTrue(String.valueOf(settings), settings instanceof NormalChatSettingActivity);
+        List<String> shown = AppHarness.visibleTexts(settings);
+        assertTrue(shown.toString(), shown.contains("小红") && shown.contains("ID:" + peer[0]));
+        clickText(settings.getWindow().getDecorView(), "拉黑");
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(NIMSDK.getFriendService().isInBlackList(peer[2]));
+        assertTrue(AppHarness.visibleTexts(settings).contains("取消拉黑"));
+    }
 }
