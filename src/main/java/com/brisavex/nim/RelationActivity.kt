@@ -85,7 +85,8 @@ class RelationActivity : BaseActivity() {
                 // loadMoreComplete is called only when load-more is enabled on the adapter.
                 if (adapter.isLoadMoreEnabled) adapter.loadMoreComplete()
                 if (!data.hasMore) adapter.isLoadEnd = true
-                viewAnimator.displayedChild = if (adapter.isLoadEnd) 1 else 2
+                // 加载到底且没有内容时显示空页面，否则显示列表
+                viewAnimator.displayedChild = if (adapter.isLoadEnd && adapter.data.isEmpty()) 1 else 2
             }
         }
         // Refresh reuses the same loader, which continues from the stored offset in pageCounts

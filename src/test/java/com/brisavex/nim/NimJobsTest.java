@@ -532,4 +532,21 @@ public class NimJobsTest {
         assertTrue(NIMSDK.getFriendService().isInBlackList(peer[2]));
         assertTrue(AppHarness.visibleTexts(settings).contains("取消拉黑"));
     }
+
+    /** J15: "关系" on the message tab opens the relations list; a mutual follow is listed under 好友. */
+    @Test
+    public void relationsListShowsFriend() throws Exception {
+        post("/api/user/relation/focus", "{\"targetId\":" + peer[0] + "}", me[1]);
+        post("/api/user/relation/focus", "{\"targetId\":" + me[0] + "}", peer[1]);
+        Activity main = startApp();
+        messageTab(main);
+        AppHarness.idle(1000);
+        main.findViewById(R.id.tvRelation).performClick();
+        AppHarness.idle(500);
+        Activity relations = AppHarness.follow(main);
+        assertTrue(String.valueOf(relations), relations instanceof RelationActivity);
+        AppHarness.idle(1500);
+        List<String> shown = AppHarness.visibleTexts(relations);
+        assertTrue(shown.toString(), shown.contains("好友") && shown.contains("小红"));
+    }
 }
