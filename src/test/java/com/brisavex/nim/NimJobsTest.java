@@ -407,4 +407,146 @@ public class NimJobsTest {
         assertEquals(com.brisavex.base.components.BatchCalculator.INSTANCE.getFingerImageRes(num),
                 org.robolectric.Shadows.shadowOf(hand.getDrawable()).getCreatedFromResId());
     }
+
+    /** J11: a received gift shows as a gift row; its "回赠" opens the gift panel with the server's gifts. */
+    @Test
+    public void giftRowOpensGiftPanel() {
+        Activity main = startApp();
+        receive("送你个礼物");
+        com.brisavex.nim.model.attachment.GiftAttachment gift = new com.brisavex.nim.model.attachment.GiftAttachment();
+        gift.setTargetAccount(me[2]);
+        gift.setGiftId(1);
+        gift.setGiftName("玫瑰");
+        gift.setGiftNum(2);
+        IMMessage m = MessageBuilder.createCustomMessage(peer[2], SessionTypeEnum.P2P, "你收到一个礼物", gift);
+        m.setFromAccount(peer[2]);
+        NIMSDK.getMsgService().saveMessageToLocal(m, true);
+        Activity chat = openChatFromList(main);
+        assertTrue(texts(chat.getWindow().getDecorView()).toString(), texts(chat.getWindow().getDecorView()).contains("玫瑰x2"));
+        clickText(chat.getWindow().getDecorView(), "回赠");
+        AppHarness.idle(1500);
+        android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(panel != null && panel.isShowing());
+        List<String> shown = texts(panel.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("玫瑰") && shown.contains("跑车"));
+        for (int i = 0; i < 2; i++) { // 选中玫瑰，再点赠送
+            ((View) find(panel.getWindow().getDecorView(), "玫瑰").getParent()).performClick();
+            AppHarness.idle(1500);
+        }
+        IMMessage sent = peerBox().get(peerBox().size() - 1);
+        assertEquals("玫瑰", ((com.brisavex.nim.model.attachment.GiftAttachment) sent.getAttachment()).getGiftName());
+        assertTrue(!panel.isShowing());
+        assertTrue(texts(chat.getWindow().getDecorView()).contains("玫瑰x1"));
+    }
+
+    /** J11: a gift dearer than the balance is refused with 300009: toast "金币余额不足" and the recharge sheet. */
+    @Test
+    public void giftBeyondBalanceOpensRecharge() {
+        Activity main = startApp();
+        receive("送我跑车");
+        Activity chat = openChatFromList(main);
+        chat.findViewById(R.id.btnGift).performClick();
+        AppHarness.idle(1500);
+        View panel = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) { // 选中跑车，再点赠送
+            ((View) find(panel, "跑车").getParent()).performClick();
+            AppHarness.idle(1500);
+        }
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertEquals("金币余额不足", ((TextView) toast.getView()).getText().toString());
+        assertTrue(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "980+120") != null);
+        assertEquals(List.of("送我跑车"), chatTexts(chat));
+    }
+
+    /** Long-presses the chat bubble showing text and returns the action popup. */
+    static View messageMenu(Activity chat, String text) {
+        touch(chat, find(chat.getWindow().getDecorView(), text), true);
+        return popup();
+    }
+
+    /** J12: long-press copies a message, revokes an own one (a tip takes its place) and deletes an incoming one. */
+    @Test
+    public void messageMenuCopiesRevokesDeletes() {
+        Activity main = startApp();
+        IMMessage first = receive("第一条");
+        Activity chat = openChatFromList(main);
+        android.widget.EditText input = chat.findViewById(R.id.etInput);
+        input.setText("说错了");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        AppHarness.idle(1500);
+        View menu = messageMenu(chat, "第一条");
+        assertTrue(!menu.findViewById(R.id.tvRevoke).isShown());
+        menu.findViewById(R.id.tvCopy).performClick();
+        android.content.ClipboardManager cm = (android.content.ClipboardManager) chat.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("第一条", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        messageMenu(chat, "说错了").findViewById(R.id.tvRevoke).performClick();
+        AppHarness.idle(800);
+        assertEquals(List.of("第一条"), chatTexts(chat));
+        assertTrue(peerBox().stream().noneMatch(m -> "说错了".equals(m.getContent())));
+        List<String> shown = texts(chat.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.contains("撤回了一条消息")));
+        messageMenu(chat, "第一条").findViewById(R.id.tvDelete).performClick();
+        AppHarness.idle(800);
+        assertEquals(List.of(), chatTexts(chat));
+        assertTrue(NIMSDK.getMsgService().queryMessageListByUuidBlock(List.of(first.getUuid())).isEmpty());
+    }
+
+    /** A typing notice of type (125 typing, 126 stopped) from the peer. */
+    void typingNotice(int type) {
+        com.netease.nimlib.sdk.msg.model.CustomNotification n = new com.netease.nimlib.sdk.msg.model.CustomNotification();
+        n.setSessionId(me[2]);
+        n.setSessionType(SessionTypeEnum.P2P);
+        n.setFromAccount(peer[2]);
+        n.setContent("{\"type\":" + type + "}");
+        NIMSDK.getMsgService().sendCustomNotification(n);
+        AppHarness.idle(300);
+    }
+
+    /** J13: the peer's typing notice puts "正在输入..." in the chat title; the stop notice brings the name back. */
+    @Test
+    public void typingNoticeShowsInTitle() {
+        Activity main = startApp();
+        receive("在吗");
+        Activity chat = openChatFromList(main);
+        typingNotice(125);
+        assertTrue(texts(chat.getWindow().getDecorView()).contains("正在输入..."));
+        typingNotice(126);
+        List<String> shown = texts(chat.getWindow().getDecorView());
+        assertTrue(shown.toString(), !shown.contains("正在输入...") && shown.contains("小红"));
+    }
+
+    /** J14: the chat title's right button opens the chat settings with the peer's name and ID; 拉黑, once confirmed, blocks them. */
+    @Test
+    public void chatSettingsBlockPeer() {
+        Activity main = startApp();
+        receive("你好");
+        Activity chat = openChatFromList(main);
+        ((com.brisavex.base.view.TitleView) chat.findViewById(R.id.titleView)).getRightButton().performClick();
+        AppHarness.idle(1000);
+        Activity settings = AppHarness.follow(chat);
+        assertTrue(String.valueOf(settings), settings instanceof NormalChatSettingActivity);
+        List<String> shown = AppHarness.visibleTexts(settings);
+        assertTrue(shown.toString(), shown.contains("小红") && shown.contains("ID:" + peer[0]));
+        clickText(settings.getWindow().getDecorView(), "拉黑");
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(NIMSDK.getFriendService().isInBlackList(peer[2]));
+        assertTrue(AppHarness.visibleTexts(settings).contains("取消拉黑"));
+    }
+
+    /** J15: "关系" on the message tab opens the relations list; a mutual follow is listed under 好友. */
+    @Test
+    public void relationsListShowsFriend() throws Exception {
+        post("/api/user/relation/focus", "{\"targetId\":" + peer[0] + "}", me[1]);
+        post("/api/user/relation/focus", "{\"targetId\":" + me[0] + "}", peer[1]);
+        Activity main = startApp();
+        messageTab(main);
+        AppHarness.idle(1000);
+        main.findViewById(R.id.tvRelation).performClick();
+        AppHarness.idle(500);
+        Activity relations = AppHarness.follow(main);
+        assertTrue(String.valueOf(relations), relations instanceof RelationActivity);
+        AppHarness.idle(1500);
+        List<String> shown = AppHarness.visibleTexts(relations);
+        assertTrue(shown.toString(), shown.contains("好友") && shown.contains("小红"));
+    }
 }
