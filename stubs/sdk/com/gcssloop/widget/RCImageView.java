@@ -31,6 +31,20 @@ public class RCImageView extends ImageView implements Checkable {
         strokePaint.setColor(Color.WHITE);
     }
 
+    private boolean roundAsSquare;
+
+    /** 正方形显示：高度跟随宽度 */
+    public void setRoundAsSquare(boolean roundAsSquare) {
+        this.roundAsSquare = roundAsSquare;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (roundAsSquare) setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
+    }
+
     public void setRadius(int radius) {
         this.radius = radius;
         invalidate();

@@ -782,6 +782,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private var imageManager: ImageManager? = null
 
     val requestManager: ImageManager? @JvmName("requestManager") get() = getRequestManager()
+    fun getImageLoader(): ImageManager? = getRequestManager()
 
     //-----------------------------------------
     // 绑定广播相关处理

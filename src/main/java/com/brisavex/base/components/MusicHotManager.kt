@@ -93,6 +93,18 @@ object MusicHotManager {
             request("/service/music/music-recommend.htm", mapOf("sort_type" to "$sortType", "search_start" to searchStart), observer)
         }
 
+        fun favorMusic(musicId: Long, observer: BaseResultObserver<SimpleResult<Any?>>) =
+            request("/service/music/music-collect.htm", mapOf("music_id" to musicId.toString()), observer)
+
+        fun unfavorMusic(musicId: Long, observer: BaseResultObserver<BaseResult>) = removeMusic(musicId, observer)
+
+        fun getMyMusic(observer: BaseResultObserver<PageResult<MusicEntity>>) = retrieveMusic(observer)
+
+        fun getShareMusic(sortType: Int, searchStart: String, observer: BaseResultObserver<PageResult<MusicEntity>>) =
+            recommendMusic(sortType, searchStart, observer)
+
+        fun searchShareMusic(content: String, observer: BaseResultObserver<PageResult<MusicEntity>>) = searchMusic(content, observer)
+
         fun searchMusic(content: String, observer: BaseResultObserver<PageResult<MusicEntity>>) {
             request("/service/music/music-search.htm", mapOf("music_name" to content), observer)
         }

@@ -57,9 +57,11 @@ object PublicPrefs : KeyValueStore("LoveParty_SP_Public") {
 
     // region --- 音乐热点MAP
 
+    @set:JvmName("musicHotMapValue")
     var musicHotMap: String
         get() = getString("public_musicHotMap")
         set(value) = putString("public_musicHotMap", value)
+    fun setMusicHotMap(value: String) { musicHotMap = value }
 
     // endregion
 

@@ -288,7 +288,7 @@ class AudioRecordingView @JvmOverloads constructor(
                     lineLeft.startPlay()
                     lineRight.startPlay()
 
-                    AudioPlayer.playAudio(audioPath, true, listener = object : TaskCallback {
+                    AudioPlayer.playAudio(audioPath, true, callback = object : TaskCallback() {
                         override fun onRetry(count: Int) {
                             lineLeft.setVolume(count * 5)
                             lineRight.setVolume(count * 5)
