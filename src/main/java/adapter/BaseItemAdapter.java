@@ -189,6 +189,11 @@ public abstract class BaseItemAdapter<T, K extends BaseViewHolder> extends BaseQ
         notifyDataSetChanged();
     }
 
+    /** 换成 items 并重绘 */
+    public void refresh(Collection<? extends T> items) {
+        setItems(items);
+    }
+
     public void notifyDataChanged() {
         notifyDataSetChanged();
     }
@@ -324,6 +329,29 @@ public abstract class BaseItemAdapter<T, K extends BaseViewHolder> extends BaseQ
 
     /** 没有更多数据：底部加载行显示“没有更多了” */
     public void showEmptyView() {
+        loadFooterEndWithData(null, false);
+    }
+
+    public void removeItemAt(int index) {
+        removeItem(index);
+    }
+
+    public void refreshItemAt(int index) {
+        notifyItemChangedAt(index);
+    }
+
+    /** 数据内容变了：刷新它所在的行 */
+    public void updateItem(T item) {
+        notifyItemChanged(item);
+    }
+
+    /** 追加一页 */
+    public void addItems(List<T> items) {
+        addFooterData(items);
+    }
+
+    /** 没有更多数据：底部加载行显示“没有更多了” */
+    public void showEndOfList() {
         loadFooterEndWithData(null, false);
     }
 }

@@ -18,7 +18,7 @@ import com.jack.customcircleprogressbar.CustomCircleProgressBar
 class MusicAdapter(recyclerView: RecyclerView, data: List<MusicEntity>?)
     : BaseItemAdapter<MusicEntity, BaseViewHolder>(recyclerView, R.layout.item_music, data) {
 
-    companion object
+    companion object {}
 
     /* 推荐音乐前三是热度 */
     override fun convert(helper: BaseViewHolder, item: MusicEntity, position: Int, isScrolling: Boolean) {

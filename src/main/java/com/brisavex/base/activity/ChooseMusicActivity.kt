@@ -403,7 +403,7 @@ class ChooseMusicActivity : BaseActivity() {
             }
             it.onSuccess(resultList)
         }.compose(IoMainSingleTransformer())
-            .subscribe {
+            .subscribe { it: List<MusicEntity> ->
                 showSearchResult(it)
             }
     }

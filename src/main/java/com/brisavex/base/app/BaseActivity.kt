@@ -171,6 +171,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun showKeyboard(inputView: EditText, delay: Long = 100.toLong()) {
         inputView.postDelayed({ KeyboardUtil.showSoftInput(this@BaseActivity, inputView) }, delay)
     }
+    fun showKeyboardFor(inputView: EditText) = showKeyboard(inputView)
 
     /**
      *

@@ -212,7 +212,8 @@ object AudioPlayer {
     }
 
     val tag: Any?
-        get() = result
+        @JvmName("tag") get() = result
+    fun getTag() = tag
 
     fun getCallback() = callback
 
@@ -222,6 +223,10 @@ object AudioPlayer {
         soundIds?.clear()
         soundPool = null
     }
+
+    // 远程音频总是先下载到本地再播放；tag 即回调里的 result
+    fun playAudio(address: String?, useCache: Boolean, callback: TaskCallback?, tag: Any?) =
+        playAudio(address, callback = callback, result = tag)
 
     /**
      * A blank or null address is ignored.

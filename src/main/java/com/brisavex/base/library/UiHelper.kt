@@ -283,6 +283,7 @@ object UiHelper {
     fun getColor(color: Int): Int {
         return ContextCompat.getColor(application, color)
     }
+    @JvmStatic fun color(color: Int) = getColor(color)
 
     /**
      * 根据系统静音模式决定是否振动

@@ -237,6 +237,16 @@ object BitmapUtils {
     }
 
     /**
+     * 宽度超过屏幕宽度的图片按比例缩小到屏幕宽度
+     */
+    @JvmStatic
+    fun decodeScaled(bitmap: Bitmap?): Bitmap? {
+        val width = UiHelper.displayWidth
+        if (bitmap == null || bitmap.width <= width) return bitmap
+        return Bitmap.createScaledBitmap(bitmap, width, bitmap.height * width / bitmap.width, true)
+    }
+
+    /**
      * 释放图片
      */
     @JvmStatic

@@ -39,6 +39,10 @@ public class SuperTextView extends AppCompatTextView {
         }
     }
 
+    public boolean getSuperDisable() {
+        return superDisabled;
+    }
+
     public boolean isSuperDisabled() {
         return superDisabled;
     }
