@@ -452,6 +452,7 @@ public final class StubServer {
             case "/service/user/password-reset.htm" -> resetPassword(q);
             case "/service/index.htm" -> m("results", List.of(), "chatRoomList", m());
             case "/service/boot-screen-retrieve.htm", "/service/sys/module-update-detect.htm",
+                    "/service/music/music-retrieve.htm", "/service/music/music-recommend.htm",
                     "/service/match/menxin-finish-retrieve.htm" -> all(List.of());
             case "/service/version-update-detect.htm", "/service/statistic/statistic-insert.htm",
                     "/service/match/match-answer-time.htm" -> null;

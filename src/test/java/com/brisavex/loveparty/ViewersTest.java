@@ -10,7 +10,9 @@ import android.widget.VideoView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brisavex.base.R;
+import com.brisavex.base.activity.ChooseMusicActivity;
 import com.brisavex.base.activity.FullscreenVideoActivity;
+import com.brisavex.base.activity.LocalMusicActivity;
 import com.brisavex.base.activity.PhotoPreviewActivity;
 import com.brisavex.base.activity.RuleActivity;
 import com.brisavex.base.activity.SplashActivity;
@@ -50,5 +52,15 @@ public class ViewersTest {
         Activity rule = AppHarness.follow(video);
         java.util.List<String> texts = AppHarness.visibleTexts(rule);
         assertTrue(texts.toString(), texts.contains("示例应用用户协议") && texts.get(texts.size() - 1).startsWith("用户协议"));
+    }
+
+    @Test
+    public void emptyMusicLibraryLeadsToLocalMusic() {
+        AppHarness.pointAppAtServer();
+        Activity choose = AppHarness.launch(ChooseMusicActivity.class);
+        AppHarness.settle(choose);
+        assertTrue(AppHarness.visibleTexts(choose).contains("曲库还没有音乐"));
+        choose.findViewById(R.id.btnUpload2).performClick();
+        assertTrue(AppHarness.follow(choose) instanceof LocalMusicActivity);
     }
 }
