@@ -171,6 +171,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun showKeyboard(inputView: EditText, delay: Long = 100.toLong()) {
         inputView.postDelayed({ KeyboardUtil.showSoftInput(this@BaseActivity, inputView) }, delay)
     }
+    fun showKeyboardFor(inputView: EditText) = showKeyboard(inputView)
 
     /**
      *
@@ -782,6 +783,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private var imageManager: ImageManager? = null
 
     val requestManager: ImageManager? @JvmName("requestManager") get() = getRequestManager()
+    fun getImageLoader(): ImageManager? = getRequestManager()
 
     //-----------------------------------------
     // 绑定广播相关处理
