@@ -132,6 +132,7 @@ class PersonFragment : BaseFragment() {
     }
 
     private fun onSkipClick(view: View) {
+        ModuleNavigator.openGoldRechargePage(baseActivity!!)
     }
 
     private fun onHelpClick(view: View) {

@@ -295,6 +295,7 @@ public class UserJobsTest {
         assertEquals("1", ((TextView) me.findViewById(com.brisavex.user.R.id.tvAttention)).getText().toString());
         assertTrue(tap(me, "设置") instanceof SetActivity);
         assertTrue(tap(me, "填写邀请码") instanceof InviteCodeActivity);
+        assertTrue(tap(me, "我的金币") instanceof com.brisavex.fund.GoldRechargeActivity);
         Activity own = tap(me, "个人主页 >");
         assertTrue(own instanceof PersonActivity);
         assertTrue(AppHarness.visibleTexts(own).contains("编辑资料 >"));
