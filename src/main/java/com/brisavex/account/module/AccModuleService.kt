@@ -35,14 +35,13 @@ object AccModuleService: GlobalEventHandler {
      * 注销
      */
     fun logout(showLoading: Boolean = false) {
-        // If a LoginV3Activity already exists, it is finished and no new one is started.
+        // If a LoginV3Activity already exists, only it is kept and no new one is started.
         val appProxy = AppProxy.instance
         val activity = appProxy.progressManager.findActivity(LoginV3Activity::class.java)
         if (activity == null) {
             // Falls back to the application context when no activity is current.
             LoginV3Activity.start4(UiHelper.getCurrentActivity() ?: UiHelper.getApplication(), showLoading)
-            // After 300 ms, it looks up the LoginV3Activity and finishes whatever instance it
-            // finds.
+            // After 300 ms, it looks up the LoginV3Activity and finishes every other page.
             CommUtil.postOnMainThread(300) {
                 val appProxy = AppProxy.instance
                 val activity1 =

@@ -260,12 +260,9 @@ class ActivityStack {
 
     fun removeActivity(activity: BaseActivity) = remove(activity)
 
-    /** 销毁指定的 Activity */
+    /** 只留下指定的 Activity（不在栈中时不结束任何页面） */
     fun finishActivity(activity: BaseActivity?) {
-        if (activity != null) {
-            remove(activity)
-            activity.finish()
-        }
+        finishOthers(activity, false)
     }
 
     /** 回到指定的 Activity：结束它上面的所有 Activity */

@@ -1,0 +1,134 @@
+package com.brisavex.loveparty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brisavex.account.AccountSettingActivity;
+import com.brisavex.account.ChangePasswordActivity;
+import com.brisavex.account.LoginV3Activity;
+import com.brisavex.account.R;
+import com.brisavex.base.view.KVCombinationView;
+import com.brisavex.base.view.TitleView;
+import com.brisavex.base.view.text.InputView;
+import com.brisavex.user.SetActivity;
+import com.google.gson.JsonObject;
+import com.netease.nimlib.Local;
+import com.netease.nimlib.sdk.StatusCode;
+import com.brisavex.base.model.UserPrefs;
+import org.robolectric.shadows.ShadowDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J8-J13: the account settings page and the screens it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingsTest {
+    /** Signs in with a complete profile and opens the account settings from the settings page. */
+    static Activity openAccountSettings(String phone) throws Exception {
+        AccountSteps.signInWithPhone(phone, true);
+        Activity set = AppHarness.launch(SetActivity.class);
+        AccountSteps.click(set, R.id.kvAccount);
+        Activity account = AppHarness.follow(set);
+        assertTrue(account instanceof AccountSettingActivity);
+        AppHarness.idle(800);
+        return account;
+    }
+
+    static String token() {
+        return UserPrefs.INSTANCE.getAccessToken();
+    }
+
+    static int serverInt(String path) throws Exception {
+        return AccountSteps.post(path, "{}", token()).get("data").getAsInt();
+    }
+
+    /** The texts of the dialog on top. */
+    static String dialogText() {
+        StringBuilder b = new StringBuilder();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), b);
+        return b.toString();
+    }
+
+    private static void collect(android.view.View v, StringBuilder b) {
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
+    }
+
+    static void flip(Activity a, int rowId) {
+        ((ViewGroup) a.findViewById(rowId)).getChildAt(2).performClick();
+        AppHarness.idle(800);
+    }
+
+    @Test
+    public void settingsRowsReachTheServerAndTheirScreens() throws Exception {
+        Activity account = openAccountSettings("13700000008");
+        assertEquals("137****0008", ((KVCombinationView) account.findViewById(R.id.kvPhone)).getValue());
+        // the switches mirror the server and save to it
+        assertTrue(((KVCombinationView) account.findViewById(R.id.kvMatchSwitch)).isChecked());
+        flip(account, R.id.kvMatchSwitch);
+        assertEquals(0, serverInt("/service/match/match-user-lock-retrieve.htm"));
+        assertTrue(((KVCombinationView) account.findViewById(R.id.kvPartyTrend)).isChecked());
+        flip(account, R.id.kvPartyTrend);
+        JsonObject dance = AccountSteps.post("/service/dance/retrieve-switch-status.htm", "{}", token());
+        assertEquals(0, dance.get("switchStatus").getAsInt());
+        // chats and cache
+        AccountSteps.click(account, R.id.kvClearChatLog);
+        AccountSteps.answerDialog(true);
+        assertEquals("已清空", AppHarness.lastToast());
+        AccountSteps.click(account, R.id.kvCache);
+        AccountSteps.answerDialog(true);
+        AppHarness.idle(800);
+        assertEquals("清理成功！", AppHarness.lastToast());
+        assertEquals("0.00MB", ((KVCombinationView) account.findViewById(R.id.kvCache)).getValue());
+        // no password yet: the row sets one
+        assertTrue(AppHarness.visibleTexts(account).contains("设置密码"));
+        AccountSteps.click(account, R.id.kvPassword);
+        Activity pwd = AppHarness.follow(account);
+        assertTrue(pwd instanceof ChangePasswordActivity);
+        ((InputView) pwd.findViewById(R.id.passwordInput)).getEditText().setText("abc12345");
+        ((InputView) pwd.findViewById(R.id.confirmInput)).getEditText().setText("abc12345");
+        ((TitleView) pwd.findViewById(R.id.titleView)).getRightButton().performClick();
+        AppHarness.idle(800);
+        assertEquals("密码设置成功", AppHarness.lastToast());
+        assertTrue(AccountSteps.post("/service/user/password-judge.htm", "{}", token()).get("data").getAsBoolean());
+        // deactivation: the server drops the account, the app goes back to login
+        AccountSteps.click(account, R.id.tvLogOut);
+        AccountSteps.answerDialog(true);
+        AppHarness.idle(800);
+        assertTrue(AppHarness.follow(account) instanceof LoginV3Activity);
+        assertEquals("", UserPrefs.INSTANCE.getAccessToken());
+    }
+
+    @Test
+    public void exitRowLeavesOnlyTheLoginPage() throws Exception {
+        Activity account = openAccountSettings("13700000013");
+        AccountSteps.click(account, R.id.tvExit);
+        ShadowDialog.getLatestDialog().findViewById(com.brisavex.base.R.id.tvDialogEnsure).performClick();
+        // the login page starts at once, as on a device
+        Activity login = AppHarness.follow(account);
+        assertTrue(login instanceof LoginV3Activity);
+        AppHarness.idle(500);
+        assertFalse(login.isFinishing());
+        assertTrue(account.isFinishing());
+        assertEquals("", UserPrefs.INSTANCE.getAccessToken());
+    }
+
+    @Test
+    public void kickedByAnotherDeviceShowsTheLoginPageWithTheReason() throws Exception {
+        Activity account = openAccountSettings("13700000014");
+        // the IM set-up of the app's start (the sign-in step reset the IM stand-in)
+        com.brisavex.nim.module.NimModuleService.INSTANCE.onInit();
+        Local.setStatus(StatusCode.KICK_BY_OTHER_CLIENT);
+        AppHarness.idle(100);
+        Activity login = AppHarness.follow(account);
+        assertTrue(login instanceof LoginV3Activity);
+        assertTrue(dialogText().contains("您被迫下线"));
+        assertEquals("", UserPrefs.INSTANCE.getAccessToken());
+    }
+}
