@@ -131,4 +131,37 @@ public class AccountSettingsTest {
         assertTrue(dialogText().contains("您被迫下线"));
         assertEquals("", UserPrefs.INSTANCE.getAccessToken());
     }
+
+    @Test
+    public void boundPhoneChangesAfterTheOldOneIsVerified() throws Exception {
+        Activity account = openAccountSettings("13700000009");
+        AccountSteps.click(account, R.id.kvPhone);
+        Activity first = AppHarness.follow(account);
+        assertEquals("137****0009", AccountSteps.text(first, R.id.tvPhone));
+        AccountSteps.click(first, R.id.tvChange);
+        Activity second = AppHarness.follow(first);
+        AccountSteps.click(second, R.id.tvGet);
+        // a wrong code stays on the page
+        AccountSteps.type(second, R.id.tvCode, "000000".equals(AppHarness.server().lastSmsCode("13700000009")) ? "111111" : "000000");
+        ((TitleView) second.findViewById(R.id.title)).getRightButton().performClick();
+        AppHarness.idle(800);
+        assertEquals("请输入正确的验证码", AppHarness.lastToast());
+        AccountSteps.click(second, R.id.tvGet);
+        AccountSteps.type(second, R.id.tvCode, AppHarness.server().lastSmsCode("13700000009"));
+        ((TitleView) second.findViewById(R.id.title)).getRightButton().performClick();
+        AppHarness.idle(800);
+        Activity third = AppHarness.follow(second);
+        String phone = "13700000019";
+        AccountSteps.type(third, R.id.etMobile, phone);
+        AccountSteps.click(third, R.id.btnSend);
+        AccountSteps.type(third, R.id.etCode, AppHarness.server().lastSmsCode(phone));
+        ((TitleView) third.findViewById(R.id.titleView)).getRightButton().performClick();
+        AppHarness.idle(800);
+        assertEquals("换绑成功", AppHarness.lastToast());
+        assertEquals(phone, AccountSteps.post("/api/user/getUserInfo", "{}", token()).get("phone").getAsString());
+        // back on the settings page, with the new number in the session
+        assertTrue(third.isFinishing() && second.isFinishing() && first.isFinishing());
+        assertFalse(account.isFinishing());
+        assertEquals(phone, com.brisavex.base.model.UserSessionManager.INSTANCE.getPhone());
+    }
 }
