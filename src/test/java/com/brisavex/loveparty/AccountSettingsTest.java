@@ -164,4 +164,19 @@ public class AccountSettingsTest {
         assertFalse(account.isFinishing());
         assertEquals(phone, com.brisavex.base.model.UserSessionManager.INSTANCE.getPhone());
     }
+
+    @Test
+    public void chatBackgroundFromTheAlbumAndBackToDefault() throws Exception {
+        Activity account = openAccountSettings("13700000011");
+        AccountSteps.click(account, R.id.vSettingBg);
+        Activity bg = AppHarness.follow(account);
+        AccountProfileTest.pickAvatar(bg, R.id.flChooseAlbum);
+        assertEquals("设置成功", AppHarness.lastToast());
+        java.io.File file = new java.io.File(app.chat.ChatPrefs.INSTANCE.getChatBackgrounds().get("all"));
+        assertTrue(file.exists());
+        AccountSteps.click(bg, R.id.flDefault);
+        AccountSteps.answerDialog(true);
+        assertEquals(null, app.chat.ChatPrefs.INSTANCE.getChatBackgrounds());
+        assertFalse(file.exists());
+    }
 }
