@@ -56,7 +56,7 @@ public final class StubServer {
         final Map<Long, Integer> intimacy = new HashMap<>();
         final Map<String, Integer> daily = new HashMap<>();
         final Set<String> claimed = new HashSet<>();
-        int coin, matchOpen = 1, dance = 1;
+        int coin, matchOpen = 1, dance = 1, sexCards;
         boolean cancelled, seedOnline;
         long seen;
 
@@ -91,6 +91,9 @@ public final class StubServer {
     public void stop() { http.stop(0); pool.shutdownNow(); }
 
     public synchronized String lastSmsCode(String phone) { return lastSms.get(phone); }
+
+    /** Test set-up only: gives the user a gender-change card (bought outside the app). */
+    public synchronized void giveSexCard(long uid) { users.get(uid).sexCards++; }
 
     public static void main(String[] a) {
         StubServer s = start(a.length > 0 ? Integer.parseInt(a[0]) : 0);
@@ -449,6 +452,7 @@ public final class StubServer {
             case "/service/user/mobile-verify.htm" -> m("isNoRegistered", byPhone(s(q, "phone")) == null);
             case "/service/user/openid-verify.htm" -> m("isNoRegistered", bindOf(s(q, "open_id")) == null);
             case "/service/user/third-party-login.htm" -> thirdLogin(q);
+            case "/service/family/member-bag-retrieve.htm" -> all(List.of()); // 背包（装扮）为空
             case "/service/user/password-reset.htm" -> resetPassword(q);
             case "/service/index.htm" -> m("results", List.of(), "chatRoomList", m());
             case "/service/boot-screen-retrieve.htm", "/service/sys/module-update-detect.htm",
@@ -487,7 +491,13 @@ public final class StubServer {
             case "/service/user/user-heartbeat.htm" -> null;
             case "/api/user/getUserInfo" -> view(n(q, "targetId") <= 0 ? u : user(n(q, "targetId")), u);
             case "/api/user/editUser" -> editUser(q, u);
-            case "/service/user/user-sex-update.htm" -> { u.p.put("sex", range(q, "sex", 1, 2, "性别错误")); yield null; }
+            case "/service/user/user-sex-update.htm" -> {
+                int sex = range(q, "sex", 1, 2, "性别错误");
+                if (u.sexCards < 1) throw err("没有变更性别卡"); // 每次修改消耗一张
+                u.sexCards--;
+                u.p.put("sex", sex);
+                yield null;
+            }
             case "/api/user/getUserList" -> {
                 List<Object> l = new ArrayList<>();
                 for (U o : users.values()) if (o != u && !o.cancelled && online(o)) l.add(view(o, u));

@@ -167,6 +167,7 @@ class BindThirdActivity : BaseActivity() {
     private fun onThirdUnbound(loginType: Int) {
         if (loginType == 2) {
             showToast("微信解绑成功")
+            wechatOpenId = null // 可重新绑定
             mWechatRoot.isClickable = true
             mWechatStatus.isClickable = false
             mWechatStatus.text = "未绑定"
@@ -179,6 +180,7 @@ class BindThirdActivity : BaseActivity() {
             )
         } else {
             showToast("QQ解绑成功")
+            qqOpenId = null
             mQqRoot.isClickable = true
             mQqStatus.isClickable = false
             mQqStatus.text = "未绑定"

@@ -179,4 +179,56 @@ public class AccountSettingsTest {
         assertEquals(null, app.chat.ChatPrefs.INSTANCE.getChatBackgrounds());
         assertFalse(file.exists());
     }
+
+    @Test
+    public void thirdPartyRecordUnbindsAndWeChatSignInFails() throws Exception {
+        AccountSteps.signIn(AccountSteps.post("/service/user/third-party-login.htm",
+                "{\"login_type\":2,\"open_id\":\"wx-open-10\",\"union_id\":\"wx-union-10\",\"nick_name\":\"微信用户\",\"type\":3}", null));
+        AppHarness.settle(AppHarness.launch(com.brisavex.base.activity.SplashActivity.class)); // the SDKs' set-up
+        Activity set = AppHarness.launch(SetActivity.class);
+        AccountSteps.click(set, R.id.kvAccount);
+        Activity account = AppHarness.follow(set);
+        AccountSteps.click(account, R.id.kvThird);
+        Activity third = AppHarness.follow(account);
+        AppHarness.idle(500);
+        assertEquals("解除绑定", AccountSteps.text(third, R.id.bind_wechat_num));
+        AccountSteps.click(third, R.id.bind_wechat_num);
+        AccountSteps.answerDialog(true);
+        assertEquals("微信解绑成功", AppHarness.lastToast());
+        assertEquals(0, AccountSteps.post("/service/user/third-party-bind-retrieve.htm", "{}", token())
+                .getAsJsonArray("results").size());
+        // binding again needs the WeChat sign-in, which is not available here
+        AccountSteps.click(third, R.id.bind_wechat_root);
+        String failed = AppHarness.lastToast();
+        assertTrue(failed, failed.equals("未安装微信") || failed.equals("微信登录不可用"));
+        assertEquals("未绑定", AccountSteps.text(third, R.id.bind_wechat_num));
+    }
+
+    /** Opens the gender dialog through the account module's service and asks to change to female. */
+    static void askForFemale(Activity a, int[] result) {
+        com.brisavex.base.module.service.AccountService.Companion.getService().changeSex(a, sex -> result[0] = sex);
+        AppHarness.idle(300);
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.ivFemale).performClick();
+        d.findViewById(R.id.btnEnsure).performClick();
+        AppHarness.idle(300);
+        assertTrue(dialogText().contains("确定消耗一张[变更性别卡]，把性别修改为[女]"));
+        AccountSteps.answerDialog(true);
+    }
+
+    @Test
+    public void genderChangeConsumesACardAndIsRefusedWithoutOne() throws Exception {
+        Activity account = openAccountSettings("13700000012");
+        int[] result = {0};
+        askForFemale(account, result);
+        assertEquals("没有变更性别卡", AppHarness.lastToast());
+        assertEquals(1, AccountSteps.post("/api/user/getUserInfo", "{}", token()).get("sex").getAsInt());
+        // a card bought elsewhere (server data)
+        AppHarness.server().giveSexCard(com.brisavex.base.model.UserSessionManager.INSTANCE.getUid());
+        askForFemale(account, result);
+        AppHarness.idle(500);
+        assertEquals(2, result[0]);
+        assertEquals(2, com.brisavex.base.model.UserSessionManager.INSTANCE.getSex());
+        assertEquals(2, AccountSteps.post("/api/user/getUserInfo", "{}", token()).get("sex").getAsInt());
+    }
 }
