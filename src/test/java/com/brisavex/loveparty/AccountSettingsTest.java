@@ -167,7 +167,7 @@ public class AccountSettingsTest {
 
     @Test
     public void chatBackgroundFromTheAlbumAndBackToDefault() throws Exception {
-        Activity account = openAccountSettings("13700000011");
+        Activity account = openAccountSettings("13700000021");
         AccountSteps.click(account, R.id.vSettingBg);
         Activity bg = AppHarness.follow(account);
         AccountProfileTest.pickAvatar(bg, R.id.flChooseAlbum);
