@@ -42,7 +42,6 @@ import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.util.JsonUtil;
 import com.brisavex.loveparty.AppHarness;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,10 +50,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 
 /** The fund module's jobs (F1–F7), each from the app's start with a signed-in user against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,12 +74,7 @@ public class FundJobsTest {
 
     /** Calls the stand-in as the signed-in user and returns the reply's data. */
     JsonObject call(String path, String json) throws Exception {
-        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(AppHarness.server().baseUrl() + path))
-                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json));
-        if (token != null) b.header("Authorization", token);
-        JsonObject r = JsonParser.parseString(HttpClient.newHttpClient()
-                .send(b.build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
-        return r.get("data").isJsonObject() ? r.getAsJsonObject("data") : r;
+        return AppHarness.post(path, json, token);
     }
 
     static String lastToast() {

@@ -18,12 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.brisavex.base.model.entity.UserInfoEntity;
 import com.brisavex.base.util.JsonUtil;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 
 /** Steps the account tests share: the app's start up to the login screen and a login through it. */
 final class AccountSteps {
@@ -77,12 +72,7 @@ final class AccountSteps {
 
     /** Calls the backend stand-in directly (test set-up) and returns the reply's data. */
     static JsonObject post(String path, String json, String token) throws Exception {
-        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(AppHarness.server().baseUrl() + path))
-                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json));
-        if (token != null) b.header("Authorization", token);
-        JsonObject r = JsonParser.parseString(HttpClient.newHttpClient()
-                .send(b.build(), HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
-        return r.get("data").isJsonObject() ? r.getAsJsonObject("data") : r;
+        return AppHarness.post(path, json, token);
     }
 
     /** Signs the app in with an account the server made (login data: user fields and accessToken); returns the token. */

@@ -36,6 +36,16 @@ public final class AppHarness {
         return server;
     }
 
+    /** Calls the backend stand-in directly (test set-up; token null: anonymous) and returns the reply's data. */
+    public static com.google.gson.JsonObject post(String path, String json, String token) throws Exception {
+        java.net.http.HttpRequest.Builder b = java.net.http.HttpRequest.newBuilder(java.net.URI.create(server().baseUrl() + path))
+                .header("Content-Type", "application/json").POST(java.net.http.HttpRequest.BodyPublishers.ofString(json));
+        if (token != null) b.header("Authorization", token);
+        com.google.gson.JsonObject r = com.google.gson.JsonParser.parseString(java.net.http.HttpClient.newHttpClient()
+                .send(b.build(), java.net.http.HttpResponse.BodyHandlers.ofString()).body()).getAsJsonObject();
+        return r.get("data").isJsonObject() ? r.getAsJsonObject("data") : r;
+    }
+
     /** The release build reads its hosts from these settings. */
     public static void pointAppAtServer() {
         String base = server().baseUrl();

@@ -51,7 +51,6 @@ import com.brisavex.user.SetActivity;
 import com.brisavex.user.TeenagerSettingActivity;
 import com.brisavex.user.model.entity.PersonalServiceFlags;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,10 +61,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 
 /** The user module's jobs (U1–U10), each run against the backend stand-in with a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,12 +82,7 @@ public class UserJobsTest {
 
     /** Calls the stand-in as the signed-in user (token null: anonymous) and returns the reply's data. */
     static JsonObject post(String path, String json, String token) throws Exception {
-        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(AppHarness.server().baseUrl() + path))
-                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json));
-        if (token != null) b.header("Authorization", token);
-        String body = HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body();
-        JsonObject r = JsonParser.parseString(body).getAsJsonObject();
-        return r.get("data").isJsonObject() ? r.getAsJsonObject("data") : r;
+        return AppHarness.post(path, json, token);
     }
 
     JsonObject me() throws Exception {

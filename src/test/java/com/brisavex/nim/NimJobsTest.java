@@ -18,7 +18,6 @@ import com.brisavex.base.util.JsonUtil;
 import com.brisavex.loveparty.AppHarness;
 import com.brisavex.nim.module.NimModuleService;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.NIMSDK;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -29,10 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.util.List;
 
 /** The chat module's jobs, each from the app's start (splash) against the backend and NIM stand-ins. */
@@ -43,12 +38,7 @@ public class NimJobsTest {
     String[] me, peer;
 
     static JsonObject post(String path, String json, String token) throws Exception {
-        HttpRequest.Builder b = HttpRequest.newBuilder(URI.create(AppHarness.server().baseUrl() + path))
-                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(json));
-        if (token != null) b.header("Authorization", token);
-        String body = HttpClient.newHttpClient().send(b.build(), HttpResponse.BodyHandlers.ofString()).body();
-        JsonObject r = JsonParser.parseString(body).getAsJsonObject();
-        return r.get("data").isJsonObject() ? r.getAsJsonObject("data") : r;
+        return AppHarness.post(path, json, token);
     }
 
     /** A user with a complete profile and their NIM account from /api/chat/getUserNetEaseInfo. */
