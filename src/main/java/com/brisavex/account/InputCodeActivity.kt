@@ -126,7 +126,7 @@ class InputCodeActivity : BaseActivity() {
 
     private fun submit() {
         when (target) {
-            1 -> {
+            0, 1 -> {
                 viewModel.verifySmsCode(mobile, code)
             }
             2 -> {
