@@ -58,7 +58,8 @@ public final class StubServer {
         final Set<String> claimed = new HashSet<>();
         int coin, matchOpen = 1, dance = 1, sexCards;
         boolean cancelled, seedOnline;
-        long seen;
+        long seen, banEnd;
+        int banTotal;
 
         U(long uid) { this.uid = uid; }
     }
@@ -94,6 +95,9 @@ public final class StubServer {
 
     /** Test set-up only: gives the user a gender-change card (bought outside the app). */
     public synchronized void giveSexCard(long uid) { users.get(uid).sexCards++; }
+
+    /** Test set-up only: the chat ban a content check gives the user (end in ms, length in seconds). */
+    public synchronized void banChat(long uid, long endMs, int totalSeconds) { users.get(uid).banEnd = endMs; users.get(uid).banTotal = totalSeconds; }
 
     public static void main(String[] a) {
         StubServer s = start(a.length > 0 ? Integer.parseInt(a[0]) : 0);
@@ -699,8 +703,8 @@ public final class StubServer {
                 u.emojis.sort(Comparator.comparingInt(e -> (int) e.get("index")));
                 yield null;
             }
-            case "/service/user/user-im-status.htm" -> m("sexExpireTime", 0, "sexFormit", 0, "adExpireTime", 0, "adFotmit", 0,
-                    "totalSexPunishTime", 0, "totalAdPunishTime", 0);
+            case "/service/user/user-im-status.htm" -> m("sexExpireTime", 0, "sexFormit", 0, "adExpireTime", u.banEnd, "adFotmit", 0,
+                    "totalSexPunishTime", 0, "totalAdPunishTime", u.banTotal);
             case "/service/user/user-circle-score.htm" -> m("circleScore", completeness(u));
             case "/api/user/task/list" -> {
                 List<Object> l = new ArrayList<>();

@@ -44,6 +44,7 @@ public class BaseBottomDialog extends Dialog {
         super(context);
         this.mode = mode;
         this.lockOutside = lockOutside;
+        if (context instanceof Activity) setOwnerActivity((Activity) context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = createView(LayoutInflater.from(context));
         contentView = mRootView = view;

@@ -102,7 +102,7 @@ class ViolationDialog  constructor(context: Context) : BaseDialog(context) {
             // Only the close button ends the activity. When the timer runs out, only the dialog
             // closes.
             if(finishActivityOnClose) {
-                (context as? BaseActivity)?.finish()
+                (ownerActivity as? BaseActivity)?.finish()
             }
         }
         // The dialog is shown after the timer has started and the close listener is set.

@@ -539,4 +539,78 @@ public class NimJobsTest {
         List<String> shown = AppHarness.visibleTexts(relations);
         assertTrue(shown.toString(), shown.contains("好友") && shown.contains("小红"));
     }
+
+    /** J16: the emoji panel's add tile opens the favourites page (one saved); "推荐表情" there, one emoji ticked and 添加, makes it a favourite. */
+    @Test
+    public void emojiManageAddsRecommended() throws Exception {
+        post("/service/emoji/emoji-insert.htm", "{\"address\":\"" + AppHarness.server().baseUrl() + "/f/emoji/1\"}", me[1]);
+        Activity favor = AppHarness.follow(tapFavoriteTile(0));
+        assertTrue(String.valueOf(favor), favor instanceof com.brisavex.nim.emoticon.FavorManageActivity);
+        AppHarness.idle(1000);
+        touch(favor, ((RecyclerView) favor.findViewById(R.id.recyclerview)).getChildAt(0), false);
+        ((View) find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "推荐表情").getParent()).performClick();
+        Activity recommend = AppHarness.follow(favor);
+        assertTrue(String.valueOf(recommend), recommend instanceof com.brisavex.nim.emoticon.RecommendManageActivity);
+        AppHarness.idle(1000);
+        touch(recommend, ((RecyclerView) recommend.findViewById(R.id.recyclerview)).getChildAt(0), false);
+        ((com.brisavex.base.view.TitleView) recommend.findViewById(R.id.titleView)).getRightButton().performClick();
+        AppHarness.idle(1500);
+        assertTrue(recommend.isFinishing());
+        JsonObject mine = post("/service/emoji/custom-emoji-retrieve.htm", "{}", me[1]);
+        assertEquals(2, mine.getAsJsonArray("results").size());
+        assertEquals("开心", mine.getAsJsonArray("results").get(1).getAsJsonObject().get("name").getAsString());
+    }
+
+    /** J17: a ban notice (131) in the chat shows the server's ban: 2 hours in the title, 01:59:.. left; closing ends the chat. */
+    @Test
+    public void banNoticeShowsCountdown() {
+        AppHarness.server().banChat(Long.parseLong(me[0]), System.currentTimeMillis() + 2 * 3_600_000L - 30_000, 2 * 3600);
+        Activity main = startApp();
+        receive("你好");
+        Activity chat = openChatFromList(main);
+        typingNotice(131);
+        AppHarness.idle(1000);
+        android.app.Dialog ban = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        List<String> shown = texts(ban.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("您多次发布平台违禁内容，聊天被禁用2小时！"));
+        assertEquals(List.of("0", "1", ":", "5", "9"), shown.subList(1, 6));
+        ban.findViewById(R.id.btnClose).performClick();
+        assertTrue(!ban.isShowing());
+        assertTrue(chat.isFinishing());
+    }
+
+    /** J18: a soul-question tip (706) won by me in the open chat offers the server's questions; the one picked is sent. */
+    @Test
+    public void soulQuestionSentAsText() {
+        Activity main = startApp();
+        receive("来玩真心话");
+        Activity chat = openChatFromList(main);
+        IMMessage tip = MessageBuilder.createTipMessage(peer[2], SessionTypeEnum.P2P);
+        tip.setFromAccount(peer[2]);
+        tip.setRemoteExtension(java.util.Map.of("type", 706, "winAccId", me[2]));
+        NIMSDK.getMsgService().saveMessageToLocal(tip, true);
+        AppHarness.idle(2500);
+        android.app.Dialog questions = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        clickText(questions.getWindow().getDecorView(), "你最近一次旅行去了哪里？");
+        android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("你最近一次旅行去了哪里？", ((TextView) input.findViewById(R.id.etInput)).getText().toString());
+        input.findViewById(R.id.btnSend).performClick();
+        AppHarness.idle(1000);
+        assertEquals("你最近一次旅行去了哪里？", peerBox().get(peerBox().size() - 1).getContent());
+        assertTrue(!questions.isShowing() && !input.isShowing());
+    }
+
+    /** J19: five visitor notices (122), then the login sync after a dropped connection shows the visitor notice; it leads to profile editing. */
+    @Test
+    public void visitorNoticeAfterFiveVisitors() {
+        Activity main = startApp();
+        for (int i = 0; i < 5; i++) typingNotice(122);
+        com.netease.nimlib.Local.setStatus(com.netease.nimlib.sdk.StatusCode.NET_BROKEN);
+        AppHarness.idle(2500);
+        android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(notice != null && notice.isShowing());
+        clickText(notice.getWindow().getDecorView(), "去完善资料");
+        Activity edit = AppHarness.follow(main);
+        assertTrue(String.valueOf(edit), edit instanceof com.brisavex.user.PersonEditActivity);
+    }
 }
