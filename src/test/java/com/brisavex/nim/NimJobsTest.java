@@ -539,4 +539,32 @@ public class NimJobsTest {
         List<String> shown = AppHarness.visibleTexts(relations);
         assertTrue(shown.toString(), shown.contains("好友") && shown.contains("小红"));
     }
+
+    /** J20: 搭讪 on the first recommended user (小雨, uid 10001) sends them a person card and the 710 tip; the card opens their person page. */
+    @Test
+    public void pickUpSendsPersonCard() {
+        Activity main = startApp();
+        AppHarness.idle(1000);
+        RecyclerView list = main.findViewById(com.brisavex.main.R.id.rvContent);
+        assertTrue(String.valueOf(main), list != null);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        View row = list.getChildAt(0);
+        row.findViewById(com.brisavex.main.R.id.rlPickup).performClick();
+        AppHarness.idle(1500);
+        List<IMMessage> box = com.netease.nimlib.sdk.msg.model.MsgStore.query("10001",
+                MessageBuilder.createEmptyMessage(me[2], SessionTypeEnum.P2P, Long.MAX_VALUE), 0, true, 50, null);
+        assertTrue(box.stream().anyMatch(m -> m.getAttachment() instanceof com.brisavex.nim.model.attachment.CustomAttachment));
+        assertTrue(box.stream().anyMatch(m -> m.getRemoteExtension() != null && Integer.valueOf(710).equals(m.getRemoteExtension().get("type"))));
+        row.findViewById(com.brisavex.main.R.id.rlPickup).performClick();
+        AppHarness.idle(1000);
+        Activity chat = AppHarness.follow(main);
+        assertTrue(String.valueOf(chat), chat instanceof NormalChatActivity);
+        View card = chat.findViewById(R.id.llPhoto);
+        assertTrue(card != null && card.isShown());
+        touch(chat, card, false);
+        Activity person = AppHarness.follow(chat);
+        assertTrue(String.valueOf(person), person instanceof com.brisavex.user.PersonActivity);
+        assertEquals(10001L, person.getIntent().getLongExtra("id", 0));
+    }
 }
