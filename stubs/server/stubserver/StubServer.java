@@ -456,8 +456,7 @@ public final class StubServer {
             case "/service/user/password-reset.htm" -> resetPassword(q);
             case "/service/index.htm" -> m("results", List.of(), "chatRoomList", m());
             case "/service/boot-screen-retrieve.htm", "/service/sys/module-update-detect.htm",
-                    "/service/music/music-retrieve.htm", "/service/music/music-recommend.htm",
-                    "/service/match/menxin-finish-retrieve.htm" -> all(List.of());
+                    "/service/music/music-retrieve.htm", "/service/music/music-recommend.htm" -> all(List.of());
             case "/service/version-update-detect.htm", "/service/statistic/statistic-insert.htm",
                     "/service/match/match-answer-time.htm" -> null;
             case "/api/pay/getRechargeList" -> {
@@ -610,6 +609,11 @@ public final class StubServer {
                 }
                 u.card = m("cardId", u.card == null ? nextId++ : u.card.get("cardId"), "uid", u.uid, "status", 1, "myTags", my);
                 yield null;
+            }
+            case "/service/match/menxin-finish-retrieve.htm" -> { // 可偶遇的人：开着偶遇、资料完整、未关注
+                List<Object> l = new ArrayList<>();
+                for (U o : users.values()) if (o != u && !o.cancelled && o.matchOpen == 1 && profileDone(o) && !follows(u, o)) l.add(view(o, u));
+                yield all(l);
             }
             case "/service/match/match-user-lock-retrieve.htm" -> u.matchOpen;
             case "/service/match/match-user-unlock.htm" -> { u.matchOpen = 1; yield null; }

@@ -15,6 +15,7 @@ import com.brisavex.base.library.UiHelper
 import com.brisavex.base.module.GlobalService
 import com.brisavex.base.module.ModuleDispatcher
 import com.brisavex.base.module.ModuleNavigator
+import com.brisavex.base.module.service.NimService
 import com.brisavex.nim.MessageFragment
 import com.brisavex.user.PersonFragment
 import com.netease.nimlib.sdk.NIMClient
@@ -49,6 +50,8 @@ class MainActivity : BaseActivity() {
         refreshMsgUnread()
         GlobalService.checkHeartBeat()
         AppVersionManager.checkForceUpdate(false)
+        // 偶遇推荐（每天至多 3 次）
+        NimService.getService()?.checkShouldRecommendMatchUser()
     }
 
     override fun onNewIntent(intent: Intent) {

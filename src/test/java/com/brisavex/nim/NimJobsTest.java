@@ -567,4 +567,21 @@ public class NimJobsTest {
         assertTrue(String.valueOf(person), person instanceof com.brisavex.user.PersonActivity);
         assertEquals(10001L, person.getIntent().getLongExtra("id", 0));
     }
+
+    /** J21: the home page's match check backdates 小雨's (uid 10001) match card, first-chat tip and intro into her chat; a peer's match message brings the welcome tip. */
+    @Test
+    public void matchMessagesAndWelcome() {
+        app.chat2.FriendCache.INSTANCE.clearAll(); // a fresh process: no check pending from an earlier test
+        Activity main = startApp();
+        AppHarness.idle(1500); // the check runs 5 s after the home page opens
+        com.brisavex.base.module.ModuleNavigator.INSTANCE.openChatPage(main, "10001");
+        Activity chat = AppHarness.follow(main);
+        AppHarness.idle(1000);
+        List<String> shown = texts(chat.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("你们已成为好友，快来打个招呼吧") && shown.contains("喜欢看电影和旅行\n"));
+        chat.finish();
+        receive(peer[2], "我也喜欢你", java.util.Map.of("matchSendSelf", 1, "answerId", 7), 0);
+        shown = texts(openChatFromList(main).getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("你们已成为好友，快来打个招呼吧") && shown.contains("我也喜欢你"));
+    }
 }
