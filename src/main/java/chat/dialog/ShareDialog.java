@@ -1,5 +1,6 @@
 package chat.dialog;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -21,8 +22,13 @@ import com.brisavex.base.library.ResultCallback;
 import com.brisavex.base.library.UiHelper;
 import com.brisavex.base.util.BitmapUtils;
 import com.brisavex.base.util.StringUtils;
+import com.brisavex.base.module.FamilyManager;
 import com.brisavex.nim.R;
+import com.brisavex.nim.RelationActivity;
+import com.brisavex.nim.manager.MessageSender;
 import com.brisavex.nim.model.attachment.ShareAttachment;
+
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.util.ArrayList;
 
@@ -150,8 +156,8 @@ public class ShareDialog extends BaseBottomDialog {                // 分享弹�
 
     /**
      * Friend, stranger and family taps all run the same sequence. Because dismiss() fires
-     * onDismissed, the listener sees onBeforeShare, then onDismissed, then createAttachment. This
-     * dialog does not use the returned attachment.
+     * onDismissed, the listener sees onBeforeShare, then onDismissed, then createAttachment, whose attachment is
+     * shared in the app.
      */
     private void onFriendClick(View view) {
         if (listener != null) {
@@ -159,7 +165,7 @@ public class ShareDialog extends BaseBottomDialog {                // 分享弹�
         }
         dismiss();
         if (listener != null) {
-            listener.createAttachment();
+            shareInApp(listener.createAttachment(), false);
         }
     }
 
@@ -169,7 +175,7 @@ public class ShareDialog extends BaseBottomDialog {                // 分享弹�
         }
         dismiss();
         if (listener != null) {
-            listener.createAttachment();
+            shareInApp(listener.createAttachment(), false);
         }
     }
 
@@ -179,7 +185,17 @@ public class ShareDialog extends BaseBottomDialog {                // 分享弹�
         }
         dismiss();
         if (listener != null) {
-            listener.createAttachment();
+            shareInApp(listener.createAttachment(), true);
+        }
+    }
+
+    /** 站内分享：家族发到家族群，好友/陌生人到关系列表里选人 */
+    private void shareInApp(ShareAttachment attachment, boolean family) {
+        if (!family) {
+            activity.startActivity(new Intent(activity, RelationActivity.class).putExtra("share", attachment));
+        } else if (FamilyManager.INSTANCE.getCurrentFamily() != null) {
+            MessageSender.INSTANCE.sendMessage(MessageSender.INSTANCE.createCustomMessage(FamilyManager.INSTANCE.getCurrentFamily().getRoomId(),
+                    SessionTypeEnum.Team, attachment, null, true), null);
         }
     }
 

@@ -26,7 +26,11 @@ import com.brisavex.base.library.UiHelper
 import com.brisavex.base.model.BaseResultObserver
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.UserInfoEntity
+import com.brisavex.base.model.AccountIdConverter
 import com.brisavex.base.module.ModuleNavigator
+import com.brisavex.nim.manager.MessageSender
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.brisavex.base.view.recyclerview.FixedLinearLayoutManager
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.base.view.text.StrokeTextView
@@ -182,6 +186,14 @@ class RelationActivity : BaseActivity() {
                 binding.tvIntimacy.text = data.totalCoin.toString()
             }
             binding.container.setOnClickListener {
+                // 从分享弹窗进来：把分享发给点中的人，进入聊天
+                val share = activity.intent.getSerializableExtra("share") as? MsgAttachment
+                if (share != null) {
+                    val account = AccountIdConverter.toAccount(data.uid)
+                    MessageSender.sendMessage(MessageSender.createCustomMessage(account, SessionTypeEnum.P2P, share))
+                    ModuleNavigator.openChatPage(activity, account)
+                    return@setOnClickListener
+                }
                 ModuleNavigator.openPersonPage(activity, data.uid)
             }
         }

@@ -584,4 +584,35 @@ public class NimJobsTest {
         shown = texts(openChatFromList(main).getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("你们已成为好友，快来打个招呼吧") && shown.contains("我也喜欢你"));
     }
+
+    /** J22: a web page's share button opens the share sheet; 好友 lists the friends and a tap sends them the page as a share card; a screenshot opens the screenshot sheet. */
+    @Test
+    public void webShareReachesFriend() throws Exception {
+        post("/api/user/relation/focus", "{\"targetId\":" + peer[0] + "}", me[1]);
+        post("/api/user/relation/focus", "{\"targetId\":" + me[0] + "}", peer[1]);
+        Activity main = startApp();
+        com.brisavex.base.activity.WebViewActivity.Companion.open(main, AppHarness.server().baseUrl() + "/user-agreement", true);
+        Activity web = AppHarness.follow(main);
+        web.findViewById(com.brisavex.base.R.id.btnShare).performClick();
+        AppHarness.idle(500);
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "好友");
+        Activity relations = AppHarness.follow(web);
+        AppHarness.idle(1500);
+        ((View) find(relations.getWindow().getDecorView(), "小红").getParent()).performClick();
+        AppHarness.idle(1500);
+        IMMessage sent = peerBox().get(peerBox().size() - 1);
+        com.brisavex.nim.model.attachment.ShareAttachment share = (com.brisavex.nim.model.attachment.ShareAttachment) sent.getAttachment();
+        assertEquals("嘿呦~，快来看看这个活动乜~", share.getParam("title"));
+        Activity chat = AppHarness.follow(relations);
+        assertTrue(String.valueOf(chat), chat instanceof NormalChatActivity);
+        assertTrue(find(chat.getWindow().getDecorView(), "洛神爱聊福利大放送") != null);
+        java.io.File png = new java.io.File(chat.getCacheDir(), "shot.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.brisavex.base.module.service.NimService.Companion.getService().screenShot(png.getPath());
+        AppHarness.idle(500);
+        android.app.Dialog shot = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(shot.isShowing() && shot.findViewById(R.id.ivShot) != null);
+    }
 }

@@ -1,6 +1,9 @@
 package com.brisavex.nim.adapter
 
 import android.view.View
+import app.nim.databinding.ShareCardBinding
+import com.brisavex.base.activity.WebViewActivity
+import com.brisavex.base.library.UiHelper
 import com.brisavex.nim.R
 import com.brisavex.nim.model.attachment.ShareAttachment
 import com.netease.nimlib.sdk.msg.model.IMMessage
@@ -15,10 +18,18 @@ class MsgCommShareHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
     override fun getLayoutId() = R.layout.nim_item_msg_common_share
 
     override fun onBindView(view: View, message: IMMessage, position: Int) {
-
+        attachment = message.attachment as? ShareAttachment ?: return
+        // 分享卡片：图标、标题、描述
+        val b = ShareCardBinding.bind(view)
+        b.shareArea.visibility = View.VISIBLE
+        UiHelper.loadImage(UiHelper.requestManager, attachment?.getParam("photo")?.toString(), b.ivIconShare, false, 0, R.mipmap.ic_guji_share_web)
+        b.titleShare.text = attachment?.getParam("title")?.toString()
+        b.infoShare.text = attachment?.getParam("content")?.toString()
     }
 
     override fun onItemClicked() {
+        // 打开分享的网页
+        attachment?.getParam("address")?.let { WebViewActivity.open(activity, it.toString(), true) }
     }
 
 }
