@@ -612,5 +612,79 @@ public class NimJobsTest {
         clickText(notice.getWindow().getDecorView(), "去完善资料");
         Activity edit = AppHarness.follow(main);
         assertTrue(String.valueOf(edit), edit instanceof com.brisavex.user.PersonEditActivity);
+    /** J20: 搭讪 on the first recommended user (小雨, uid 10001) sends them a person card and the 710 tip; the card opens their person page. */
+    @Test
+    public void pickUpSendsPersonCard() {
+        Activity main = startApp();
+        AppHarness.idle(1000);
+        RecyclerView list = main.findViewById(com.brisavex.main.R.id.rvContent);
+        assertTrue(String.valueOf(main), list != null);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        View row = list.getChildAt(0);
+        row.findViewById(com.brisavex.main.R.id.rlPickup).performClick();
+        AppHarness.idle(1500);
+        List<IMMessage> box = com.netease.nimlib.sdk.msg.model.MsgStore.query("10001",
+                MessageBuilder.createEmptyMessage(me[2], SessionTypeEnum.P2P, Long.MAX_VALUE), 0, true, 50, null);
+        assertTrue(box.stream().anyMatch(m -> m.getAttachment() instanceof com.brisavex.nim.model.attachment.CustomAttachment));
+        assertTrue(box.stream().anyMatch(m -> m.getRemoteExtension() != null && Integer.valueOf(710).equals(m.getRemoteExtension().get("type"))));
+        row.findViewById(com.brisavex.main.R.id.rlPickup).performClick();
+        AppHarness.idle(1000);
+        Activity chat = AppHarness.follow(main);
+        assertTrue(String.valueOf(chat), chat instanceof NormalChatActivity);
+        View card = chat.findViewById(R.id.llPhoto);
+        assertTrue(card != null && card.isShown());
+        touch(chat, card, false);
+        Activity person = AppHarness.follow(chat);
+        assertTrue(String.valueOf(person), person instanceof com.brisavex.user.PersonActivity);
+        assertEquals(10001L, person.getIntent().getLongExtra("id", 0));
+    }
+
+    /** J21: the home page's match check backdates 小雨's (uid 10001) match card, first-chat tip and intro into her chat; a peer's match message brings the welcome tip. */
+    @Test
+    public void matchMessagesAndWelcome() {
+        app.chat2.FriendCache.INSTANCE.clearAll(); // a fresh process: no check pending from an earlier test
+        Activity main = startApp();
+        AppHarness.idle(1500); // the check runs 5 s after the home page opens
+        com.brisavex.base.module.ModuleNavigator.INSTANCE.openChatPage(main, "10001");
+        Activity chat = AppHarness.follow(main);
+        AppHarness.idle(1000);
+        List<String> shown = texts(chat.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("你们已成为好友，快来打个招呼吧") && shown.contains("喜欢看电影和旅行\n"));
+        chat.finish();
+        receive(peer[2], "我也喜欢你", java.util.Map.of("matchSendSelf", 1, "answerId", 7), 0);
+        shown = texts(openChatFromList(main).getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("你们已成为好友，快来打个招呼吧") && shown.contains("我也喜欢你"));
+    }
+
+    /** J22: a web page's share button opens the share sheet; 好友 lists the friends and a tap sends them the page as a share card; a screenshot opens the screenshot sheet. */
+    @Test
+    public void webShareReachesFriend() throws Exception {
+        post("/api/user/relation/focus", "{\"targetId\":" + peer[0] + "}", me[1]);
+        post("/api/user/relation/focus", "{\"targetId\":" + me[0] + "}", peer[1]);
+        Activity main = startApp();
+        com.brisavex.base.activity.WebViewActivity.Companion.open(main, AppHarness.server().baseUrl() + "/user-agreement", true);
+        Activity web = AppHarness.follow(main);
+        web.findViewById(com.brisavex.base.R.id.btnShare).performClick();
+        AppHarness.idle(500);
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "好友");
+        Activity relations = AppHarness.follow(web);
+        AppHarness.idle(1500);
+        ((View) find(relations.getWindow().getDecorView(), "小红").getParent()).performClick();
+        AppHarness.idle(1500);
+        IMMessage sent = peerBox().get(peerBox().size() - 1);
+        com.brisavex.nim.model.attachment.ShareAttachment share = (com.brisavex.nim.model.attachment.ShareAttachment) sent.getAttachment();
+        assertEquals("嘿呦~，快来看看这个活动乜~", share.getParam("title"));
+        Activity chat = AppHarness.follow(relations);
+        assertTrue(String.valueOf(chat), chat instanceof NormalChatActivity);
+        assertTrue(find(chat.getWindow().getDecorView(), "洛神爱聊福利大放送") != null);
+        java.io.File png = new java.io.File(chat.getCacheDir(), "shot.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.brisavex.base.module.service.NimService.Companion.getService().screenShot(png.getPath());
+        AppHarness.idle(500);
+        android.app.Dialog shot = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(shot.isShowing() && shot.findViewById(R.id.ivShot) != null);
     }
 }
