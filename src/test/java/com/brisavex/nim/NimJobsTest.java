@@ -600,18 +600,21 @@ public class NimJobsTest {
         assertTrue(!questions.isShowing() && !input.isShowing());
     }
 
-    /** J19: five visitor notices (122), then the login sync after a dropped connection shows the visitor notice; it leads to profile editing. */
+    /** J19: five visitor notices (122); the next day's start shows the visitor notice; it leads to profile editing. */
     @Test
     public void visitorNoticeAfterFiveVisitors() {
-        Activity main = startApp();
+        startApp();
         for (int i = 0; i < 5; i++) typingNotice(122);
-        com.netease.nimlib.Local.setStatus(com.netease.nimlib.sdk.StatusCode.NET_BROKEN);
+        com.brisavex.base.model.UserPrefs.INSTANCE.putLong("DAY_ONCE_chat_check_visitor", 0L); // a day later
+        Activity main = startApp();
         AppHarness.idle(2500);
         android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(notice != null && notice.isShowing());
         clickText(notice.getWindow().getDecorView(), "去完善资料");
         Activity edit = AppHarness.follow(main);
         assertTrue(String.valueOf(edit), edit instanceof com.brisavex.user.PersonEditActivity);
+    }
+
     /** J20: 搭讪 on the first recommended user (小雨, uid 10001) sends them a person card and the 710 tip; the card opens their person page. */
     @Test
     public void pickUpSendsPersonCard() {

@@ -13,7 +13,8 @@ public class NIMClient {
     private static SDKOptions options;
     private static boolean notification = true;
 
-    /** Starts the SDK afresh; with a LoginInfo that account is logged in again without a server check (auto-login). */
+    /** Starts the SDK afresh; with a LoginInfo that account is logged in again without a server check (auto-login),
+     *  reported to the observers registered by then like a login. */
     public static void config(Context context, LoginInfo info, SDKOptions opts) {
         Local.reset();
         services.clear();
@@ -23,6 +24,8 @@ public class NIMClient {
         if (info != null && info.getAccount() != null && !info.getAccount().isEmpty()) {
             Local.account = info.getAccount();
             Local.status = StatusCode.LOGINED;
+            Local.fire("online", StatusCode.LOGINED);
+            Local.fire("sync", com.netease.nimlib.sdk.auth.constant.LoginSyncStatus.SYNC_COMPLETED);
         }
     }
 
