@@ -65,10 +65,11 @@ object ImDialogs {
                 val sexTimeTotal: Int = dataSimpleResult.data!!.totalSexPunishTime
                 // The longer of the two bans is shown. On a tie the sex punishment is used.
                 val isMessageRemind = adEndTime > sexEndTime
+                val endTime = if (isMessageRemind) adEndTime else sexEndTime
                 // ExpireTime 为毫秒时间戳：倒计时取距服务器当前时间（appStartTime）的剩余秒数，缓存存结束时间（秒）
-                ViolationDialog(activity).showBanCountdown(((if (isMessageRemind) adEndTime else sexEndTime) - AppConfig.appStartTime) / 1000,
+                ViolationDialog(activity).showBanCountdown((endTime - AppConfig.appStartTime) / 1000,
                         if (isMessageRemind) adTimeTotal else sexTimeTotal, canClose)
-                ChatPrefs.disableChatTime = (if (isMessageRemind) adEndTime else sexEndTime) / 1000
+                ChatPrefs.disableChatTime = endTime / 1000
                 ChatPrefs.disableChatTimeTotal = if (isMessageRemind) adTimeTotal else sexTimeTotal
             } else {
                 callback?.onResult(null)

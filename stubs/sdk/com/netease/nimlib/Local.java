@@ -43,6 +43,13 @@ public final class Local {
         fire("online", s);
     }
 
+    /** Reports the account as logged in: online status LOGINED, then the login sync done. */
+    public static void loggedIn() {
+        status = StatusCode.LOGINED;
+        fire("online", StatusCode.LOGINED);
+        fire("sync", com.netease.nimlib.sdk.auth.constant.LoginSyncStatus.SYNC_COMPLETED);
+    }
+
     public static void reset() {
         observers.clear();
         account = "";

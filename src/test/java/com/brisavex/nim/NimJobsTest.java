@@ -680,7 +680,7 @@ public class NimJobsTest {
         assertEquals("嘿呦~，快来看看这个活动乜~", share.getParam("title"));
         Activity chat = AppHarness.follow(relations);
         assertTrue(String.valueOf(chat), chat instanceof NormalChatActivity);
-        assertTrue(find(chat.getWindow().getDecorView(), "洛神爱聊福利大放送") != null);
+        assertTrue(find(chat.getWindow().getDecorView(), String.valueOf(share.getParam("content"))) != null);
         java.io.File png = new java.io.File(chat.getCacheDir(), "shot.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
             android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);

@@ -23,9 +23,7 @@ public class NIMClient {
         options = opts;
         if (info != null && info.getAccount() != null && !info.getAccount().isEmpty()) {
             Local.account = info.getAccount();
-            Local.status = StatusCode.LOGINED;
-            Local.fire("online", StatusCode.LOGINED);
-            Local.fire("sync", com.netease.nimlib.sdk.auth.constant.LoginSyncStatus.SYNC_COMPLETED);
+            Local.loggedIn();
         }
     }
 

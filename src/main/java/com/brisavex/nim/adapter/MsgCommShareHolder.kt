@@ -18,13 +18,14 @@ class MsgCommShareHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
     override fun getLayoutId() = R.layout.nim_item_msg_common_share
 
     override fun onBindView(view: View, message: IMMessage, position: Int) {
-        attachment = message.attachment as? ShareAttachment ?: return
+        val share = message.attachment as? ShareAttachment ?: return
+        attachment = share
         // 分享卡片：图标、标题、描述
         val b = ShareCardBinding.bind(view)
         b.shareArea.visibility = View.VISIBLE
-        UiHelper.loadImage(UiHelper.requestManager, attachment?.getParam("photo")?.toString(), b.ivIconShare, false, 0, R.mipmap.ic_guji_share_web)
-        b.titleShare.text = attachment?.getParam("title")?.toString()
-        b.infoShare.text = attachment?.getParam("content")?.toString()
+        UiHelper.loadImage(UiHelper.requestManager, share.getParam("photo")?.toString(), b.ivIconShare, false, 0, R.mipmap.ic_guji_share_web)
+        b.titleShare.text = share.getParam("title")?.toString()
+        b.infoShare.text = share.getParam("content")?.toString()
     }
 
     override fun onItemClicked() {

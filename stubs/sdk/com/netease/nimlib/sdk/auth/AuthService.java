@@ -6,7 +6,6 @@ import com.netease.nimlib.Local;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.StatusCode;
-import com.netease.nimlib.sdk.auth.constant.LoginSyncStatus;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -48,9 +47,7 @@ public class AuthService {
                     }
                     Local.account = info.getAccount();
                     f.complete(ResponseCode.RES_SUCCESS, info, null);
-                    Local.status = StatusCode.LOGINED;
-                    Local.fire("online", StatusCode.LOGINED);
-                    Local.fire("sync", LoginSyncStatus.SYNC_COMPLETED);
+                    Local.loggedIn();
                 });
             } catch (Exception e) {
                 Local.post(() -> {
