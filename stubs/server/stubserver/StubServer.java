@@ -25,6 +25,7 @@ public final class StubServer {
     // identify, type (1 新手, 2 每日), name, target, award
     private static final Object[][] TASKS = {{1, 1, "完善个人资料", 1, 10}, {2, 1, "上传3张相册照片", 3, 10},
             {3, 1, "完成实名认证", 1, 20}, {11, 2, "每日登录", 1, 5}, {12, 2, "关注1位用户", 1, 5}, {13, 2, "搭讪3位用户", 3, 10}};
+    private static final int[] SIGN_AWARDS = {1, 1, 1, 1, 1, 1, 3}; // 连续签到第1..7天的金币，第7天同签到弹窗上的「3」
     private static final int[][] TIERS = {{1, 60, 0, 6, 0}, {2, 300, 30, 30, 1}, {3, 980, 120, 98, 1}, {4, 1980, 300, 198, 0}};
 
     private final HttpServer http;
@@ -58,8 +59,9 @@ public final class StubServer {
         final Set<String> claimed = new HashSet<>();
         int coin, matchOpen = 1, dance = 1, sexCards;
         boolean cancelled, seedOnline;
-        long seen, banEnd;
-        int banTotal;
+        long seen, banEnd, inviter;
+        int banTotal, signDays;
+        LocalDate signed;
 
         U(long uid) { this.uid = uid; }
     }
@@ -98,6 +100,22 @@ public final class StubServer {
 
     /** Test set-up only: the chat ban a content check gives the user (end in ms, length in seconds). */
     public synchronized void banChat(long uid, long endMs, int totalSeconds) { users.get(uid).banEnd = endMs; users.get(uid).banTotal = totalSeconds; }
+
+    private String holdPath = "";
+    private int holdN, arrived, done;
+
+    /** Test set-up only: the next n (at most 4, the pool's threads) requests to path wait for each other and are handled newest first. */
+    public synchronized void holdRequests(String path, int n) { holdPath = path; holdN = n; arrived = done = 0; }
+
+    private void awaitTurn() { // holding the lock; wait() lets it go
+        int i = arrived++;
+        notifyAll();
+        try {
+            while (arrived < holdN || i != holdN - 1 - done) wait();
+        } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        if (++done == holdN) holdPath = "";
+        notifyAll();
+    }
 
     public static void main(String[] a) {
         StubServer s = start(a.length > 0 ? Integer.parseInt(a[0]) : 0);
@@ -203,6 +221,7 @@ public final class StubServer {
             Map<String, Object> reply;
             synchronized (this) {
                 try {
+                    if (path.equals(holdPath)) awaitTurn();
                     Map<String, Object> q = params(x.getRequestURI().getRawQuery(), body, ct);
                     meToken = Objects.toString(x.getRequestHeaders().getFirst("Authorization"), "");
                     Long uid = tokens.get(meToken);
@@ -423,6 +442,7 @@ public final class StubServer {
         if (u == v) {
             r.put("phone", u.phone);
             r.put("coin", u.coin);
+            r.put("inviteCode", invite(u));
         } else if (v != null) {
             r.put("focus", follows(v, u) ? 1 : 0);
             r.put("relationStatus", follows(v, u) && follows(u, v) ? 1 : 0);
@@ -431,6 +451,8 @@ public final class StubServer {
         }
         return r;
     }
+
+    private static String invite(U u) { return "LP" + Long.toString(u.uid, 36).toUpperCase(); }
 
     private int intimacy(U a, U b) { return a.intimacy.getOrDefault(b.uid, 0) + b.intimacy.getOrDefault(a.uid, 0); }
 
@@ -726,6 +748,24 @@ public final class StubServer {
                 }
                 throw err("任务不存在");
             }
+            case "/api/user/inviteCode/bind" -> {
+                if (u.inviter != 0) throw err("您已填写过邀请码");
+                for (U o : users.values()) {
+                    if (!invite(o).equalsIgnoreCase(s(q, "inviteCode").trim())) continue;
+                    if (o == u) throw err("不能填写自己的邀请码");
+                    u.inviter = o.uid;
+                    yield null;
+                }
+                throw err("邀请码不存在");
+            }
+            case "/api/user/signIn" -> {
+                LocalDate today = LocalDate.now();
+                if (today.equals(u.signed)) throw err("今天已经签到过了");
+                u.signDays = today.minusDays(1).equals(u.signed) ? u.signDays + 1 : 1;
+                u.signed = today;
+                u.coin += SIGN_AWARDS[(u.signDays - 1) % 7];
+                yield assets(u);
+            }
             default -> throw new Err("404", "接口不存在: " + path);
         };
     }
@@ -856,7 +896,7 @@ public final class StubServer {
             u.p.put("voiceLength", (int) n(q, "size"));
         }
         l.add(m("recordId", nextId++, "size", (int) n(q, "size"), "url", url));
-        return l;
+        return new ArrayList<>(l); // the list as it is now: the reply is written after the lock is let go
     }
 
     private Map<String, Object> addEmoji(U u, Map<?, ?> e) {

@@ -6,6 +6,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.dialog.BaseDialog
+import app.user.api.UserApi
+import com.brisavex.base.model.BaseResultObserver
+import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.library.UiHelper
 import com.brisavex.base.util.CommUtil
@@ -69,6 +72,14 @@ class ReceiveRewardDialog(context: Context) : BaseDialog(context) {
         bindingFirst.tvNumber14.text = "14"
         bindingFirst.tvNumber21.text = "21"
         bindingFirst.tvNumber28.text = "28"
+        binding.tvEnsure.setOnClickListener {
+            UserApi.getInstance().signIn(object : BaseResultObserver<BaseResult>() {
+                override fun onSuccess2(result: BaseResult) {
+                    callBack.onResult(null)
+                    dismissDialog()
+                }
+            })
+        }
     }
 
     private fun alignMarker(viewArray: Array<FrameLayout>, viewIndex: Int, dialog: ReceiveRewardDialog) {

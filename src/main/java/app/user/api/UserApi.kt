@@ -53,6 +53,16 @@ class UserApi private constructor() : BaseApi() {
     fun followUser(targetId: Long, isFocus: Boolean, observer: BaseResultObserver<BaseResult>) =
         toggleFocus(targetId, isFocus, observer)
 
+    /** 填写邀请码 */
+    fun bindInviteCode(code: String, observer: BaseResultObserver<BaseResult>) {
+        super.post("/api/user/inviteCode/bind", mapOf("inviteCode" to code), observer)
+    }
+
+    /** 每日签到 */
+    fun signIn(observer: BaseResultObserver<BaseResult>) {
+        super.post("/api/user/signIn", null, observer)
+    }
+
     fun cancelAccount(observer: BaseResultObserver<SimpleResult<Int>>) {
         super.postParams("/api/user/cancel", null, observer)
     }

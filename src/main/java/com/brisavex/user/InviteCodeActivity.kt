@@ -5,7 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import app.user.api.UserApi
 import com.brisavex.base.app.BaseActivity
+import com.brisavex.base.model.BaseResultObserver
+import com.brisavex.base.model.entity.BaseResult
 import user.binding.InviteCodeBinding
 
 /**
@@ -54,6 +57,12 @@ class InviteCodeActivity : BaseActivity() {
         if (text.isBlank()) {
             return
         }
+        UserApi.getInstance().bindInviteCode(text.trim().toString(), object : BaseResultObserver<BaseResult>() {
+            override fun onSuccess2(result: BaseResult) {
+                showToast("邀请码填写成功")
+                finish()
+            }
+        })
     }
 
     companion object {

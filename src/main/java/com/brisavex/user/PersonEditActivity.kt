@@ -431,17 +431,19 @@ class PersonEditActivity : BaseActivity() {
             UserSessionManager.fetchMatchSession()
         }
         showLoadingDialog()
+        var replies = 0
         for (url in urls) {
-            // Sends one request per uploaded URL. Each success replaces the cached photo list with
-            // the list in the response.
+            // Sends one request per uploaded URL. Replies come back in any order: the longest list
+            // is the server's latest, and it replaces the cached photo list.
             UserApi.getInstance().addAudio(0, true, url,
                     object : BaseResultObserver<SimpleResult<MutableList<AttachmentRecord>?>>() {
                         override fun onSuccess2(result: SimpleResult<MutableList<AttachmentRecord>?>) {
-                            UserSessionManager.getUserInfo().photos = result.data
+                            if ((result.data?.size ?: 0) >= (UserSessionManager.getUserInfo().photos?.size ?: 0))
+                                UserSessionManager.getUserInfo().photos = result.data
                             UserSessionManager.setUserInfo(UserSessionManager.getUserInfo())
-                            // Only the callback whose URL equals the last URL hides the loading
-                            // dialog, posts the event and redraws the list.
-                            if (url == urls.last()) {
+                            // Once every reply is in, hides the loading dialog, posts the event and
+                            // redraws the list.
+                            if (++replies == urls.size) {
                                 dismissLoadingDialog()
                                 AppEventCenter.getInstance()
                                         .post(PersonalServiceFlags

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -204,17 +205,28 @@ public class UserJobsTest {
         assertEquals(1, post("/api/user/child/exist", "{}", token).get("data").getAsInt());
     }
 
+    /** Types code on the invite page, submits it and returns the toast. */
+    static String submitInvite(Activity a, String code) {
+        ((EditText) a.findViewById(com.brisavex.user.R.id.etCode)).setText(code);
+        click(a.getWindow().getDecorView(), "提交");
+        AppHarness.idle(800);
+        return AppHarness.lastToast();
+    }
+
     @Test
-    public void u9InviteCodeSubmitOnlyWhenFilled() {
+    public void u9InviteCodeOfAnotherUserOncePerUser() throws Exception {
+        String other = me().get("inviteCode").getAsString();
+        signIn(); // a second new user fills in the first one's code
         Activity a = AppHarness.launch(InviteCodeActivity.class);
         TitleView title = a.findViewById(com.brisavex.user.R.id.title);
-        EditText code = a.findViewById(com.brisavex.user.R.id.etCode);
-        code.setText(" ");
+        assertEquals(null, submitInvite(a, " ")); // blank: nothing is sent
         assertEquals(0.3f, title.getRightButton().getAlpha(), 0.01f);
-        code.setText("AB12CD");
-        assertEquals(1f, title.getRightButton().getAlpha(), 0.01f);
-        click(a.getWindow().getDecorView(), "提交");
+        assertEquals("邀请码不存在", submitInvite(a, "AB12CD"));
+        assertEquals("不能填写自己的邀请码", submitInvite(a, me().get("inviteCode").getAsString()));
         assertFalse(a.isFinishing());
+        assertEquals("邀请码填写成功", submitInvite(a, other));
+        assertTrue(a.isFinishing());
+        assertEquals("您已填写过邀请码", submitInvite(AppHarness.launch(InviteCodeActivity.class), other));
     }
 
     @Test
@@ -300,6 +312,19 @@ public class UserJobsTest {
         ViewGroup day7 = d.findViewById(com.brisavex.user.R.id.flAward7);
         assertEquals("3", ((TextView) day7.getChildAt(2)).getText().toString());
         assertEquals(View.VISIBLE, ((ViewGroup) d.findViewById(com.brisavex.user.R.id.flAward1)).getChildAt(3).getVisibility());
+
+        int coin = post("/api/pay/getUserRemain", "{}", token).get("coin").getAsInt();
+        click(d.getWindow().getDecorView(), "签到"); // day 1 of the stand-in's week: 1 coin
+        AppHarness.idle(500);
+        assertFalse(d.isShowing());
+        assertEquals(coin + 1, post("/api/pay/getUserRemain", "{}", token).get("coin").getAsInt());
+        click(me.getWindow().getDecorView(), "签到");
+        Dialog again = ShadowDialog.getLatestDialog();
+        click(again.getWindow().getDecorView(), "签到");
+        AppHarness.idle(500);
+        assertEquals("今天已经签到过了", AppHarness.lastToast());
+        assertTrue(again.isShowing());
+        assertEquals(coin + 1, post("/api/pay/getUserRemain", "{}", token).get("coin").getAsInt());
     }
 
     @Test
@@ -365,6 +390,24 @@ public class UserJobsTest {
         AppHarness.idle(800);
         assertTrue(AppHarness.visibleTexts(edit).contains("0/9"));
         assertEquals(0, me().getAsJsonArray("photos").size());
+    }
+
+    @Test
+    public void u4FourPhotosPickedTogetherShowWhatTheServerHolds() throws Exception {
+        AppHarness.server().holdRequests("/api/user/audio/add", 4); // handled newest first: replies out of order
+        Activity edit = AppHarness.launch(PersonEditActivity.class);
+        RecyclerView strip = edit.findViewById(com.brisavex.user.R.id.rvPhoto);
+        layout(strip);
+        strip.getChildAt(0).findViewById(com.brisavex.base.R.id.ivPhoto).performClick();
+        ClipData four = ClipData.newRawUri("", Uri.fromFile(image("m0.png")));
+        for (int i = 1; i < 4; i++) four.addItem(new ClipData.Item(Uri.fromFile(image("m" + i + ".png"))));
+        Intent picked = new Intent();
+        picked.setClipData(four);
+        Shadows.shadowOf(edit).receiveResult(Shadows.shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        AppHarness.idle(3000);
+        assertEquals(4, me().getAsJsonArray("photos").size());
+        assertTrue(AppHarness.visibleTexts(edit).contains("4/9"));
+        assertEquals(5, strip.getAdapter().getItemCount()); // the four and the add tile
     }
 
     @Test
