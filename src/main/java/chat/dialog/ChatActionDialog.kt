@@ -1,6 +1,7 @@
 package chat.dialog
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.WindowManager
 import app.chat.ChatApi
@@ -14,6 +15,7 @@ import com.brisavex.base.model.entity.SimpleResult
 import com.brisavex.base.module.FamilyManager
 import com.brisavex.base.util.CommUtil
 import com.brisavex.nim.R
+import com.brisavex.nim.RelationActivity
 import com.brisavex.nim.emoticon.EmojiInfo
 import com.brisavex.nim.emoticon.EmoticonManager
 import com.brisavex.nim.model.attachment.StickerAttachment
@@ -137,8 +139,11 @@ class ChatActionDialog(private val activity: Activity, private val listener: Cha
         revokeView!!.setOnClickListener { revokeMessage() }
         deleteView!!.setOnClickListener { deleteMessage() }
         copyView!!.setOnClickListener { copyContent() }
-        // Forward only closes the dialog here.
-        forwardView!!.setOnClickListener { dismiss() }
+        // 转发：到关系列表里选人，像分享弹窗的好友分享一样
+        forwardView!!.setOnClickListener {
+            dismiss()
+            message?.let { activity.startActivity(Intent(activity, RelationActivity::class.java).putExtra("share", it)) }
+        }
     }
 
     fun show(v: View, msg: IMMessage) {

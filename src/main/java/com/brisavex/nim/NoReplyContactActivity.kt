@@ -28,6 +28,7 @@ class NoReplyContactActivity : BaseActivity() {
             }
             if (datas.isNotEmpty()) {
                 binding.rvContent.visibility = View.VISIBLE
+                binding.tvEmpty.visibility = View.GONE
                 binding.rvContent.adapter = RecentChatAdapter(binding.rvContent, datas, false)
             }else{
                 binding.tvEmpty.visibility = View.VISIBLE

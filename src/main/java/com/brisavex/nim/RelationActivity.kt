@@ -31,6 +31,8 @@ import com.brisavex.base.module.ModuleNavigator
 import com.brisavex.nim.manager.MessageSender
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.netease.nimlib.sdk.msg.MessageBuilder
+import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.brisavex.base.view.recyclerview.FixedLinearLayoutManager
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.base.view.text.StrokeTextView
@@ -186,11 +188,12 @@ class RelationActivity : BaseActivity() {
                 binding.tvIntimacy.text = data.totalCoin.toString()
             }
             binding.container.setOnClickListener {
-                // 从分享弹窗进来：把分享发给点中的人，进入聊天
-                val share = activity.intent.getSerializableExtra("share") as? MsgAttachment
+                // 从分享弹窗或消息转发进来：把分享（或转发的消息）发给点中的人，进入聊天
+                val share = activity.intent.getSerializableExtra("share")
                 if (share != null) {
                     val account = AccountIdConverter.toAccount(data.uid)
-                    MessageSender.sendMessage(MessageSender.createCustomMessage(account, SessionTypeEnum.P2P, share))
+                    MessageSender.sendMessage(if (share is IMMessage) MessageBuilder.createForwardMessage(share, account, SessionTypeEnum.P2P)
+                        else MessageSender.createCustomMessage(account, SessionTypeEnum.P2P, share as MsgAttachment))
                     ModuleNavigator.openChatPage(activity, account)
                     return@setOnClickListener
                 }

@@ -81,8 +81,12 @@ public class NimJobsTest {
         AppConfig.INSTANCE.removeLaunchFlag("AppProxy_normalInit");
         NimModuleService.INSTANCE.onLoad();
         Activity a = AppHarness.follow(AppHarness.launch(SplashActivity.class));
-        AppHarness.idle(800);
-        return AppHarness.follow(a);
+        long end = System.currentTimeMillis() + 15_000; // the first start in a run waits longer for the server's replies
+        do {
+            AppHarness.idle(800);
+            a = AppHarness.follow(a);
+        } while (a instanceof SplashActivity && System.currentTimeMillis() < end);
+        return a;
     }
 
     /** The message tab's page, shown in the current screen. */
@@ -689,5 +693,73 @@ public class NimJobsTest {
         AppHarness.idle(500);
         android.app.Dialog shot = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(shot.isShowing() && shot.findViewById(R.id.ivShot) != null);
+    }
+
+    /** J3: the unreplied list has its title on top; "暂无数据" shows only while the list is empty. */
+    @Test
+    public void unrepliedListTitleOnTopEmptyOnlyWhenEmpty() {
+        Activity main = startApp();
+        NoReplyContactActivity.Companion.start(main);
+        AppHarness.idle(800);
+        assertTrue(AppHarness.follow(main).findViewById(R.id.tvEmpty).isShown());
+        receive(peer[2], "交个朋友吧", java.util.Map.of("isFirstChat", 1), 2 * 86_400_000L);
+        NoReplyContactActivity.Companion.start(main);
+        Activity list = AppHarness.follow(main);
+        AppHarness.idle(800);
+        View title = list.findViewById(R.id.titleView);
+        assertEquals(0, ((ViewGroup) title.getParent()).indexOfChild(title));
+        assertTrue(list.findViewById(R.id.rvContent).isShown() && !list.findViewById(R.id.tvEmpty).isShown());
+    }
+
+    /** J13: a new message from the peer ends "正在输入..." in the chat title. */
+    @Test
+    public void peerMessageEndsTyping() {
+        Activity main = startApp();
+        receive("在吗");
+        Activity chat = openChatFromList(main);
+        typingNotice(125);
+        assertTrue(texts(chat.getWindow().getDecorView()).contains("正在输入..."));
+        receive("我来了");
+        List<String> shown = texts(chat.getWindow().getDecorView());
+        assertTrue(shown.toString(), !shown.contains("正在输入...") && shown.contains("小红"));
+    }
+
+    /** J16: with no favourites yet the favourites page shows the "+" tile, which leads on to 推荐表情. */
+    @Test
+    public void favorManageWithNoneOffersAdd() {
+        Activity favor = AppHarness.follow(tapFavoriteTile(0));
+        assertTrue(String.valueOf(favor), favor instanceof com.brisavex.nim.emoticon.FavorManageActivity);
+        AppHarness.idle(1000);
+        RecyclerView grid = favor.findViewById(R.id.recyclerview);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        android.widget.ImageView plus = grid.getChildAt(0).findViewById(R.id.ivPhoto);
+        assertEquals(R.mipmap.ic_add_black, org.robolectric.Shadows.shadowOf(plus.getDrawable()).getCreatedFromResId());
+        touch(favor, grid.getChildAt(0), false);
+        ((View) find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "推荐表情").getParent()).performClick();
+        Activity recommend = AppHarness.follow(favor);
+        assertTrue(String.valueOf(recommend), recommend instanceof com.brisavex.nim.emoticon.RecommendManageActivity);
+    }
+
+    /** J12: 转发 in the long-press menu opens the relations list; the friend picked there gets the message and their chat opens. */
+    @Test
+    public void forwardReachesFriend() throws Exception {
+        String[] friend = user("小刚", null);
+        post("/api/user/relation/focus", "{\"targetId\":" + friend[0] + "}", me[1]);
+        post("/api/user/relation/focus", "{\"targetId\":" + me[0] + "}", friend[1]);
+        Activity main = startApp();
+        receive("转给你看看");
+        Activity chat = openChatFromList(main);
+        messageMenu(chat, "转给你看看").findViewById(R.id.tvForward).performClick();
+        Activity relations = AppHarness.follow(chat);
+        assertTrue(String.valueOf(relations), relations instanceof RelationActivity);
+        AppHarness.idle(1500);
+        ((View) find(relations.getWindow().getDecorView(), "小刚").getParent()).performClick();
+        AppHarness.idle(1500);
+        List<IMMessage> box = com.netease.nimlib.sdk.msg.model.MsgStore.query(friend[2],
+                MessageBuilder.createEmptyMessage(me[2], SessionTypeEnum.P2P, Long.MAX_VALUE), 0, true, 10, null);
+        assertEquals("转给你看看", box.get(0).getContent());
+        Activity forwarded = AppHarness.follow(relations);
+        assertTrue(String.valueOf(forwarded), forwarded instanceof NormalChatActivity);
+        assertEquals(List.of("转给你看看"), chatTexts(forwarded));
     }
 }

@@ -144,12 +144,10 @@ class FavorManageActivity : BaseActivity() {
         ChatApi.getCustomEmojis(object : BaseResultObserver<PageResult<EmojiInfo>>() {
             override fun onSuccess2(data: PageResult<EmojiInfo>) {
                 dismissLoadingDialog()
-                // When the page has no content, setItems is not called and the adapter stays
-                // cleared, placeholder included.
                 if (data.hasContent) {
                     list.addAll(data.content!!)
-                    adapter!!.setItems(list)
                 }
+                adapter!!.setItems(list)
             }
         })
     }

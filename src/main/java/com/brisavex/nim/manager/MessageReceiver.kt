@@ -336,6 +336,8 @@ object MessageReceiver {
             }
 
             if (msg.sessionType == SessionTypeEnum.P2P) {
+                // 新消息到来，结束该会话的输入状态
+                AppEventCenter.instance.post(ChatPrefs.typeRecentMessage, msg.sessionId)
                 // 检查VIP状态更新
                 if (needRefreshVip || msg.sessionId.length >= 5) {
                     MessageParser.parseMessage(msg)

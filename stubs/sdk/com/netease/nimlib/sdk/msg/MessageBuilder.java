@@ -66,6 +66,13 @@ public class MessageBuilder {
         return m;
     }
 
+    /** A new message to sessionId with the forwarded message's type, text and attachment. */
+    public static IMMessage createForwardMessage(IMMessage message, String sessionId, SessionTypeEnum type) {
+        IMMessage m = create(sessionId, type, message.getMsgType(), message.getAttachment());
+        m.setContent(message.getContent());
+        return m;
+    }
+
     public static IMMessage createTipMessage(String sessionId, SessionTypeEnum type) {
         return create(sessionId, type, MsgTypeEnum.tip, null);
     }
