@@ -502,9 +502,13 @@ public final class StubServer {
                 yield null;
             }
             case "/api/user/getUserList" -> {
+                // 首页筛选：sex 0 为不限，年龄在 minAge..maxAge 之间（不带则不限）
+                long sex = n(q, "sex"), lo = n(q, "minAge"), hi = q.containsKey("maxAge") ? n(q, "maxAge") : Long.MAX_VALUE;
+                java.util.function.Predicate<U> fits = o -> o != u && !o.cancelled && (sex == 0 || n(o.p, "sex") == sex)
+                        && Math.max(0, age(str(o.p.get("birthday")))) >= lo && Math.max(0, age(str(o.p.get("birthday")))) <= hi;
                 List<Object> l = new ArrayList<>();
-                for (U o : users.values()) if (o != u && !o.cancelled && online(o)) l.add(view(o, u));
-                for (U o : users.values()) if (o != u && !o.cancelled && !online(o)) l.add(view(o, u));
+                for (U o : users.values()) if (fits.test(o) && online(o)) l.add(view(o, u));
+                for (U o : users.values()) if (fits.test(o) && !online(o)) l.add(view(o, u));
                 yield page(l, n(q, "searchStart"), PAGE);
             }
             case "/api/user/relation/focus", "/service/user/user-like.htm" -> follow(u, q, true);
@@ -767,23 +771,23 @@ public final class StubServer {
 
     private Object thirdLogin(Map<String, Object> q) {
         U u;
+        boolean isNew;
         if (n(q, "type") == 1) {
             String ph = s(q, "phone");
             checkPhone(ph);
             checkCode(ph, s(q, "sms_code"));
             u = byPhone(ph);
-            if (u == null) u = newUser(ph);
+            if (isNew = u == null) u = newUser(ph);
         } else {
             Map<String, Object> b = bindOf(s(q, "open_id"));
-            u = b == null ? newUser("") : users.get((Long) b.get("uid"));
+            u = (isNew = b == null) ? newUser("") : users.get((Long) b.get("uid"));
         }
         bind(u, q);
         if (str(u.p.get("name")).isEmpty()) u.p.put("name", s(q, "nick_name"));
         if (str(u.p.get("photo")).isEmpty()) u.p.put("photo", s(q, "photo"));
         u.cancelled = false;
-        Map<String, Object> r = view(u, u);
-        r.put("accessToken", token(u));
-        return r;
+        // 与 /api/user/login/login 同样的登录应答
+        return m("accessToken", token(u), "refreshToken", hex(), "isNew", isNew ? 1 : 0, "userInfoVO", view(u, u));
     }
 
     private Object resetPassword(Map<String, Object> q) {

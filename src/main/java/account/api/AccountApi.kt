@@ -235,7 +235,7 @@ object AccountApi : BaseApi() {
     /**
      * 第三方登录 接口
      */
-    fun loginThirdParty(info: ThirdInfo, observer: BaseResultObserver<SimpleResult<UserInfoEntity>>) {
+    fun loginThirdParty(info: ThirdInfo, observer: BaseResultObserver<SimpleResult<LoginUserData>>) {
         AppProxy.fetchToken { token ->
             val params = info.getLoginMap()
             params["guardian_token"] = token

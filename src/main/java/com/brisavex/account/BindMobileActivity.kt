@@ -142,7 +142,6 @@ class BindMobileActivity : BaseActivity() {
                 thirdInfo.mobile = binding.etMobile.text.toString()
                 thirdInfo.smsCode = binding.etCode.text.toString()
                 loginViewModel.checkMobileForThirdLogin(thirdInfo)
-                PerfectDataActivity.start(this)
             }
         }
 

@@ -82,9 +82,8 @@ class HomeFragment : BaseFragment() {
      */
     private fun setupViewPager() {
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
-            // Only one page exists, so createFragment only ever receives position 0 and
-            // secondPageFragment stays null.
-            override fun getItemCount(): Int = 1
+            // 同城、在线两页
+            override fun getItemCount(): Int = 2
 
             override fun createFragment(position: Int): Fragment {
                 // The flag is true only for the first page.
@@ -179,13 +178,9 @@ class HomeFragment : BaseFragment() {
             maxAge = os.getOrNull(2).toIntOrDefault(60)
         }
         dismissLoading()
-        val fragment = if (binding.viewPager.currentItem == 0) {
-            firstPageFragment
-        } else {
-            secondPageFragment
-        }
-        // Only the visible page reloads with the new filter.
-        fragment?.loadData(refresh = true)
+        // Both pages reload with the new filter.
+        firstPageFragment?.loadData(refresh = true)
+        secondPageFragment?.loadData(refresh = true)
     }
 
     /**
@@ -212,6 +207,9 @@ class HomeFragment : BaseFragment() {
         var gender = 0
         var minAge = 18
         var maxAge = 60
+
+        /** 列表请求带上的筛选条件 */
+        fun filter(): Map<String, Any> = mapOf("sex" to gender, "minAge" to minAge, "maxAge" to maxAge)
 
         suspend fun getNearbyUsers(
             latitude: Double,

@@ -35,7 +35,8 @@ class RecommendFragment(
         private var nearBy: Boolean
 ) : BaseFragment() {
 
-    private val viewModel: HomeFragment.InnerViewModel by viewModels()
+    // 筛选条件在首页的 ViewModel 里
+    private val viewModel: HomeFragment.InnerViewModel by viewModels({ requireParentFragment() })
 
     /**
      * This is inflated from the fragment's own layoutInflater, without a container, because
@@ -78,10 +79,11 @@ class RecommendFragment(
     private fun onPageLoaded(refresh: Boolean, result: PageResult<UserInfoEntity>) {
         showLoading()
         binding.refreshLayout.isRefreshing = false
+        // A refresh that finds nobody (a filter no one fits) empties the list too.
+        if (refresh) {
+            adapter!!.clear()
+        }
         if (result.hasContent) {
-            if (refresh) {
-                adapter!!.clear()
-            }
             adapter!!.addData(result.content!!)
         }
         if (result.hasMore) {
@@ -212,13 +214,13 @@ class RecommendFragment(
         // A refresh restarts from the first page before the request is made.
         if (refresh) nextStart = 0
         if (nearBy) {
-            MainApi.getNearbyUsersAsync(latitude, longitude, nextStart, object : BaseResultObserver<PageResult<UserInfoEntity>>() {
+            MainApi.getNearbyUsersAsync(latitude, longitude, nextStart, viewModel.filter(), object : BaseResultObserver<PageResult<UserInfoEntity>>() {
                 override fun onSuccess2(result: PageResult<UserInfoEntity>) {
                     this@RecommendFragment.onPageLoaded(refresh, result)
                 }
             })
         } else {
-            MainApi.getOnlineUsersAsync(nextStart, object : BaseResultObserver<PageResult<UserInfoEntity>>() {
+            MainApi.getOnlineUsersAsync(nextStart, viewModel.filter(), object : BaseResultObserver<PageResult<UserInfoEntity>>() {
                 override fun onSuccess2(result: PageResult<UserInfoEntity>) {
                     this@RecommendFragment.onPageLoaded(refresh, result)
                 }

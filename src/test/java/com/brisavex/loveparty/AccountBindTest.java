@@ -1,6 +1,7 @@
 package com.brisavex.loveparty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +10,18 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brisavex.account.BindMobileActivity;
 import com.brisavex.account.InputCodeActivity;
 import com.brisavex.account.InputMobileActivity;
 import com.brisavex.account.LandStep1Activity;
 import com.brisavex.account.LandStep2Activity;
 import com.brisavex.account.LandStep3Activity;
+import com.brisavex.account.LoginV3Activity;
+import com.brisavex.account.PerfectDataActivity;
 import com.brisavex.account.R;
+import com.brisavex.account.model.entity.ThirdInfo;
+import com.brisavex.account.viewmodel.LoginViewModel;
+import com.brisavex.base.app.BaseActivity;
 import com.brisavex.base.model.UserSessionManager;
 import com.brisavex.base.module.service.AccountService;
 import com.brisavex.base.view.TitleView;
@@ -110,5 +117,43 @@ public class AccountBindTest {
         mine.forEach(t -> names.add(t.getAsJsonObject().get("tagName").getAsString()));
         assertEquals(3, names.size());
         assertTrue(names.contains("爱跳舞"));
+    }
+    /**
+     * J3: the WeChat tap leads to bind-phone; a wrong code opens nothing and saves no session, the right one signs in
+     * and the login result opens profile completion. A WeChat account the server knows signs in through the app's own
+     * third-party call (the WeChat SDK fails here): session saved, loading gone.
+     */
+    @Test
+    public void weChatBindPhoneAndRegisteredWeChatSignIn() throws Exception {
+        LoginV3Activity login = AccountSteps.openLogin();
+        AccountSteps.click(login, R.id.ivAgree);
+        AccountSteps.click(login, R.id.tvWechat);
+        Activity bind = AppHarness.follow(login);
+        assertTrue(bind instanceof BindMobileActivity);
+        String phone = "13717000017";
+        AccountSteps.type(bind, R.id.etMobile, phone);
+        AccountSteps.click(bind, R.id.btnGetCode);
+        String code = AppHarness.server().lastSmsCode(phone);
+        AccountSteps.type(bind, R.id.etCode, code.equals("000000") ? "111111" : "000000");
+        AccountSteps.click(bind, R.id.btnOK);
+        AppHarness.idle(1500);
+        assertEquals("验证码错误", AppHarness.lastToast());
+        assertEquals(bind, AppHarness.follow(bind));
+        assertFalse(UserSessionManager.INSTANCE.isSessionValid());
+        AccountSteps.type(bind, R.id.etCode, code);
+        AccountSteps.click(bind, R.id.btnOK);
+        AppHarness.idle(1500);
+        assertTrue(UserSessionManager.INSTANCE.isSessionValid() && AppHarness.follow(bind) instanceof PerfectDataActivity);
+
+        String uid = AccountSteps.post("/service/user/third-party-login.htm", "{\"login_type\":2,\"open_id\":\"wx-open-17\",\"type\":3}",
+                null).getAsJsonObject("userInfoVO").get("uid").getAsString();
+        login = AccountSteps.openLogin();
+        ThirdInfo info = new ThirdInfo();
+        info.setLoginType(2);
+        info.setOpenId("wx-open-17");
+        new LoginViewModel().registerThirdParty(info);
+        AppHarness.idle(1500);
+        assertEquals(uid, String.valueOf(UserSessionManager.INSTANCE.getUid()));
+        assertFalse(((BaseActivity) login).isLoadingDialogShowing());
     }
 }

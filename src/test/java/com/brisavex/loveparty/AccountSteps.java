@@ -81,9 +81,9 @@ final class AccountSteps {
         Local.reset();
         AppHarness.pointAppAtServer();
         String token = user.get("accessToken").getAsString();
-        // a third-party sign-in gives no refresh token; the stand-in does not use it
         String refresh = user.has("refreshToken") ? user.get("refreshToken").getAsString() : "-";
-        UserSessionManager.INSTANCE.saveLogin(JsonUtil.INSTANCE.getGson().fromJson(user, UserInfoEntity.class), token, refresh);
+        JsonObject info = user.has("userInfoVO") ? user.getAsJsonObject("userInfoVO") : user; // a login answer
+        UserSessionManager.INSTANCE.saveLogin(JsonUtil.INSTANCE.getGson().fromJson(info, UserInfoEntity.class), token, refresh);
         return token;
     }
 

@@ -91,4 +91,51 @@ public class HomeTest {
         assertTrue(fm.findFragmentByTag("tab" + MainActivity.TAB_MINE) instanceof com.brisavex.user.PersonFragment);
         assertTrue(fm.findFragmentByTag("tab" + MainActivity.TAB_HOME).isHidden() && main.findViewById(R.id.mainTabMineIcon).isSelected());
     }
+    /** J14: both top tabs have their page; the list asks for what the filter sheet chose (女生, then 男生 aged 30-35). */
+    @Test
+    public void onlineTabAndFilterChangeTheList() {
+        com.brisavex.base.model.UserSessionManager.INSTANCE.clearSession(false);
+        com.netease.nimlib.Local.reset();
+        AppHarness.pointAppAtServer();
+        Activity splash = AppHarness.launch(SplashActivity.class);
+        AppHarness.idle(800);
+        Activity main = AppHarness.login(AppHarness.follow(splash), "13800000002");
+        AppHarness.idle(800);
+        androidx.fragment.app.Fragment home = ((androidx.fragment.app.FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_HOME);
+        filter(main, R.id.tvSexWoman, 18, 60);
+        assertList(home, "f0", 2, 18, 60);
+        filter(main, R.id.tvSexMan, 30, 35);
+        assertList(home, "f0", 1, 30, 35);
+        main.findViewById(R.id.tvOnline).performClick();
+        AppHarness.idle(800);
+        assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) main.findViewById(R.id.viewPager)).getCurrentItem());
+        assertList(home, "f1", 1, 30, 35); // the 在线 page reads the same filter
+        filter(main, R.id.tvSexMan, 18, 19); // nobody fits: the list empties
+        assertTrue(users(home, "f1").isEmpty() && home.getChildFragmentManager().findFragmentByTag("f1").requireView()
+                .findViewById(R.id.emptyView).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    private static void filter(Activity main, int sexId, int minAge, int maxAge) {
+        main.findViewById(R.id.tvFilter).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(sexId).performClick();
+        ((com.brisavex.base.view.DoubleSeekBar) sheet.findViewById(R.id.doubleSeekBar)).setValues(minAge, maxAge);
+        sheet.findViewById(R.id.tvSave).performClick();
+        AppHarness.idle(800);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<com.brisavex.base.model.entity.UserInfoEntity> users(androidx.fragment.app.Fragment home, String page) {
+        androidx.recyclerview.widget.RecyclerView list = home.getChildFragmentManager().findFragmentByTag(page)
+                .requireView().findViewById(R.id.rvContent);
+        return ((adapter.BaseItemAdapter<com.brisavex.base.model.entity.UserInfoEntity, ?>) list.getAdapter()).getData();
+    }
+
+    private static void assertList(androidx.fragment.app.Fragment home, String page, int sex, int minAge, int maxAge) {
+        List<com.brisavex.base.model.entity.UserInfoEntity> users = users(home, page);
+        assertTrue(!users.isEmpty());
+        for (com.brisavex.base.model.entity.UserInfoEntity u : users)
+            assertTrue(u.getName() + " " + u.getSex() + " " + u.getAge(), u.getSex() == sex && u.getAge() >= minAge && u.getAge() <= maxAge);
+    }
 }

@@ -206,9 +206,10 @@ class LoginViewModel : BaseViewModel() {
     fun registerThirdParty(info: ThirdInfo) {
         CommUtil.showLoading()
         AccountApi
-            .loginThirdParty(info, object : BaseResultObserver<SimpleResult<UserInfoEntity>>() {
-                override fun onSuccess2(data: SimpleResult<UserInfoEntity>) {
-
+            .loginThirdParty(info, object : BaseResultObserver<SimpleResult<LoginUserData>>() {
+                override fun onSuccess2(data: SimpleResult<LoginUserData>) {
+                    CommUtil.hideLoading()
+                    handleLoginResult(data)
                 }
             })
     }

@@ -74,9 +74,8 @@ object ModuleNavigator {
                     //进入主界面
                     ModuleDispatcher.dispatchLogChanged(true)
                     // Login state is dispatched before the main page opens, so other modules see
-                    // it first. A null argument selects the Box overload, because the Int overload
-                    // takes a non-null tab.
-                    HomeService.getService()?.openMainPage(UiHelper.currentActivity, null)
+                    // it first. The box hands on the splash's target (message tab, person page, web page).
+                    HomeService.getService()?.openMainPage(UiHelper.currentActivity, box)
                 }
                 // This runs inside the async callback, so the progress indicator stays up until
                 // the child check answers, whichever page is chosen.

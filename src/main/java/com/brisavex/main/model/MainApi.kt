@@ -49,12 +49,13 @@ object MainApi : BaseApi() {
         latitude: Double,
         longitude: Double,
         start: Int,
+        filter: Map<String, Any>,
         observer: BaseResultObserver<PageResult<UserInfoEntity>>
     ) {
         val params = mapOf(
 
-            "searchStart" to start.toString()        )
-        // Same endpoint and parameter as getOnlineUsersAsync; the observer receives the parsed
+            "searchStart" to start.toString()        ) + filter
+        // Same endpoint and parameters as getOnlineUsersAsync; the observer receives the parsed
         // page.
         requestAsync("/api/user/getUserList", params, observer)
     }
@@ -75,10 +76,11 @@ object MainApi : BaseApi() {
 
     fun getOnlineUsersAsync(
         start: Int,
+        filter: Map<String, Any>,
         observer: BaseResultObserver<PageResult<UserInfoEntity>>
 
     ) {
-        val params = mapOf("searchStart" to start.toString())
+        val params = mapOf("searchStart" to start.toString()) + filter
         requestAsync("/api/user/getUserList", params, observer)
     }
 
