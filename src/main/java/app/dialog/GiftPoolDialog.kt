@@ -134,7 +134,7 @@ class GiftPoolDialog(private val activity: BaseActivity, private val callback: C
     }
 
     private fun onRechargeClick(v: View) {
-        ModuleNavigator.stub()
+        ModuleNavigator.showGoldRechargeDialog()
     }
 
     private fun onCloseClick(v: View) {

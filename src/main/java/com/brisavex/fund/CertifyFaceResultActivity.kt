@@ -103,11 +103,11 @@ class CertifyFaceResultActivity : BaseActivity() {
     }
 
     /**
-     * 显示失败结果（实名认证未通过或需手动补充信息）
+     * 显示失败结果（实名认证未通过或需手动补充信息），本地标记为认证失败（2）
      */
     @SuppressLint("ClickableViewAccessibility")
     private fun showResult(message: String? = null) {
-        UserSessionManager.userInfo.authenticationStatus = 1
+        UserSessionManager.userInfo.authenticationStatus = 2
         // Assigning userInfo back to itself goes through the property setter, not just the
         // in-place change above; it must stay after the mutation.
         UserSessionManager.userInfo = UserSessionManager.userInfo

@@ -52,6 +52,9 @@ class MainActivity : BaseActivity() {
         AppVersionManager.checkForceUpdate(false)
         // 偶遇推荐（每天至多 3 次）
         NimService.getService()?.checkShouldRecommendMatchUser()
+        // 红包倒计时浮层：满一分钟显示“领红包”
+        binding.countdownPacketView.visibility = View.VISIBLE
+        binding.countdownPacketView.startCountdown()
     }
 
     override fun onNewIntent(intent: Intent) {

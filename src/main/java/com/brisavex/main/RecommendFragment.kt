@@ -99,6 +99,7 @@ class RecommendFragment(
         // A failed result returns here, before isPicked or any view is touched.
         if (!result.isSuccess) return
         entity.isPicked = true
+        com.brisavex.base.model.UserSessionManager.refreshBalance()
         adapter!!.notifyItemChanged(entity)
         val context = this.baseActivity!!
 

@@ -25,7 +25,11 @@ import com.brisavex.base.util.StringUtils
 import com.brisavex.base.view.animation.BezierEffectView
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
 import com.brisavex.nim.NormalChatActivity
+import com.brisavex.nim.manager.MessageSender
 import com.brisavex.nim.manager.NimManager
+import com.brisavex.nim.view.ChatInputView
+import com.brisavex.base.model.entity.user.GiftEntity
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import adapter.BaseItemAdapter
 import app.adapter.ViewPagerAdapter
 import app.chat2.FriendCache
@@ -150,7 +154,11 @@ class PersonActivity : BaseActivity() {
             binding.giftText.setOnClickListener {
                 val giftBox = GiftPoolDialog.GiftBox(1)
                 giftBox.tag = AccountIdConverter.getAccount(userInfoEntity.uid)
-                GiftPoolDialog(this, null).showWithBox(giftBox)
+                // 与聊天中送礼相同：扣费后把礼物消息发给对方
+                GiftPoolDialog(this, object : GiftPoolDialog.Callback() {
+                    override fun onSend(dialog: GiftPoolDialog, box: GiftPoolDialog.GiftBox, gift: GiftEntity) =
+                        ChatInputView.sendGift(dialog, gift, giftBox.tag!!, SessionTypeEnum.P2P) { MessageSender.sendMessage(it) }
+                }).showWithBox(giftBox)
             }
             binding.chatText.setOnClickListener {
                 NormalChatActivity.Starter.start(this, arrayOf(AccountIdConverter.getAccount(userInfoEntity.uid)))

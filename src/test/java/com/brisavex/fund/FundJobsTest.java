@@ -66,7 +66,9 @@ public class FundJobsTest {
         JsonObject d = call("/api/user/login/login", "{\"phone\":\"" + phone + "\",\"code\":\""
                 + AppHarness.server().lastSmsCode(phone) + "\"}");
         token = d.get("accessToken").getAsString();
-        UserSessionManager.INSTANCE.saveLogin(JsonUtil.INSTANCE.getGson().fromJson(d.get("userInfoVO"), UserInfoEntity.class),
+        // a complete profile: the splash starts the session (GlobalService.onLogChanged) and heads for the main page
+        call("/api/user/editUser", "{\"name\":\"小王\",\"photo\":\"http://127.0.0.1/a.png\",\"birthday\":\"1995-05-05\",\"sex\":1}");
+        UserSessionManager.INSTANCE.saveLogin(JsonUtil.INSTANCE.getGson().fromJson(call("/api/user/getUserInfo", "{}"), UserInfoEntity.class),
                 token, d.get("refreshToken").getAsString());
         splash = AppHarness.launch(SplashActivity.class);
         AppHarness.settle(splash);
@@ -117,8 +119,7 @@ public class FundJobsTest {
 
     @Test
     public void f1BuyCoinsEndsUnpaidAndTheBalanceStays() throws Exception {
-        UserSessionManager.INSTANCE.refreshBalance(null);
-        AppHarness.idle(500);
+        // the header's 30 is the balance loaded from the server at the session's start
         // a web page's recharge link
         ModuleDispatcher.INSTANCE.dispatchWebScheme("gopayview", Map.of());
         Activity page = AppHarness.follow(splash);
@@ -186,7 +187,7 @@ public class FundJobsTest {
     }
 
     @Test
-    public void f4RealNameRejectsABadIdAndPassesAnAdult() {
+    public void f4RealNameRejectsABadIdAndPassesAnAdult() throws Exception {
         ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         app.grantPermissions(Manifest.permission.CAMERA);
         ModuleServices.INSTANCE.startFaceVerify(splash);
@@ -201,13 +202,27 @@ public class FundJobsTest {
         ((EditText) form.findViewById(R.id.etId)).setText("11010520150101001X");
         form.findViewById(R.id.btnOK).performClick();
         assertEquals("未满18岁不能申请", lastToast());
-        ((EditText) form.findViewById(R.id.etId)).setText("11010519491231002X");
+        // the server refuses the check digit: failure form, the user marked failed (2)
+        ((EditText) form.findViewById(R.id.etId)).setText("110105194912310029");
         form.findViewById(R.id.btnOK).performClick();
         Activity result = AppHarness.follow(form);
         AppHarness.idle(1000);
         assertTrue(result instanceof CertifyFaceResultActivity);
+        assertTrue(AppHarness.visibleTexts(result).contains("身份证号校验失败"));
+        assertEquals(2, UserSessionManager.INSTANCE.userInfo().getAuthenticationStatus());
+        // 实名认证 again: the form, and this time the check at the server passes
+        ModuleServices.INSTANCE.startFaceVerify(result);
+        form = AppHarness.follow(result);
+        assertTrue(form instanceof CertifyIdNameActivity);
+        ((EditText) form.findViewById(R.id.etName)).setText("张三");
+        form.findViewById(R.id.ivAgree).performClick();
+        ((EditText) form.findViewById(R.id.etId)).setText("11010519491231002X");
+        form.findViewById(R.id.btnOK).performClick();
+        result = AppHarness.follow(form);
+        AppHarness.idle(1000);
         assertTrue(AppHarness.visibleTexts(result).contains("实名认证已通过"));
         assertEquals(1, UserSessionManager.INSTANCE.userInfo().getAuthenticationStatus());
+        assertEquals(1, call("/api/user/getUserInfo", "{}").get("authenticationStatus").getAsInt());
     }
 
     @Test
@@ -243,20 +258,72 @@ public class FundJobsTest {
 
     @Test
     public void f7RedPacketFloat() {
-        RedPacketCountDownView view = new RedPacketCountDownView(splash);
-        ((ViewGroup) splash.findViewById(android.R.id.content)).addView(view);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // frames wait for the clock (reset after the test)
+        Activity main = AppHarness.launch(com.brisavex.main.MainActivity.class);
+        RedPacketCountDownView view = main.findViewById(R.id.countdownPacketView);
+        assertEquals(View.VISIBLE, view.getVisibility());
         View packet = view.findViewById(R.id.ivPhoto);
+        assertTrue(find(view, "00:00") != null);
         packet.performClick();
         assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "红包领取规则") != null);
+        for (int i = 0; i < 61; i++) { // a minute on the main looper's clock, frame by frame
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            if (i == 29) assertTrue(find(view, "领红包") == null);
+        }
+        assertTrue(find(view, "领红包") != null);
+        AppHarness.idle(1100);
+        packet.performClick();
+        assertEquals(View.GONE, view.getVisibility());
         view.updateProgress("00:30", 0.5f);
         AppHarness.idle(1100);
         packet.performClick();
         AppHarness.idle(300);
         assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "88") != null);
-        view.startCountdown(0);
-        AppHarness.idle(1100);
-        assertTrue(find(view, "领红包") != null);
-        packet.performClick();
-        assertEquals(View.GONE, view.getVisibility());
+    }
+
+    /** A gift from another user's page goes as in the chat: coins taken, gift message from the sender; too dear: 300009 sheet. */
+    @Test
+    public void giftFromThePersonPage() {
+        UserSessionManager.INSTANCE.clearSession(false);
+        com.netease.nimlib.Local.reset();
+        AppHarness.pointAppAtServer();
+        Activity main = AppHarness.login(AppHarness.follow(AppHarness.launch(SplashActivity.class)), "13800000006");
+        ModuleNavigator.INSTANCE.openPersonPage(main, 10002L);
+        Activity person = AppHarness.follow(main);
+        AppHarness.idle(800);
+        person.findViewById(R.id.tvGift).performClick();
+        AppHarness.idle(1500);
+        android.app.Dialog panel = ShadowDialog.getLatestDialog();
+        assertEquals("30", ((TextView) panel.findViewById(R.id.balanceText)).getText().toString());
+        for (int i = 0; i < 2; i++) { // 选中玫瑰（10），再点赠送
+            ((View) find(panel.getWindow().getDecorView(), "玫瑰").getParent()).performClick();
+            AppHarness.idle(1500);
+        }
+        assertTrue(!panel.isShowing());
+        java.util.function.Supplier<List<com.netease.nimlib.sdk.msg.model.IMMessage>> inbox = () -> com.netease.nimlib.sdk.msg.model.MsgStore.query(
+                "10002", com.netease.nimlib.sdk.msg.MessageBuilder.createEmptyMessage(UserSessionManager.INSTANCE.getNimAccId(),
+                        com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, Long.MAX_VALUE), 0, true, 10, null);
+        assertEquals(1, inbox.get().size());
+        com.brisavex.nim.model.attachment.GiftAttachment gift = (com.brisavex.nim.model.attachment.GiftAttachment) inbox.get().get(0).getAttachment();
+        assertEquals("玫瑰", gift.getGiftName());
+        assertEquals(10006L, gift.getFromUid());
+
+        person.findViewById(R.id.tvGift).performClick();
+        AppHarness.idle(1500);
+        panel = ShadowDialog.getLatestDialog();
+        assertEquals("20", ((TextView) panel.findViewById(R.id.balanceText)).getText().toString());
+        panel.findViewById(R.id.rechargeButton).performClick();
+        AppHarness.idle(800);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(find(sheet, "20") != null && find(sheet, "980+120") != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        for (int i = 0; i < 2; i++) { // 蛋糕（52）超出余额
+            ((View) find(panel.getWindow().getDecorView(), "蛋糕").getParent()).performClick();
+            AppHarness.idle(1500);
+        }
+        assertEquals("金币余额不足", lastToast());
+        sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(find(sheet, "20") != null && find(sheet, "980+120") != null);
+        assertEquals(1, inbox.get().size());
     }
 }

@@ -425,6 +425,7 @@ public class NimJobsTest {
         }
         IMMessage sent = peerBox().get(peerBox().size() - 1);
         assertEquals("玫瑰", ((com.brisavex.nim.model.attachment.GiftAttachment) sent.getAttachment()).getGiftName());
+        assertEquals(Long.parseLong(me[0]), ((com.brisavex.nim.model.attachment.GiftAttachment) sent.getAttachment()).getFromUid());
         assertTrue(!panel.isShowing());
         assertTrue(texts(chat.getWindow().getDecorView()).contains("玫瑰x1"));
     }

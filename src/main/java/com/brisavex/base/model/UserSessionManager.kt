@@ -487,8 +487,8 @@ object UserSessionManager {
     fun saveNimAccount2(accId: String, token: String) = saveNimAccount(accId, token)
     fun reloadUserInfo(callback: ResultCallback<UserInfoEntity>? = null) = refreshUserInfo(callback)
 
-    /** 登录后初始化会话：匹配信息与个人资料 */
-    fun initSession() = fetchMatchSession(true)
+    /** 登录后初始化会话：匹配信息、金币余额与个人资料 */
+    fun initSession() = fetchMatchSession(true).also { refreshBalance() }
     fun initProfile() = refreshUserInfo()
 
     /** 清除本地会话；toLogin 为 true 时退出并回到登录页 */

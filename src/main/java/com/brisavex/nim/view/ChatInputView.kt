@@ -35,6 +35,7 @@ import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.library.UiHelper
 import com.brisavex.base.model.AccountIdConverter
 import com.brisavex.base.model.BaseResultObserver
+import com.brisavex.base.model.UserSessionManager
 import com.brisavex.base.model.collection.UmengEvent
 import com.brisavex.base.model.entity.SimpleResult
 import com.brisavex.base.module.DataCenterCache
@@ -811,22 +812,8 @@ class ChatInputView constructor(
         // Created on first use and reused for every later open.
         if (giftPanel == null) {
             giftPanel = GiftPoolDialog(activity, object : GiftPoolDialog.Callback() {
-                // 扣费成功后发出礼物消息；金币不足（300009）走通用处理：提示并打开充值
-                override fun onSend(dialog: GiftPoolDialog, box: GiftPoolDialog.GiftBox, gift: GiftEntity) {
-                    ChatApi.sendGift(AccountIdConverter.toUid(sessionId), gift.giftId, object : BaseResultObserver<BaseResult>() {
-                        override fun onSuccess2(result: BaseResult) {
-                            dialog.dismiss()
-                            val attachment = GiftAttachment().apply {
-                                targetAccount = sessionId
-                                giftId = gift.giftId
-                                giftName = gift.giftContent
-                                giftIconUrl = gift.giftPhoto
-                                giftEffectUrl = gift.giftEffect
-                            }
-                            chatController?.appendMessage(MessageSender.createCustomMessage(sessionId, sessionType, attachment, "你收到一个礼物"))
-                        }
-                    })
-                }
+                override fun onSend(dialog: GiftPoolDialog, box: GiftPoolDialog.GiftBox, gift: GiftEntity) =
+                    sendGift(dialog, gift, sessionId, sessionType) { chatController?.appendMessage(it) }
             })
         }
         val isOneToOne = sessionType == SessionTypeEnum.P2P
@@ -895,6 +882,27 @@ class ChatInputView constructor(
                 // well.
                 binder.sendMessage(item)
             }
+        }
+    }
+
+    companion object {
+        /** 送礼给 sessionId：扣费成功后刷新余额，由 send 发出礼物消息；金币不足（300009）走通用处理：提示并打开充值 */
+        fun sendGift(dialog: GiftPoolDialog, gift: GiftEntity, sessionId: String, sessionType: SessionTypeEnum, send: (IMMessage) -> Unit) {
+            ChatApi.sendGift(AccountIdConverter.toUid(sessionId), gift.giftId, object : BaseResultObserver<BaseResult>() {
+                override fun onSuccess2(result: BaseResult) {
+                    dialog.dismiss()
+                    UserSessionManager.refreshBalance()
+                    val attachment = GiftAttachment().apply {
+                        targetAccount = sessionId
+                        fromUid = UserSessionManager.getUid()
+                        giftId = gift.giftId
+                        giftName = gift.giftContent
+                        giftIconUrl = gift.giftPhoto
+                        giftEffectUrl = gift.giftEffect
+                    }
+                    send(MessageSender.createCustomMessage(sessionId, sessionType, attachment, "你收到一个礼物"))
+                }
+            })
         }
     }
 }
