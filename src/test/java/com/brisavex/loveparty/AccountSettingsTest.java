@@ -166,14 +166,17 @@ public class AccountSettingsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real pixels to crop
     public void chatBackgroundFromTheAlbumAndBackToDefault() throws Exception {
         Activity account = openAccountSettings("13700000021");
         AccountSteps.click(account, R.id.vSettingBg);
         Activity bg = AppHarness.follow(account);
-        AccountProfileTest.pickAvatar(bg, R.id.flChooseAlbum);
+        AccountProfileTest.pickAvatar(bg, R.id.flChooseAlbum, AppHarness.picture("wide.png", 600, 300));
         assertEquals("设置成功", AppHarness.lastToast());
         java.io.File file = new java.io.File(app.chat.ChatPrefs.INSTANCE.getChatBackgrounds().get("all"));
-        assertTrue(file.exists());
+        android.util.DisplayMetrics screen = bg.getResources().getDisplayMetrics();
+        int[] size = AppHarness.size(new java.io.FileInputStream(file)); // cropped to the screen's ratio
+        assertEquals(screen.widthPixels / (float) screen.heightPixels, size[0] / (float) size[1], 0.01f);
         AccountSteps.click(bg, R.id.flDefault);
         AccountSteps.answerDialog(true);
         assertEquals(null, app.chat.ChatPrefs.INSTANCE.getChatBackgrounds());

@@ -123,6 +123,38 @@ public final class AppHarness {
         return follow(current);
     }
 
+    /** A w×h picture (PNG) the test makes, as a picker would hand it over. */
+    public static java.io.File picture(String name, int w, int h) throws java.io.IOException {
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** Runs the crop screen host started for a result (uCrop's UCropActivity, from that intent): lets it load the
+     *  picture, taps its crop action, waits for the saved output and hands its result back to host. */
+    public static void crop(Activity host) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult req = Shadows.shadowOf(host).getNextStartedActivityForResult();
+        org.robolectric.android.controller.ActivityController<com.yalantis.ucrop.UCropActivity> c =
+                Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, req.intent).setup();
+        Activity crop = c.get();
+        android.widget.ImageView image = ((com.yalantis.ucrop.view.UCropView) crop.findViewById(com.yalantis.ucrop.R.id.ucrop)).getCropImageView();
+        for (int i = 0; i < 100 && image.getDrawable() == null; i++) idle(50);
+        Shadows.shadowOf(crop).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+        for (int i = 0; i < 100 && !crop.isFinishing(); i++) idle(50);
+        Shadows.shadowOf(host).receiveResult(req.intent, Shadows.shadowOf(crop).getResultCode(), Shadows.shadowOf(crop).getResultIntent());
+        c.pause().stop().destroy();
+        idle(500);
+    }
+
+    /** Width and height of a stored picture (read by the JDK, apart from the app). */
+    public static int[] size(java.io.InputStream in) throws java.io.IOException {
+        java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(in);
+        return new int[] {img.getWidth(), img.getHeight()};
+    }
+
     /** The text of the last toast shown (the app's toasts carry a TextView as their view). */
     public static String lastToast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();

@@ -1,5 +1,6 @@
 package com.brisavex.loveparty;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,13 +29,12 @@ import com.brisavex.user.PersonActivity;
 import com.brisavex.user.PersonEditActivity;
 import com.brisavex.user.PersonFragment;
 import com.brisavex.user.UserPhotoActivity;
-import com.yalantis.ucrop.UCrop;
 import org.robolectric.shadows.ShadowActivity;
 import ui.datepicker.ReceiveRewardDialog;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 import com.brisavex.base.model.UserSessionManager;
 import com.brisavex.base.model.entity.UserInfoEntity;
@@ -268,12 +268,10 @@ public class UserJobsTest {
         return f;
     }
 
-    /** Answers the picker (or crop) screen that a started for a result with the file. */
+    /** Answers the picker screen that a started for a result with the file. */
     static void answerPick(Activity a, File f) throws Exception {
         ShadowActivity.IntentForResult req = Shadows.shadowOf(a).getNextStartedActivityForResult();
-        Uri out = req.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        if (out != null) Files.copy(f.toPath(), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        Shadows.shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, new Intent().setData(out != null ? out : Uri.fromFile(f)));
+        Shadows.shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         AppHarness.idle(1500);
     }
 
@@ -368,17 +366,21 @@ public class UserJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real pixels to crop
     public void u6AvatarChangeUploadsTheCroppedPicture() throws Exception {
         Activity host = AppHarness.launch(SetActivity.class);
         UserPhotoActivity.Companion.start((BaseActivity) host, List.of(""), 0, true);
         Activity photo = AppHarness.follow(host);
         click(photo.getWindow().getDecorView(), "更换头像");
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
-        answerPick(photo, image("a.png"));
-        answerPick(photo, image("a.png")); // the crop screen writes its output
+        answerPick(photo, AppHarness.picture("wide.png", 300, 200));
+        AppHarness.crop(photo);
         assertEquals("头像更新成功", AppHarness.lastToast());
         String avatar = me().get("photo").getAsString();
         assertTrue(avatar.contains("avatar/"));
+        try (InputStream in = new URL(avatar).openStream()) {
+            assertArrayEquals(new int[] {200, 200}, AppHarness.size(in));
+        }
         assertEquals(avatar, UserSessionManager.INSTANCE.getPhoto());
     }
 

@@ -561,6 +561,29 @@ public class NimJobsTest {
         assertEquals("开心", mine.getAsJsonArray("results").get(1).getAsJsonObject().get("name").getAsString());
     }
 
+    /** J16: "相册" on the favourites' add tile picks a tall picture; the crop screen crops it 1:1 and it becomes a favourite. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real pixels to crop
+    public void emojiManageAddsCroppedAlbumPicture() throws Exception {
+        post("/service/emoji/emoji-insert.htm", "{\"address\":\"" + AppHarness.server().baseUrl() + "/f/emoji/1\"}", me[1]);
+        Activity favor = AppHarness.follow(tapFavoriteTile(0));
+        AppHarness.idle(1000);
+        touch(favor, ((RecyclerView) favor.findViewById(R.id.recyclerview)).getChildAt(0), false);
+        ((View) find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册").getParent()).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(favor).getNextStartedActivityForResult();
+        org.robolectric.Shadows.shadowOf(favor).receiveResult(pick.intent, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(AppHarness.picture("tall.png", 200, 300))));
+        AppHarness.idle(300);
+        AppHarness.crop(favor);
+        AppHarness.idle(2000);
+        com.google.gson.JsonArray mine = post("/service/emoji/custom-emoji-retrieve.htm", "{}", me[1]).getAsJsonArray("results");
+        assertEquals(2, mine.size());
+        try (java.io.InputStream in = new java.net.URL(mine.get(1).getAsJsonObject().get("addr").getAsString()).openStream()) {
+            int[] size = AppHarness.size(in);
+            assertEquals(size[0], size[1]);
+        }
+    }
+
     /** J17: a ban notice (131) in the chat shows the server's ban: 2 hours in the title, 01:59:.. left; closing ends the chat. */
     @Test
     public void banNoticeShowsCountdown() {
