@@ -38,7 +38,7 @@ public final class StubServer {
     private final Map<String, Object[]> upTokens = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<Map<String, Object>> binds = new ArrayList<>(), orders = new ArrayList<>(),
-            emoticons = new ArrayList<>(), gifts = new ArrayList<>(), questions = new ArrayList<>();
+            emoticons = new ArrayList<>(), gifts = new ArrayList<>(), questions = new ArrayList<>(), reports = new ArrayList<>();
     private final Set<String> follows = new HashSet<>();
     private final Map<Long, Map<String, Object>> tags = new LinkedHashMap<>();
     private final Map<Long, Long> tagOwner = new HashMap<>();
@@ -92,6 +92,9 @@ public final class StubServer {
     public void stop() { http.stop(0); pool.shutdownNow(); }
 
     public synchronized String lastSmsCode(String phone) { return lastSms.get(phone); }
+
+    /** The reports received (/api/sensitive-report/add), oldest first. */
+    public synchronized List<Map<String, Object>> reports() { return new ArrayList<>(reports); }
 
     /** Test set-up only: gives the user a gender-change card (bought outside the app). */
     public synchronized void giveSexCard(long uid) { users.get(uid).sexCards++; }
@@ -463,6 +466,13 @@ public final class StubServer {
                     "/service/music/music-retrieve.htm", "/service/music/music-recommend.htm" -> all(List.of());
             case "/service/version-update-detect.htm", "/service/statistic/statistic-insert.htm",
                     "/service/match/match-answer-time.htm" -> null;
+            case "/api/sensitive-report/add" -> { // 举报：签名参数里的 user_token 认出举报人，记下来源、原因、文案与对象
+                Long r = tokens.get(s(q, "user_token"));
+                if (r == null) throw new Err(LOGIN, "登录超时，请重新登录");
+                reports.add(m("uid", r, "source_type", n(q, "source_type"), "word", s(q, "word"), "content", s(q, "content"),
+                        "target_uid", n(q, "target_uid"), "accept_uid", user(n(q, "accept_uid")).uid));
+                yield null;
+            }
             case "/api/pay/getRechargeList" -> {
                 List<Object> l = new ArrayList<>();
                 boolean first = me == null || orders.stream().noneMatch(o -> o.get("uid").equals(me.uid) && "PAID".equals(o.get("status")));

@@ -401,8 +401,8 @@ object FriendCache {
                 direct = MsgDirectionEnum.In
             }
             // These are backdated 5000 to 2500 ms so they sort ahead of the local message, which
-            // is sent at the current time.
-            MessageSender.sendMessageAt(this, false, System.currentTimeMillis() - 5000L)
+            // is sent at the current time. The card creates the chat's row in the message list.
+            MessageSender.sendMessageAt(this, true, System.currentTimeMillis() - 5000L)
         }
         MessageSender.createTipMessage(account, SessionTypeEnum.P2P, UiHelper.getStringRes(R.string.chat_first_notice)).apply {
             remoteExtension = map
@@ -537,6 +537,7 @@ object FriendCache {
                 data.data?.introduce,
                 true
             )
+            FriendCache.addMatchUser(AccountIdConverter.toAccount(targetUid), false, true)
             if (isRecommend) ChatPrefs.recommendMatchUserTime = System.currentTimeMillis()
             // Clearing the task lets scheduleRefresh() accept a new one. A non-recommend run then
             // chains a recommend run 60 s later.

@@ -7,10 +7,13 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import com.brisavex.base.R
 import com.brisavex.base.library.UiHelper
+import com.brisavex.base.model.BaseResultObserver
+import com.brisavex.base.model.ServerApi
+import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.view.ss.SuperTextView
 import databinding.ReportBinding
 
-class ReportDialog(context: Context) : BaseBottomDialog(context, 2) {
+class ReportDialog(context: Context, private val targetUid: Long) : BaseBottomDialog(context, 2) {
     private val chatReasons = listOf("政治造谣", "色情低俗", "不文明语言", "广告诈骗", "其他")
     private val userReasons = listOf("资料作假", "政治造谣", "色情低俗", "不文明语言", "广告诈骗", "其他")
     /**
@@ -66,8 +69,8 @@ class ReportDialog(context: Context) : BaseBottomDialog(context, 2) {
     }
 
     /**
-     * A target and at least one reason are both required. On success this only dismisses and shows
-     * a toast.
+     * A target and at least one reason are both required. The report (user, content, reasons) is
+     * sent, and the toast shows on the server's answer.
      */
     private fun onSubmitClick(v: View) {
         if (!binding.chatButton.isSuperSelected && !binding.userButton.isSuperSelected) {
@@ -78,8 +81,15 @@ class ReportDialog(context: Context) : BaseBottomDialog(context, 2) {
             UiHelper.showToast("请选择举报原因")
             return
         }
-        dismiss()
-        UiHelper.showToast("已举报")
+        val chat = binding.chatButton.isSuperSelected
+        val content = (if (chat) binding.chatButton else binding.userButton).text.toString()
+        ServerApi.reportSensitive(if (chat) 1 else 2, 0, 0, selectedReasons.joinToString(","), content, targetUid,
+            object : BaseResultObserver<BaseResult>() {
+                override fun onSuccess2(result: BaseResult) {
+                    dismiss()
+                    UiHelper.showToast("已举报")
+                }
+            })
     }
 
     private fun switchTarget(chat: Boolean) {

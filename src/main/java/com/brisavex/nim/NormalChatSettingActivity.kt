@@ -20,7 +20,7 @@ class NormalChatSettingActivity : BaseActivity() {
     private var account = ""
 
     private fun bindUserInfo(userInfo: UserInfoEntity) {
-        binding.report.setOnClickListener { ReportDialog(activityContext).show() }
+        binding.report.setOnClickListener { ReportDialog(activityContext, uid).show() }
         binding.infoArea.setOnClickListener { ModuleNavigator.openPersonPage(this, uid) }
         UiHelper.loadImage(userInfo.photo, binding.ivAvatar)
         binding.name.text = userInfo.name

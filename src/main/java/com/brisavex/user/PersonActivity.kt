@@ -188,7 +188,7 @@ class PersonActivity : BaseActivity() {
                     }
 
                     override fun onOperate2() {
-                        ReportDialog(this@PersonActivity).show()
+                        ReportDialog(this@PersonActivity, userInfoEntity.uid).show()
                     }
 
                     override fun onOperate3() {

@@ -156,10 +156,19 @@ public class NimJobsTest {
 
     /** Opens the chat with the peer from the message tab (tap on the row). */
     Activity openChatFromList(Activity main) {
-        messageTab(main);
+        return openChatFromList(main, "小红");
+    }
+
+    MessageFragment listPage;
+
+    /** Taps the message tab's row that shows name (the home page's match check may have added 小雨's row). */
+    Activity openChatFromList(Activity main, String name) {
+        if (listPage == null) listPage = messageTab(main); // one page: a second, on top, would take the tap
         AppHarness.idle(1500);
-        RecyclerView list = main.findViewById(R.id.rvMessage);
-        touch(main, list.getChildAt(0), false);
+        RecyclerView list = listPage.getView().findViewById(R.id.rvMessage);
+        View row = find(list, name);
+        while (row.getParent() != list) row = (View) row.getParent();
+        touch(main, row, false);
         Activity chat = AppHarness.follow(main);
         assertTrue(String.valueOf(chat), chat instanceof NormalChatActivity);
         AppHarness.idle(1000);
@@ -505,7 +514,10 @@ public class NimJobsTest {
         assertTrue(shown.toString(), !shown.contains("正在输入...") && shown.contains("小红"));
     }
 
-    /** J14: the chat title's right button opens the chat settings with the peer's name and ID; 拉黑, once confirmed, blocks them. */
+    /**
+     * J14: the chat title's right button opens the chat settings with the peer's name and ID; 举报 sends the chosen content and
+     * reasons about the peer and shows 已举报 on the answer; 拉黑, once confirmed, blocks them.
+     */
     @Test
     public void chatSettingsBlockPeer() {
         Activity main = startApp();
@@ -517,6 +529,15 @@ public class NimJobsTest {
         assertTrue(String.valueOf(settings), settings instanceof NormalChatSettingActivity);
         List<String> shown = AppHarness.visibleTexts(settings);
         assertTrue(shown.toString(), shown.contains("小红") && shown.contains("ID:" + peer[0]));
+        clickText(settings.getWindow().getDecorView(), "举报");
+        View report = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String t : new String[]{"举报用户", "资料作假", "广告诈骗", "提交"}) clickText(report, t);
+        AppHarness.idle(1000);
+        List<java.util.Map<String, Object>> all = AppHarness.server().reports();
+        java.util.Map<String, Object> r = all.get(all.size() - 1);
+        assertEquals(List.of(Long.valueOf(me[0]), 2L, "资料作假,广告诈骗", "举报用户", Long.valueOf(peer[0])),
+                List.of(r.get("uid"), r.get("source_type"), r.get("word"), r.get("content"), r.get("accept_uid")));
+        assertEquals("已举报", AppHarness.lastToast());
         clickText(settings.getWindow().getDecorView(), "拉黑");
         clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(NIMSDK.getFriendService().isInBlackList(peer[2]));
@@ -643,18 +664,24 @@ public class NimJobsTest {
         assertEquals(10001L, person.getIntent().getLongExtra("id", 0));
     }
 
-    /** J21: the home page's match check backdates 小雨's (uid 10001) match card, first-chat tip and intro into her chat; a peer's match message brings the welcome tip. */
+    /**
+     * J21: the home page's match check backdates 小雨's (uid 10001) match card, first-chat tip and intro into her chat, which
+     * gets a row in the list; the run a minute later does not match her again; a peer's match message brings the welcome tip.
+     */
     @Test
     public void matchMessagesAndWelcome() {
         app.chat2.FriendCache.INSTANCE.clearAll(); // a fresh process: no check pending from an earlier test
         Activity main = startApp();
         AppHarness.idle(1500); // the check runs 5 s after the home page opens
-        com.brisavex.base.module.ModuleNavigator.INSTANCE.openChatPage(main, "10001");
-        Activity chat = AppHarness.follow(main);
-        AppHarness.idle(1000);
+        Activity chat = openChatFromList(main, "小雨");
         List<String> shown = texts(chat.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("你们已成为好友，快来打个招呼吧") && shown.contains("喜欢看电影和旅行\n"));
+        assertTrue(shown.toString(), shown.contains("你们已成为好友，快来打个招呼吧") && shown.contains("喜欢看电影和旅行\n")
+                && shown.contains("小雨") && !shown.contains("[暂不支持的消息]") && chat.findViewById(R.id.llPhoto).isShown());
         chat.finish();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        AppHarness.idle(1500);
+        assertEquals(1, com.netease.nimlib.sdk.msg.model.MsgStore.query(me[2], MessageBuilder.createEmptyMessage("10001", SessionTypeEnum.P2P, Long.MAX_VALUE),
+                0, true, 50, null).stream().filter(m -> m.getAttachment() instanceof com.brisavex.nim.model.attachment.FullWidthAttachment).count());
         receive(peer[2], "我也喜欢你", java.util.Map.of("matchSendSelf", 1, "answerId", 7), 0);
         shown = texts(openChatFromList(main).getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("你们已成为好友，快来打个招呼吧") && shown.contains("我也喜欢你"));

@@ -73,7 +73,8 @@ object ServerApi : BaseApi() {
         sensitiveId: Long,
         word: String,
         content: String,
-        acceptUid: Long
+        acceptUid: Long,
+        observer: BaseResultObserver<BaseResult> = ErrorToggleObserver()
     ) {
         val params = mutableMapOf(
             "word_type" to wordType.toString(),
@@ -86,7 +87,7 @@ object ServerApi : BaseApi() {
         )
         reportService.addSensitiveReport(sign("SENSITIVE-REPORT-ADD", params))
             .compose(IoMainSingleTransformer())
-            .subscribe(ErrorToggleObserver())
+            .subscribe(observer)
 
     }
 

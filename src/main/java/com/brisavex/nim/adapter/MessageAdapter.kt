@@ -18,6 +18,7 @@ import com.brisavex.nim.model.attachment.CommFileAttachment
 import com.brisavex.nim.model.attachment.CustomAttachment
 import com.brisavex.nim.model.attachment.DiceAttachment
 import com.brisavex.nim.model.attachment.FingerAttachment
+import com.brisavex.nim.model.attachment.FullWidthAttachment
 import com.brisavex.nim.model.attachment.GiftAttachment
 import com.brisavex.nim.model.attachment.GujiAttachment
 import com.brisavex.nim.model.attachment.ShareAttachment
@@ -115,6 +116,8 @@ class MessageAdapter(recyclerView: RecyclerView, private val chatProxy: ChatMess
             // The "custom_" prefix must match the key that getItemType builds from attachType.
             registerHolder(++typeIndex, "custom_" + key, value)
         }
+        // 全屏好友卡片（匹配）
+        registerHolder(++typeIndex, FullWidthAttachment::class.java, MsgPersonCardHolder::class.java)
     }
 
     private fun getChatMode(): Int {
