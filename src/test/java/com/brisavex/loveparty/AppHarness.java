@@ -31,8 +31,9 @@ public final class AppHarness {
     public static synchronized StubServer server() {
         if (server == null) {
             server = StubServer.start(0);
-            System.setProperty("nim.server", server.baseUrl());
         }
+        // a test with another graphics mode runs in its own sandbox, with its own server: the property is the JVM's
+        System.setProperty("nim.server", server.baseUrl());
         return server;
     }
 
