@@ -284,10 +284,7 @@ public class FundJobsTest {
     /** A gift from another user's page goes as in the chat: coins taken, gift message from the sender; too dear: 300009 sheet. */
     @Test
     public void giftFromThePersonPage() {
-        UserSessionManager.INSTANCE.clearSession(false);
-        com.netease.nimlib.Local.reset();
-        AppHarness.pointAppAtServer();
-        Activity main = AppHarness.login(AppHarness.follow(AppHarness.launch(SplashActivity.class)), "13800000006");
+        Activity main = AppHarness.freshLogin("13800000006");
         ModuleNavigator.INSTANCE.openPersonPage(main, 10002L);
         Activity person = AppHarness.follow(main);
         AppHarness.idle(800);

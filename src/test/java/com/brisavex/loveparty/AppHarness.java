@@ -157,6 +157,16 @@ public final class AppHarness {
     }
 
     /** The text of the last toast shown (the app's toasts carry a TextView as their view). */
+    /** A fresh install (no session, no IM data) started at the splash and logged in with phone; returns where it leads. */
+    public static Activity freshLogin(String phone) {
+        com.brisavex.base.model.UserSessionManager.INSTANCE.clearSession(false);
+        com.netease.nimlib.Local.reset();
+        pointAppAtServer();
+        Activity splash = launch(com.brisavex.base.activity.SplashActivity.class);
+        idle(800);
+        return login(follow(splash), phone);
+    }
+
     public static String lastToast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView()).getText().toString();

@@ -25,12 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class NotifyTapTest {
     @Test
     public void tapWithoutMainPageLandsOnMessagesAndLinkOpensPerson() {
-        com.brisavex.base.model.UserSessionManager.INSTANCE.clearSession(false);
-        com.netease.nimlib.Local.reset();
-        AppHarness.pointAppAtServer();
-        Activity first = AppHarness.launch(SplashActivity.class);
-        AppHarness.idle(800);
-        AppHarness.login(AppHarness.follow(first), "13800000001");
+        AppHarness.freshLogin("13800000001");
         AppHarness.pointAppAtServer(); // the app closed with the session saved: its pages gone, the next start a new one
         Activity notify = AppHarness.launch(NotifyActivity.class);
         assertTrue(notify.isFinishing());

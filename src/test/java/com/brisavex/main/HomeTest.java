@@ -94,12 +94,7 @@ public class HomeTest {
     /** J14: both top tabs have their page; the list asks for what the filter sheet chose (女生, then 男生 aged 30-35). */
     @Test
     public void onlineTabAndFilterChangeTheList() {
-        com.brisavex.base.model.UserSessionManager.INSTANCE.clearSession(false);
-        com.netease.nimlib.Local.reset();
-        AppHarness.pointAppAtServer();
-        Activity splash = AppHarness.launch(SplashActivity.class);
-        AppHarness.idle(800);
-        Activity main = AppHarness.login(AppHarness.follow(splash), "13800000002");
+        Activity main = AppHarness.freshLogin("13800000002");
         AppHarness.idle(800);
         androidx.fragment.app.Fragment home = ((androidx.fragment.app.FragmentActivity) main)
                 .getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_HOME);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brisavex.base.activity.SplashActivity;
 import com.brisavex.loveparty.AppHarness;
 import com.brisavex.nim.NormalChatActivity;
 
@@ -25,12 +24,7 @@ public class RecommendTest {
     @Test
     public void pickUpThenChatAndTooFewCoins() {
         // a fresh install; the phone is a seeded user with a complete profile
-        com.brisavex.base.model.UserSessionManager.INSTANCE.clearSession(false);
-        com.netease.nimlib.Local.reset();
-        AppHarness.pointAppAtServer();
-        Activity splash = AppHarness.launch(SplashActivity.class);
-        AppHarness.idle(800);
-        Activity main = AppHarness.login(AppHarness.follow(splash), "13800000004");
+        Activity main = AppHarness.freshLogin("13800000004");
         AppHarness.idle(1000);
         RecyclerView list = main.findViewById(R.id.rvContent);
         list.measure(0, 0);
