@@ -506,7 +506,7 @@ public class NimJobsTest {
         AppHarness.idle(300);
     }
 
-    /** J13: the peer's typing notice puts "正在输入..." in the chat title; the stop notice brings the name back. */
+    /** J13: the peer's typing notice puts "正在输入..." in the chat title; the stop notice, or a new message from the peer, brings the name back. */
     @Test
     public void typingNoticeShowsInTitle() {
         Activity main = startApp();
@@ -516,6 +516,11 @@ public class NimJobsTest {
         assertTrue(texts(chat.getWindow().getDecorView()).contains("正在输入..."));
         typingNotice(126);
         List<String> shown = texts(chat.getWindow().getDecorView());
+        assertTrue(shown.toString(), !shown.contains("正在输入...") && shown.contains("小红"));
+        typingNotice(125);
+        assertTrue(texts(chat.getWindow().getDecorView()).contains("正在输入..."));
+        receive("我来了");
+        shown = texts(chat.getWindow().getDecorView());
         assertTrue(shown.toString(), !shown.contains("正在输入...") && shown.contains("小红"));
     }
 
@@ -760,19 +765,6 @@ public class NimJobsTest {
         View title = list.findViewById(R.id.titleView);
         assertEquals(0, ((ViewGroup) title.getParent()).indexOfChild(title));
         assertTrue(list.findViewById(R.id.rvContent).isShown() && !list.findViewById(R.id.tvEmpty).isShown());
-    }
-
-    /** J13: a new message from the peer ends "正在输入..." in the chat title. */
-    @Test
-    public void peerMessageEndsTyping() {
-        Activity main = startApp();
-        receive("在吗");
-        Activity chat = openChatFromList(main);
-        typingNotice(125);
-        assertTrue(texts(chat.getWindow().getDecorView()).contains("正在输入..."));
-        receive("我来了");
-        List<String> shown = texts(chat.getWindow().getDecorView());
-        assertTrue(shown.toString(), !shown.contains("正在输入...") && shown.contains("小红"));
     }
 
     /** J16: with no favourites yet the favourites page shows the "+" tile, which leads on to 推荐表情. */
