@@ -8,6 +8,7 @@ import android.widget.TextView
 import app.dialog.BaseDialog
 import app.user.api.UserApi
 import com.brisavex.base.model.BaseResultObserver
+import com.brisavex.base.model.UserSessionManager
 import com.brisavex.base.model.entity.BaseResult
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.library.UiHelper
@@ -75,6 +76,7 @@ class ReceiveRewardDialog(context: Context) : BaseDialog(context) {
         binding.tvEnsure.setOnClickListener {
             UserApi.getInstance().signIn(object : BaseResultObserver<BaseResult>() {
                 override fun onSuccess2(result: BaseResult) {
+                    UserSessionManager.refreshBalance()
                     callBack.onResult(null)
                     dismissDialog()
                 }

@@ -4,7 +4,9 @@ import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.graphics.Typeface
+import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import android.os.Bundle
 import android.util.TypedValue
@@ -295,6 +297,20 @@ class NormalChatActivity : BaseActivity() {
         this.presenter = presenter
 
         showHelloArea(ChatPrefs.isFirstChat(sessionId))
+        showChatBackground()
+    }
+
+    /** 聊天背景：本会话设置的图片，否则“全部会话”的图片，都没有则为默认背景 */
+    private fun showChatBackground() {
+        val backgrounds = ChatPrefs.getChatBackgrounds()
+        val path = backgrounds?.get(sessionId) ?: backgrounds?.get("all")
+        val bitmap = path?.let { BitmapFactory.decodeFile(it) }
+        binding.viewPager.background = bitmap?.let { BitmapDrawable(resources, it) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showChatBackground()
     }
 
     /**

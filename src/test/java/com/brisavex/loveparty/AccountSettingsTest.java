@@ -177,10 +177,23 @@ public class AccountSettingsTest {
         android.util.DisplayMetrics screen = bg.getResources().getDisplayMetrics();
         int[] size = AppHarness.size(new java.io.FileInputStream(file)); // cropped to the screen's ratio
         assertEquals(screen.widthPixels / (float) screen.heightPixels, size[0] / (float) size[1], 0.01f);
+        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) chatBackground(bg)).getBitmap();
+        assertEquals(size[0] + "x" + size[1], shown.getWidth() + "x" + shown.getHeight()); // the picture behind the messages
         AccountSteps.click(bg, R.id.flDefault);
         AccountSteps.answerDialog(true);
         assertEquals(null, app.chat.ChatPrefs.INSTANCE.getChatBackgrounds());
         assertFalse(file.exists());
+        assertEquals(null, chatBackground(bg));
+    }
+
+    /** What a chat opened from host shows behind its messages. */
+    static android.graphics.drawable.Drawable chatBackground(Activity host) {
+        com.brisavex.nim.NormalChatActivity.Starter.start(host, new String[]{"10002"}, 0, null);
+        Activity chat = AppHarness.follow(host);
+        AppHarness.idle(500);
+        android.graphics.drawable.Drawable shown = chat.findViewById(com.brisavex.nim.R.id.viewPager).getBackground();
+        chat.finish();
+        return shown;
     }
 
     @Test

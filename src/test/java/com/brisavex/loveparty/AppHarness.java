@@ -135,8 +135,8 @@ public final class AppHarness {
     }
 
     /** Runs the crop screen host started for a result (uCrop's UCropActivity, from that intent): lets it load the
-     *  picture, taps its crop action, waits for the saved output and hands its result back to host. */
-    public static void crop(Activity host) {
+     *  picture, taps its crop action, waits for the saved output and hands its result back to host; returns that output. */
+    public static android.net.Uri crop(Activity host) {
         org.robolectric.shadows.ShadowActivity.IntentForResult req = Shadows.shadowOf(host).getNextStartedActivityForResult();
         org.robolectric.android.controller.ActivityController<com.yalantis.ucrop.UCropActivity> c =
                 Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity.class, req.intent).setup();
@@ -148,6 +148,7 @@ public final class AppHarness {
         Shadows.shadowOf(host).receiveResult(req.intent, Shadows.shadowOf(crop).getResultCode(), Shadows.shadowOf(crop).getResultIntent());
         c.pause().stop().destroy();
         idle(500);
+        return com.yalantis.ucrop.UCrop.getOutput(Shadows.shadowOf(crop).getResultIntent());
     }
 
     /** Width and height of a stored picture (read by the JDK, apart from the app). */
@@ -156,7 +157,6 @@ public final class AppHarness {
         return new int[] {img.getWidth(), img.getHeight()};
     }
 
-    /** The text of the last toast shown (the app's toasts carry a TextView as their view). */
     /** A fresh install (no session, no IM data) started at the splash and logged in with phone; returns where it leads. */
     public static Activity freshLogin(String phone) {
         com.brisavex.base.model.UserSessionManager.INSTANCE.clearSession(false);
@@ -167,6 +167,7 @@ public final class AppHarness {
         return login(follow(splash), phone);
     }
 
+    /** The text of the last toast shown (the app's toasts carry a TextView as their view). */
     public static String lastToast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView()).getText().toString();

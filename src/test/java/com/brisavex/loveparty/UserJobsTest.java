@@ -316,6 +316,9 @@ public class UserJobsTest {
         AppHarness.idle(500);
         assertFalse(d.isShowing());
         assertEquals(coin + 1, post("/api/pay/getUserRemain", "{}", token).get("coin").getAsInt());
+        Activity wallet = tap(me, "我的金币"); // the app's balance was read again after the sign-in
+        AppHarness.idle(500);
+        assertEquals(String.valueOf(coin + 1), ((TextView) wallet.findViewById(com.brisavex.fund.R.id.tvAmount)).getText().toString());
         click(me.getWindow().getDecorView(), "签到");
         Dialog again = ShadowDialog.getLatestDialog();
         click(again.getWindow().getDecorView(), "签到");

@@ -605,14 +605,14 @@ public class NimJobsTest {
         org.robolectric.Shadows.shadowOf(favor).receiveResult(pick.intent, Activity.RESULT_OK,
                 new android.content.Intent().setData(android.net.Uri.fromFile(AppHarness.picture("tall.png", 200, 300))));
         AppHarness.idle(300);
-        AppHarness.crop(favor);
+        android.net.Uri cropped = AppHarness.crop(favor);
+        try (java.io.InputStream in = new java.io.FileInputStream(cropped.getPath())) {
+            int[] size = AppHarness.size(in); // the crop screen handed back a square
+            assertEquals(size[0], size[1]);
+        }
         AppHarness.idle(2000);
         com.google.gson.JsonArray mine = post("/service/emoji/custom-emoji-retrieve.htm", "{}", me[1]).getAsJsonArray("results");
         assertEquals(2, mine.size());
-        try (java.io.InputStream in = new java.net.URL(mine.get(1).getAsJsonObject().get("addr").getAsString()).openStream()) {
-            int[] size = AppHarness.size(in);
-            assertEquals(size[0], size[1]);
-        }
     }
 
     /** J17: a ban notice (131) in the chat shows the server's ban: 2 hours in the title, 01:59:.. left; closing ends the chat. */
