@@ -536,8 +536,10 @@ public final class StubServer {
             case "/api/user/getUserList" -> {
                 // 首页筛选：sex 0 为不限，年龄在 minAge..maxAge 之间（不带则不限）
                 long sex = n(q, "sex"), lo = n(q, "minAge"), hi = q.containsKey("maxAge") ? n(q, "maxAge") : Long.MAX_VALUE;
-                java.util.function.Predicate<U> fits = o -> o != u && !o.cancelled && (sex == 0 || n(o.p, "sex") == sex)
-                        && Math.max(0, age(str(o.p.get("birthday")))) >= lo && Math.max(0, age(str(o.p.get("birthday")))) <= hi;
+                java.util.function.Predicate<U> fits = o -> {
+                    long age = Math.max(0, age(str(o.p.get("birthday"))));
+                    return o != u && !o.cancelled && (sex == 0 || n(o.p, "sex") == sex) && age >= lo && age <= hi;
+                };
                 List<Object> l = new ArrayList<>();
                 for (U o : users.values()) if (fits.test(o) && online(o)) l.add(view(o, u));
                 for (U o : users.values()) if (fits.test(o) && !online(o)) l.add(view(o, u));

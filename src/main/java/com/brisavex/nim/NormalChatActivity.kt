@@ -300,10 +300,15 @@ class NormalChatActivity : BaseActivity() {
         showChatBackground()
     }
 
+    /** 已显示的聊天背景图路径：同一张图不重复解码 */
+    private var backgroundPath: String? = null
+
     /** 聊天背景：本会话设置的图片，否则“全部会话”的图片，都没有则为默认背景 */
     private fun showChatBackground() {
         val backgrounds = ChatPrefs.getChatBackgrounds()
         val path = backgrounds?.get(sessionId) ?: backgrounds?.get("all")
+        if (path == backgroundPath) return
+        backgroundPath = path
         val bitmap = path?.let { BitmapFactory.decodeFile(it) }
         binding.viewPager.background = bitmap?.let { BitmapDrawable(resources, it) }
     }
