@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.Manifest;
-import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -26,7 +25,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 import android.os.SystemClock;
@@ -228,11 +226,7 @@ public class FundJobsTest {
     @Test
     public void f5RealAvatarCertified() throws Exception {
         call("/api/user/audit/check", "{\"name\":\"李四\",\"cardNo\":\"110105198001010016\"}");
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = AppHarness.picture("me.png", 8, 8);
         ModuleNavigator.INSTANCE.openCertifyAvatarResult(splash, photo.getPath());
         Activity result = AppHarness.follow(splash);
         AppHarness.idle(2000);

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.brisavex.base.R;
 import com.brisavex.base.activity.SplashActivity;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import androidx.recyclerview.widget.RecyclerView;
 import app.chat.ChatPrefs;
@@ -33,7 +32,6 @@ import com.brisavex.user.UserPhotoActivity;
 import org.robolectric.shadows.ShadowActivity;
 import ui.datepicker.ReceiveRewardDialog;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
@@ -272,14 +270,6 @@ public class UserJobsTest {
         return host;
     }
 
-    static File image(String name) throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
     /** Answers the picker screen that a started for a result with the file. */
     static void answerPick(Activity a, File f) throws Exception {
         ShadowActivity.IntentForResult req = Shadows.shadowOf(a).getNextStartedActivityForResult();
@@ -381,7 +371,7 @@ public class UserJobsTest {
         RecyclerView strip = edit.findViewById(com.brisavex.user.R.id.rvPhoto);
         layout(strip);
         strip.getChildAt(0).findViewById(com.brisavex.base.R.id.ivPhoto).performClick();
-        answerPick(edit, image("p1.png"));
+        answerPick(edit, AppHarness.picture("p1.png", 8, 8));
         assertTrue(AppHarness.visibleTexts(edit).contains("1/9"));
         assertEquals(1, me().getAsJsonArray("photos").size());
 
@@ -400,8 +390,8 @@ public class UserJobsTest {
         RecyclerView strip = edit.findViewById(com.brisavex.user.R.id.rvPhoto);
         layout(strip);
         strip.getChildAt(0).findViewById(com.brisavex.base.R.id.ivPhoto).performClick();
-        ClipData four = ClipData.newRawUri("", Uri.fromFile(image("m0.png")));
-        for (int i = 1; i < 4; i++) four.addItem(new ClipData.Item(Uri.fromFile(image("m" + i + ".png"))));
+        ClipData four = ClipData.newRawUri("", Uri.fromFile(AppHarness.picture("m0.png", 8, 8)));
+        for (int i = 1; i < 4; i++) four.addItem(new ClipData.Item(Uri.fromFile(AppHarness.picture("m" + i + ".png", 8, 8))));
         Intent picked = new Intent();
         picked.setClipData(four);
         Shadows.shadowOf(edit).receiveResult(Shadows.shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);

@@ -295,10 +295,7 @@ public class NimJobsTest {
         Activity chat = openChatFromList(main);
         chat.findViewById(R.id.btnAlbum).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivityForResult();
-        java.io.File png = new java.io.File(chat.getCacheDir(), "photo.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        java.io.File png = AppHarness.picture("photo.png", 40, 30);
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         org.robolectric.Shadows.shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(png)));
         AppHarness.idle(1500);
@@ -741,10 +738,7 @@ public class NimJobsTest {
         Activity chat = AppHarness.follow(relations);
         assertTrue(String.valueOf(chat), chat instanceof NormalChatActivity);
         assertTrue(find(chat.getWindow().getDecorView(), String.valueOf(share.getParam("content"))) != null);
-        java.io.File png = new java.io.File(chat.getCacheDir(), "shot.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
+        java.io.File png = AppHarness.picture("shot.png", 40, 30);
         com.brisavex.base.module.service.NimService.Companion.getService().screenShot(png.getPath());
         AppHarness.idle(500);
         android.app.Dialog shot = org.robolectric.shadows.ShadowDialog.getLatestDialog();
