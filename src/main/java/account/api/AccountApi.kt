@@ -142,7 +142,7 @@ object AccountApi : BaseApi() {
             mapOf(
                 "type" to type.toString(),
                 "phone" to phone,
-                "sms_code" to "86",
+                "nation_code" to "86",
                 "old_password" to (oldPwd?.takeIf { it.isNotBlank() }?.let { StringUtils.encodePassword(it) } ?: ""),
                 "new_password" to StringUtils.encodePassword(newPwd)
             ), observer
