@@ -24,7 +24,10 @@ class GenderDialog(context: Context) : BaseBottomDialog(context, 2) {
     }
 
     override fun onViewCreated(view: View) {
-        // no-op
+        when (UserSessionManager.sex) {
+            1 -> updateSexSelection(true)
+            2 -> updateSexSelection(false)
+        }
     }
 
     fun showWithCallback(callback: ResultCallback<Int>) {
