@@ -158,8 +158,10 @@ public abstract class BaseItemAdapter<T, K extends BaseViewHolder> extends BaseQ
 
     /** 替换全部数据 */
     public void setItems(Collection<? extends T> items) {
-        data.clear();
-        if (items != null) data.addAll(items);
+        if (items != data) {
+            data.clear();
+            if (items != null) data.addAll(items);
+        }
         notifyDataSetChanged();
     }
 
