@@ -541,8 +541,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 if (((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() == 0) {
                     recyclerView.scrollToPosition(headerItemCount + getHeaderCount());
                 }
-            } else {
-                recyclerView.scrollToPosition(headerItemCount);
+            } else if (layoutManager != null && layoutManager.findViewByPosition(0) != null) {
+                recyclerView.scrollToPosition(headerItemCount + getHeaderCount());
             }
         }
     }
