@@ -64,7 +64,7 @@ public abstract class MultiTypeAdapter<T, K extends BaseViewHolder> extends Base
                 converter = (ItemConverter) constructor.newInstance(this);
                 converters.get(itemType).put(key, converter);
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot create converter for view type " + itemType, e);
             }
         }
         if (converter != null) {
