@@ -57,6 +57,14 @@ abstract class ViewPagerAdapter<K>(
         // negative positions throw.
         if (position in 0 until items.size) {
             items.add(position, item)
+            // 已缓存的 View 随数据后移一位
+            for (i in pageViews.size() - 1 downTo 0) {
+                val key = pageViews.keyAt(i)
+                if (key < position) break
+                val view = pageViews.valueAt(i)
+                pageViews.removeAt(i)
+                pageViews.put(key + 1, view)
+            }
             notifyItemInserted(position)
         } else if (position < items.size) {
             // 负数 position 不允许插入
