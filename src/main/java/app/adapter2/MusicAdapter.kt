@@ -31,7 +31,7 @@ class MusicAdapter(recyclerView: RecyclerView, data: List<MusicEntity>?)
         helper.setText(R.id.tvName, item.name)
         //更新 热度
         val ivHotLevel = R.id.ivHotLevel
-        helper.setVisible(ivHotLevel, item.isRecommend && position <= 3)
+        helper.setVisible(ivHotLevel, item.isRecommend && position < 3)
         helper.setImageResource(ivHotLevel, when (position) {
             0 -> R.mipmap.ic_hot_level_top
             1 -> R.mipmap.ic_hot_level_second
@@ -53,6 +53,8 @@ class MusicAdapter(recyclerView: RecyclerView, data: List<MusicEntity>?)
         } else if (item.hotCount > 0) {
             helper.setText(R.id.tvHot, "热度:" + item.hotCount + "  ")
 
+        } else {
+            helper.setText(R.id.tvHot, "")
         }
         //拼接来源和大小
         val artist = if (item.singer.isNullOrBlank()) "" else "${item.singer}-"
