@@ -497,9 +497,9 @@ class ChatMessagePresenter(private val chatView: ChatContentView) {
             }
         }
         chatView.appendMessages(sorted)
-        // This passes the last message in arrival order, taken before filtering and sorting.
-        if (list.isNotEmpty()) {
-            listener?.onMessageSent(list.last())
+        // This passes the last message of this session in arrival order, taken before sorting.
+        if (msgs.isNotEmpty()) {
+            listener?.onMessageSent(msgs.last())
         }
     }
 
