@@ -498,7 +498,10 @@ object FriendCache {
             CommUtil.cancelMainThreadTask(refreshTask)
             refreshTask = null
         }
-        refreshTask = Runnable { this.syncFriendList(isRecommend) }
+        refreshTask = Runnable {
+            refreshTask = null
+            this.syncFriendList(isRecommend)
+        }
         // A recommend run waits 60 s and any other run waits 5 s.
         CommUtil.postOnMainThread(if (isRecommend) 60000L else 5000L, refreshTask!!)
     }
