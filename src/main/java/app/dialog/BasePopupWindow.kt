@@ -27,7 +27,7 @@ abstract class BasePopupWindow(private val context: Context) {
 
     /**
      * Runs from the constructor, so subclass overrides run before subclass properties are
-     * initialized. Any exception is only printed, which can leave popupWindow uninitialized.
+     * initialized. Any exception is printed and then rethrown to the caller.
      * initView runs at the first show, once the subclass properties are set.
      */
     init {
@@ -59,6 +59,7 @@ abstract class BasePopupWindow(private val context: Context) {
             popupWindow.setBackgroundDrawable(ColorDrawable())
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 
