@@ -44,6 +44,7 @@ class UpdateDialog(context: Context,private val version: AppVersion,private val 
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     UiHelper.getApplication().startActivity(intent)
                 }catch (e: Exception){
+                    CommUtil.showToast("未找到可用的应用市场，无法打开更新页面")
                 }
             }
 
