@@ -96,7 +96,7 @@ class FrameAnimDrawable(
     /**
      * 显示指定帧
      * @param index
-     * @param regenerateBitmap 是否继续播放（为true时加载该帧bitmap并安排下一帧）
+     * @param regenerateBitmap 是否继续播放（为true时安排下一帧）
      */
     private fun showFrame(index: Int, regenerateBitmap: Boolean) {
         // An out-of-range index stops playback completely, including resetting iteration.
@@ -105,6 +105,17 @@ class FrameAnimDrawable(
             return
         }
         frameIndex = index
+        if (frameCount > frameIndex) {
+            val cacheFrame = frames[frameIndex]
+            // resId wins over path. With neither, currentBitmap becomes null and draw() falls
+            // back to staticBitmap.
+            currentBitmap = if (cacheFrame.resId > 0)
+                UiHelper.instance.decodeBitmapResource(cacheFrame.resId)
+            else if (!cacheFrame.path.isBlank())
+                UiHelper.instance.decodeBitmap(cacheFrame.path)
+            else
+                null
+        }
         invalidateSelf()
         if (regenerateBitmap) {
             running = true
@@ -113,17 +124,6 @@ class FrameAnimDrawable(
             // 边际帧需要额外加上edgeDelay
             if ((index == 0 && reverse) || index == frameCount - 1) {
                 duration += edgeDelay
-            }
-            if (frameCount > frameIndex) {
-                val cacheFrame = frames[frameIndex]
-                // resId wins over path. With neither, currentBitmap becomes null and draw() falls
-                // back to staticBitmap.
-                currentBitmap = if (cacheFrame.resId > 0)
-                    UiHelper.instance.decodeBitmapResource(cacheFrame.resId)
-                else if (!cacheFrame.path.isBlank())
-                    UiHelper.instance.decodeBitmap(cacheFrame.path)
-                else
-                    null
             }
             scheduleSelf(this, SystemClock.uptimeMillis() + duration)
         } else {
@@ -237,6 +237,7 @@ class FrameAnimDrawable(
      */
     fun loadFromAssets(dirPath: String, totalSize: Int, listener: LoadListener) {
         this.listener = listener
+        reset()
         // Frames are collected on a worker thread. The listener receives onLoaded through
         // onResult.
         CommUtil.runOnWorkThread(LoadTask(dirPath, totalSize, FrameAnimDrawable@ this))
@@ -315,8 +316,7 @@ class FrameAnimDrawable(
      */
     fun inflate(resId: Int) {
         // Clears the old frames, otherwise the new ones would be appended after them.
-        if (isRunning)
-            reset()
+        reset()
         val parser = UiHelper.getApplication().resources.getXml(resId)
         try {
             var repeatCount: Int
