@@ -25,6 +25,8 @@ class LoadingDialog(context: Context) : BaseDialog(context) {
         // Tapping the image switches the animator to its second child.
         binding.photoImage.setOnClickListener { binding.animator.displayedChild = 1 }
         binding.awardArea.setOnClickListener { dismissDialog() }
+        // 关闭时停止旋转
+        setOnDismissListener { binding.shineImage.animate().cancel() }
     }
 
     /**
