@@ -42,6 +42,6 @@ public class NotifyConfig {
 
     /** 静音时不连播下一条语音 */
     public boolean getAutoPlayNext() {
-        return muted;
+        return !muted;
     }
 }
