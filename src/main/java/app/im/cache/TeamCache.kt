@@ -76,10 +76,7 @@ class TeamCache {
                 member = NIMSDK.getTeamService().queryTeamMemberBlock(teamId, account)
                 if (member != null) {
                     // Each team's member map is created on its first cached member.
-                    if (teamMembers[teamId] == null) {
-                        teamMembers[teamId] = mutableMapOf()
-                    }
-                    teamMembers[teamId]!![account] = member
+                    teamMembers.getOrPut(teamId) { ConcurrentHashMap() }[account] = member
                 }
             } else {
                 fetchTeamMember(teamId, account)
@@ -98,10 +95,7 @@ class TeamCache {
         NIMSDK.getTeamService().queryTeamMember(teamId, account).setCallback(object : RequestCallbackWrapper<TeamMember?>() {
             override fun onResult(code: Int, member: TeamMember?, exception: Throwable?) {
                 if (code == ResponseCode.RES_SUCCESS.toInt() && member != null) {
-                    if (teamMembers[teamId] == null) {
-                        teamMembers[teamId] = mutableMapOf()
-                    }
-                    teamMembers[teamId]!![account] = member
+                    teamMembers.getOrPut(teamId) { ConcurrentHashMap() }[account] = member
                     callback?.onResult(member)
                 } else {
                     callback?.onResult(null)
