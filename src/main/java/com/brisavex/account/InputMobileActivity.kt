@@ -119,7 +119,7 @@ class InputMobileActivity : BaseActivity() {
             binding.protocolText.setOnClickListener {
                 ModuleNavigator.openAgreementPage(this)
             }
-            binding.protocolLayout.visibility = View.INVISIBLE
+            binding.protocolLayout.visibility = View.VISIBLE
         } else{
             binding.otherLayout.visibility = View.INVISIBLE
             binding.protocolLayout.visibility = View.INVISIBLE
