@@ -96,10 +96,11 @@ class LandStep2Activity : BaseActivity() {
         tagView.setOnClickListener {
             // Selection runs first so isSelected holds the resulting state; if the limit refuses a
             // selection, the tag stays unselected and no delete prompt appears.
-            setTagSelected(!tagView.isSelected, tagView, tag)
+            val wasSelected = tagView.isSelected
+            setTagSelected(!wasSelected, tagView, tag)
             // Deselecting a custom tag offers deletion. If the dialog is declined, the tag stays
             // shown but unselected.
-            if (!tag.isOfficial && !tagView.isSelected) {
+            if (!tag.isOfficial && wasSelected && !tagView.isSelected) {
                 showDefaultConfirmDialog("确定删除自定义标签") {
                     if (it) {
                         showLoadingDialog()
