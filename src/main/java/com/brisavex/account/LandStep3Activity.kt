@@ -340,6 +340,7 @@ class LandStep3Activity : BaseActivity() {
                 parentTagData.children?.forEach {
                     val it2=binding.flLiverTags.findViewWithTag<View>(it.tagId)
                     if(it2!=null){
+                        if(it2.isSelected) this.setTagSelected(false, it2 as TextView, it)
                         binding.flLiverTags.removeView(it2)
                     }
                 }
@@ -348,6 +349,7 @@ class LandStep3Activity : BaseActivity() {
                 // during the loop.
                 for (tag in binding.flLiverTags.children.toList()){
                     if((tag.getTag(R.id.tagData) as? ExtendTag)?.parentIdentify==parentTagData.identify){
+                        if(tag.isSelected) this.setTagSelected(false, tag as TextView, tag.getTag(R.id.tagData) as ExtendTag)
                         binding.flLiverTags.removeView(tag)
                     }
                 }
