@@ -262,7 +262,7 @@ class ChooseMusicActivity : BaseActivity() {
                         if (flContent.isVisible) {
                             shareAdapter?.updateItem(item)
                         } else {
-                            shareAdapter?.updateItem(item)
+                            searchAdapter?.updateItem(item)
                         }
                         loadLibrary()
                         showToast("已添加至我的歌曲库")
@@ -370,9 +370,11 @@ class ChooseMusicActivity : BaseActivity() {
 
                     shareAdapter?.addItems(result.content!!)
                     shareAdapter?.notifyDataChanged()
-                    // A missing next page resets to "1", so the next load-more call starts over
-                    // and clears the list.
-                    nextPage = result.nextPage ?: "1"
+                    // A missing next page leaves nextPage empty, so load-more stops at the end.
+                    nextPage = result.nextPage
+                    if (nextPage.isEmpty()) {
+                        shareAdapter?.showEndOfList()
+                    }
                 } else {
                     shareAdapter?.notifyDataChanged()
                     shareAdapter?.showEndOfList()
@@ -393,9 +395,10 @@ class ChooseMusicActivity : BaseActivity() {
     fun searchMusic(content: String) {
         // Drops any pending search so an older result cannot overwrite a newer one.
         searchDisposable?.dispose()
+        val snapshot = libraryList.toList()
         searchDisposable = SingleJob.create<List<MusicEntity>> {
             val resultList = arrayListOf<MusicEntity>()
-            libraryList.forEach {
+            snapshot.forEach {
                 // Case-sensitive substring match on the song name only.
                 if (it.name.contains(content)) {
                     resultList.add(it)
@@ -424,12 +427,13 @@ class ChooseMusicActivity : BaseActivity() {
                     AppEventCenter.getInstance().post(AppEventCenter.MUSIC_LIBRARY_CHANGED, list)
                     tvNumber.text = "${libraryList.size}/100"
                 } else {
-                    // An empty library response only changes the empty-state views while the
-                    // library tab is current.
+                    libraryList.clear()
+                    libraryAdapter?.clear()
+                    tvNumber.text = "0/100"
+                    // The empty-state views change only while the library tab is current.
                     if (viewPager.currentItem == 0) {
                         llEmpty.isVisible = true
                         llSearch.isVisible = false
-                        tvNumber.text = "0/100"
                     }
                 }
             }
@@ -481,9 +485,11 @@ class ChooseMusicActivity : BaseActivity() {
                     flHead.isVisible = true
                 }
                 swipeRefresh.addView(rvMusic2)
-                // Load-more requests the page stored in nextPage.
+                // Load-more requests the page stored in nextPage; an empty value means no more pages.
                 shareAdapter?.setOnLoadMoreListener {
-                    loadShare()
+                    if (nextPage.isNotEmpty()) {
+                        loadShare()
+                    }
                 }
             }
 
