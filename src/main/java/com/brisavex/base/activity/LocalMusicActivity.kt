@@ -5,8 +5,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.database.Cursor
 import android.os.Bundle
 import android.provider.MediaStore
+import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -135,8 +137,9 @@ class LocalMusicActivity : BaseActivity() {
     // 加载本地音乐
     @SuppressLint("Range")
     private fun loadLocalMusic() {
+        var cursor: Cursor? = null
         try {
-            val cursor = this.contentResolver
+            cursor = this.contentResolver
                 .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null)
             if (cursor != null && cursor.moveToFirst()) {
                 do {
@@ -150,7 +153,7 @@ class LocalMusicActivity : BaseActivity() {
                     // skipped.
                     if (favorMusics?.contains(title) == true) continue
                     // The path only has to contain ".mp3" somewhere, not end with it.
-                    if (filePath.contains(".mp3")) {
+                    if (filePath != null && filePath.contains(".mp3")) {
                         val entity = MusicEntity()
                         entity.setMusicName(title)
                         entity.setMusicSinger(artist)
@@ -165,8 +168,10 @@ class LocalMusicActivity : BaseActivity() {
                     initResultList()
                 }
             }
+        } catch (e: Exception) {
+            Log.w("LocalMusicActivity", "loadLocalMusic failed", e)
+        } finally {
             cursor?.close()
-        } catch (ignored: Exception) {
         }
     }
 
