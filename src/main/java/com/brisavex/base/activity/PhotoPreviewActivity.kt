@@ -71,6 +71,7 @@ class PhotoPreviewActivity : BaseActivity() {
                 } else if (transitionImageViews.size == 1) {
                     // A single view is paired with the page at index only.
                     val name = "${photoUrls[index]}_$index"
+                    transitionImageViews[0].transitionName = name
                     val options = ActivityOptions.makeSceneTransitionAnimation(
                         activity,
                         Pair(transitionImageViews[0], name)
