@@ -149,13 +149,13 @@ class WebViewActivity : BaseActivity() {
                         val extraInfo = JSONObject(
                             JSON.parse(extra).toString()
                         )
-                        shareUrlOther = extraInfo["sharePage"].toString()
-                        sharePhoto = extraInfo["photo"].toString()
-                        if(extraInfo["mainTitle"].toString().isNotEmpty()){
-                            shareTitle = extraInfo["mainTitle"].toString()
+                        shareUrlOther = extraInfo.optString("sharePage")
+                        sharePhoto = extraInfo.optString("photo")
+                        if(extraInfo.optString("mainTitle").isNotEmpty()){
+                            shareTitle = extraInfo.optString("mainTitle")
                         }
-                        if(extraInfo["subTitle"].toString().isNotEmpty()){
-                            shareContent = extraInfo["subTitle"].toString()
+                        if(extraInfo.optString("subTitle").isNotEmpty()){
+                            shareContent = extraInfo.optString("subTitle")
                         }
                     }
                 }
@@ -247,7 +247,10 @@ class WebViewActivity : BaseActivity() {
         ) {
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
-            this@WebViewActivity.startActivity(intent)
+            try {
+                this@WebViewActivity.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 
@@ -342,12 +345,12 @@ class WebViewActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         val result = intent?.data
-        if (requestCode == fileChooserRequestCode && result != null) {
+        if (requestCode == fileChooserRequestCode) {
             if (filePathCallback == null) {
                 return
             }
 
-            filePathCallback?.onReceiveValue(arrayOf(Uri.parse(result.toString())))
+            filePathCallback?.onReceiveValue(result?.let { arrayOf(Uri.parse(it.toString())) })
             filePathCallback = null
         }
         super.onActivityResult(requestCode, resultCode, intent)
