@@ -82,8 +82,8 @@ object AudioPlayer {
     }
 
     /**
-     * Preparation is asynchronous: playback starts in the prepared listener. A failure here is
-     * only printed, so that listener then never fires.
+     * Preparation is asynchronous: playback starts in the prepared listener. A failure here ends
+     * the session as an error, since that listener then never fires.
      */
     private fun prepareSource(realFilePath: String) {
         try {
@@ -93,6 +93,7 @@ object AudioPlayer {
                     val path = split[1] //the path is relative to the assets/ directory
                     val fd = UiHelper.getApplication().assets.openFd(path)
                     mediaPlayer!!.setDataSource(fd.fileDescriptor, fd.startOffset, fd.length)
+                    fd.close()
                 }
             } else {
                 val fd = File(realFilePath).absolutePath
@@ -101,6 +102,7 @@ object AudioPlayer {
             mediaPlayer!!.prepareAsync()
         } catch (e: Exception) {
             e.printStackTrace()
+            stopPlayback(false, true, e)
         }
     }
 
@@ -269,6 +271,7 @@ object AudioPlayer {
                 if (AudioPlayer.visualize) {
                     try {
                         val id = mediaPlayer!!.audioSessionId
+                        visualizer?.release()
                         visualizer = Visualizer(id) //mediaPlayer产生了Visualizer所需要的数据
 
                         visualizer!!.scalingMode = Visualizer.SCALING_MODE_NORMALIZED
