@@ -106,7 +106,7 @@ class LocationProvider(val activity: BaseActivity) : LocationListener {
                     } else {
                         // 获取一个新的位置更新，最小时间间隔为500毫秒，最小距离为1米
                         locationManager.requestLocationUpdates(
-                            LocationManager.PASSIVE_PROVIDER,
+                            if (!bestProvider.isNullOrBlank()) bestProvider else LocationManager.PASSIVE_PROVIDER,
                             500,
                             1F,
                             this
