@@ -34,7 +34,7 @@ class NetworkReceiver : BroadcastReceiver() {
                                 CommUtil.showToast("当前为非Wi-Fi环境，请注意流量消耗")
                                 resultCallback?.onResult(null)
                             }
-                            hasShownWarning = false
+                            hasShownWarning = true
                         }
                     }
                 }
@@ -57,7 +57,7 @@ class NetworkReceiver : BroadcastReceiver() {
                                 CommUtil.showToast("当前为非Wi-Fi环境，请注意流量消耗")
                                 resultCallback?.onResult(null)
                             }
-                            hasShownWarning = false
+                            hasShownWarning = true
                         }
                     }
                 }
