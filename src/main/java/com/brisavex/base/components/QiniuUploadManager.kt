@@ -46,7 +46,10 @@ class QiniuUploadManager private constructor(private val host: Uri) {
         @Synchronized
         fun getInstance(): QiniuUploadManager {
             val host = Uri.parse(AppConfig.apiHost)
-            return manager?.takeIf { it.host == host } ?: QiniuUploadManager(host).also { manager = it }
+            return manager?.takeIf { it.host == host } ?: QiniuUploadManager(host).also {
+                manager?.executor?.shutdown()
+                manager = it
+            }
         }
     }
 }
