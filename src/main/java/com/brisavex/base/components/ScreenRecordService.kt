@@ -51,7 +51,12 @@ class ScreenRecordService : Service() {
         // Audio source and video source must be set before setOutputFormat, and encoders after it,
         // or MediaRecorder throws IllegalStateException.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || recordAudio) {
-            recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
+            try {
+                recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
+                recordAudio = true
+            } catch (e: Exception) {
+                recordAudio = false
+            }
         }
         recorder.setVideoSource(MediaRecorder.VideoSource.SURFACE)
         recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
@@ -60,7 +65,7 @@ class ScreenRecordService : Service() {
         recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264)
         // This condition must match the one that set the audio source, because an audio encoder
         // without an audio source makes prepare fail.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || recordAudio) {
+        if (recordAudio) {
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
         }
         if (highQuality) {
@@ -80,6 +85,7 @@ class ScreenRecordService : Service() {
             recorder.prepare()
         } catch (e: Exception) {
             e.printStackTrace()
+            recorder.release()
             stopSelf()
             return null
         }
@@ -124,6 +130,8 @@ class ScreenRecordService : Service() {
         mediaRecorder?.setOnErrorListener(null)
         mediaProjection?.stop()
         mediaRecorder?.reset()
+        mediaRecorder?.release()
+        mediaRecorder = null
         mediaProjection?.stop()
         mediaProjection = null
         // Files of 1 KB or less are not added to the media scan.
