@@ -248,7 +248,7 @@ object UiHelper {
             } else {
                 val assetManager = application.getAssets()
                 val inputStream = assetManager.open(source.toString())
-                bitmap = BitmapFactory.decodeStream(inputStream)
+                bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             }
         } catch (e: Exception) {
             // ignore: 资源不存在或格式不支持
