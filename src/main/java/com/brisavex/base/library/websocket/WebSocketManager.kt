@@ -59,6 +59,7 @@ object WebSocketManager {
     }
 
     fun isConnected() {
+        if (webSocket != null || !flushing.compareAndSet(false, true)) return
         MainScope().launch {
             withContext(Dispatchers.IO) {
                 try {
@@ -67,6 +68,8 @@ object WebSocketManager {
                     val request = Request.Builder().url(wsUrl).build()
                     client.newWebSocket(request, listener)
                 } catch (e: Exception) {
+                    flushing.set(false)
+                    CommUtil.logDebug(tag, "Socket connect error: ${e.message}")
                 }
             }
             AppProxy.instance.cancelScope(this)
