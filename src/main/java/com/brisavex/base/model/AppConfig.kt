@@ -372,14 +372,14 @@ object AppConfig {
     fun checkLaunchFlag(key: String, flag: Boolean = true): Boolean {
         val flagKey = "launchFlag_$key"
         val existingFlag = launchFlags.contains(flagKey)
+        val existingTime = launchFlags[flagKey] ?: -1L
         
-        // The time is written before the check, so with flag=true a key that already exists always
-        // returns false, even if it held -1.
+        // The stored time is read before the write, so a key that held -1 is treated as unset.
         if (flag) {
             launchFlags[flagKey] = System.currentTimeMillis()
         }
         
-        return !existingFlag || (launchFlags[flagKey] ?: -1L) < 0
+        return !existingFlag || existingTime < 0
     }
 
     /**
