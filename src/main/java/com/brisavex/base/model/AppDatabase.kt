@@ -20,6 +20,7 @@ abstract class AppDatabase : RoomDatabase() {
 
         private var instance: RoomDatabase? = null
 
+        @Synchronized
         private fun getDao(): UserDao? {
             // When the session user is not real or the app is in the background, the database is
             // closed and every caller gets null, zero or no write.
@@ -51,6 +52,7 @@ abstract class AppDatabase : RoomDatabase() {
 
         fun clearAllTables() = clearUserData()
 
+        @Synchronized
         fun closeDatabase() {
             instance?.close()
             // Clearing the reference makes the next getDao build a fresh instance.
