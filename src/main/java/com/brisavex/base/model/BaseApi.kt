@@ -78,7 +78,7 @@ open class BaseApi {
      */
     fun commonParams(action: String, initParams: Map<String, String>?): Map<String, String> {
         val map = mutableMapOf<String, String>()
-        val timeText = DateUtil.format(null, "yyyyMMddhhmmss")
+        val timeText = DateUtil.format(null, "yyyyMMddHHmmss")
         // 参数加载秘钥参数
         map["app_key"] = appKey
         map["app_secret"] = appSecret
@@ -290,7 +290,7 @@ open class BaseApi {
 
         val headers = headers()
         val result =
-            RetrofitManager.getDefaultService().getDataSuspend(url, map, headers)
+            RetrofitManager.getDefaultService().putDataSuspend(url, map, headers)
         return result.body()?.string() ?: (result.errorBody()?.string() ?: "")
     }
 
