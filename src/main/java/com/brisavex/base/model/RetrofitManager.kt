@@ -93,7 +93,7 @@ object RetrofitManager {
 
     private fun verifyHostname(url: String): Boolean {
         val apiHost = AppConfig.getApiHost()
-        return apiHost.contains(url)
+        return apiHost.toHttpUrlOrNull()?.host == url
     }
 
     private fun createRetrofit(
@@ -120,7 +120,7 @@ object RetrofitManager {
             //获取证书资源文件
             val inputStream = UiHelper.getApplication().resources.openRawResource(R.raw.guji_server)
             //证书集加载证书
-            keyStore.load(inputStream, "KEYSTORE_PASSWORD".toCharArray())
+            inputStream.use { keyStore.load(it, "KEYSTORE_PASSWORD".toCharArray()) }
             //证书工厂加载证书集
             trustManagerFactory.init(keyStore)
             //获取第一个TrustManager，并转为X509版本
