@@ -254,8 +254,12 @@ object UserSessionManager {
                     callback?.onResult(data)
                     // 发送余额变更事件
                     AppEventCenter.get().post(AppEventCenter.BALANCE_CHANGED)
+                } else {
+                    callback?.onResult(balance)
                 }
             }
+        } else {
+            callback?.onResult(balance)
         }
     }
 
@@ -267,6 +271,7 @@ object UserSessionManager {
      */
     private fun resetSession(resetIm: Boolean) {
         matchSession = null
+        balance = PersonalAssets()
         nimAccId = ""
         userInfo = UserInfoEntity()
         UserPrefs.clearSession()
@@ -495,6 +500,7 @@ object UserSessionManager {
     fun clearSession(toLogin: Boolean = false) {
         if (toLogin) return logout()
         matchSession = null
+        balance = PersonalAssets()
         nimAccId = ""
         userInfo = UserInfoEntity()
         UserPrefs.clearSession()
