@@ -166,7 +166,7 @@ public class AppVersion implements IEntity {
      * the version code is newer than 20220518 and the update is compulsive
      */
     public boolean needForceUpdate() {
-        return 20220518L < getVersionCode() && isForce();
+        return 2022051800L < getVersionCode() && isForce();
     }
 
     /**
@@ -182,14 +182,14 @@ public class AppVersion implements IEntity {
     public boolean needOptionalUpdate() {
         // Short-circuit order matters: isTodayEnable is only evaluated when the version check
         // passes, and isVersionEnable only when isTodayEnable returns true.
-        return 20220518L < getVersionCode() && isTodayEnable() && isVersionEnable();
+        return 2022051800L < getVersionCode() && isTodayEnable() && isVersionEnable();
     }
 
     /**
      * 20220518 < {@link AppVersion#currentVersion}
      */
     public boolean needUpdate() {
-        return 20220518L < getVersionCode();
+        return 2022051800L < getVersionCode();
     }
 
     /**
