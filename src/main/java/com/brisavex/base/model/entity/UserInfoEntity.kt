@@ -416,7 +416,7 @@ class UserInfoEntity : IEntity, IndexableEntity {
         }
     val location: String
         get() {
-            return "$prov $city"
+            return "${prov ?: ""} ${city ?: ""}"
         }
 
     var continueSignDay = 0
@@ -424,11 +424,13 @@ class UserInfoEntity : IEntity, IndexableEntity {
     override fun equals(otherObj: Any?): Boolean {
         if (otherObj is UserInfoEntity) {
             // Only uid is compared, and only when the other entity has a positive uid, so entities
-            // left at uid -1 are never equal.
-            return otherObj.isReal && otherObj.uid == uid
+            // left at uid -1 are equal only to themselves.
+            return otherObj === this || (otherObj.isReal && otherObj.uid == uid)
         }
         return false
     }
+
+    override fun hashCode(): Int = uid.hashCode()
 
     fun needSign(): Boolean {
         return todaySign == 0
