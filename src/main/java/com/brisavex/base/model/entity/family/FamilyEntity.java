@@ -165,7 +165,7 @@ public class FamilyEntity implements IEntity {
             // measured from the epoch.
             Date date = dateFormat.parse(time);
             currentTime = date.getTime();
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
         }
         return currentTime;
     }
@@ -334,7 +334,7 @@ public class FamilyEntity implements IEntity {
         // Levels past the end of the table reuse its last entry. Level 10 reads index 9, which is
         // out of range, so it gets 250000.
         if (getLevel() - 1 < maxLevelProvision.length) {
-            return maxLevelProvision[getLevel() - 1];
+            return maxLevelProvision[Math.max(getLevel() - 1, 0)];
         } else {
             return maxLevelProvision[maxLevelProvision.length - 1];
         }
@@ -345,7 +345,7 @@ public class FamilyEntity implements IEntity {
         if (getLevel() > maxCountForFamilyTeam.length) {
             return 0;
         } else {
-            return maxCountForFamilyTeam[getLevel() - 1];
+            return maxCountForFamilyTeam[Math.max(getLevel() - 1, 0)];
         }
     }
 
@@ -354,7 +354,7 @@ public class FamilyEntity implements IEntity {
         if (getLevel() > maxValueForSignContribution.length) {
             return 0;
         } else {
-            return maxValueForSignContribution[getLevel() - 1];
+            return maxValueForSignContribution[Math.max(getLevel() - 1, 0)];
         }
     }
 
@@ -962,7 +962,7 @@ public class FamilyEntity implements IEntity {
         @Override
         public String getFieldIndexBy() {
             // The index key is the alias name of the attached user info.
-            return member.getAliasName();
+            return getMember().getAliasName();
         }
 
         @Override
@@ -1067,7 +1067,7 @@ public class FamilyEntity implements IEntity {
         public boolean matchForSearch(String keyword) {
             // An empty or null keyword never matches. Otherwise the user name or the decimal uid
             // is searched.
-            return (!StringUtil.INSTANCE.isNotEmpty(keyword)) ? false : (member.getName().contains(keyword) || Long.toString(uid).contains(keyword));
+            return (!StringUtil.INSTANCE.isNotEmpty(keyword)) ? false : (getMember().getName().contains(keyword) || Long.toString(uid).contains(keyword));
         }
 
         public void setChoice(boolean choice) {
