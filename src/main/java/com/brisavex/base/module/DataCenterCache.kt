@@ -144,9 +144,9 @@ object DataCenterCache {
                 for (cType in typeSeq) {
                     val classify = sensitiveClassifyCache?.get()?.get(cType) ?: continue
                     for (sensitiveWord in classify.sensitiveInfo) {
-                        // Matching compares the whole text to each word, ignoring case; it is not
-                        // a substring search, so "abc" does not hit the word "b".
-                        if (content.equals(sensitiveWord.word, true)) {
+                        // Matching looks for each word inside the text, ignoring case, so "abc"
+                        // hits the word "b".
+                        if (content.contains(sensitiveWord.word, true)) {
                             if (isModerator && classify.type != 3) {
                                 CommUtil.showToast(UiHelper.getInstance().getStringRes(R.string.msg_sensitive_word))
                             }
