@@ -6,10 +6,11 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 object KeyboardUtil {
-    private val observers = WeakHashMap<Activity, ViewTreeObserver.OnGlobalLayoutListener>()
+    private val observers = WeakHashMap<Activity, WeakReference<ViewTreeObserver.OnGlobalLayoutListener>>()
 
     private fun imm(context: Context) = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
@@ -42,10 +43,10 @@ object KeyboardUtil {
             }
         }
         decor.viewTreeObserver.addOnGlobalLayoutListener(listener)
-        observers[activity] = listener
+        observers[activity] = WeakReference(listener)
     }
 
     fun removeKeyboardObserver(activity: Activity) {
-        observers.remove(activity)?.let { activity.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        observers.remove(activity)?.get()?.let { activity.window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
     }
 }
