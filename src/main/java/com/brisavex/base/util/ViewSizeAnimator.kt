@@ -22,6 +22,7 @@ object ViewSizeAnimator {
         ValueAnimator.ofFloat(0f, 1f).apply {
             // 设置动画时长
             this.duration = duration
+            startDelay = delay
             interpolator = LinearInterpolator()
 
             addUpdateListener { animation ->
