@@ -82,6 +82,7 @@ class BarrageView @JvmOverloads constructor(
         )
         maxItems = array.getInteger(R.styleable.BarrageView_maxItems, 30)
         recycle = array.getBoolean(R.styleable.BarrageView_recycle, false)
+        array.recycle()
         // cacheData is only created when the recycle attribute is true. Otherwise it stays null
         // until set from outside.
         if (recycle) {
