@@ -166,6 +166,14 @@ class ComboClickEffectView @JvmOverloads constructor(
         countDownTimer.start()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (visibility == VISIBLE) {
+            startAnimation2()
+            visible = true
+        }
+    }
+
     override fun onDetachedFromWindow() {
         // release runs while visible is still true, so stopAnimation's guard lets it cancel the
         // timer.
