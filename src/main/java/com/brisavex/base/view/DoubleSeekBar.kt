@@ -145,9 +145,10 @@ class DoubleSeekBar @JvmOverloads constructor(
         // and travel 260 − 40 = 220. With a 0..100 range, leftX 110 gives 100 × 110 / 220 = 50.
         // Results are truncated by toInt.
         val average = rightBound - leftBound - leftIconHalfWidth * 2
+        // Only the dragged thumb's value is recomputed, so the other keeps the value it was set to.
         val int = ((maxProgress - minProgress) * (leftX - leftBound) / average).toInt()
-        leftValue = minProgress + int
-        rightValue = maxProgress - ((maxProgress - minProgress) * (rightBound - rightX) / average).toInt()
+        if (touchState == touchLeft) leftValue = minProgress + int
+        if (touchState == touchRight) rightValue = maxProgress - ((maxProgress - minProgress) * (rightBound - rightX) / average).toInt()
         valueChangedListener?.invoke(leftValue, rightValue)
         postInvalidate()
         return true
@@ -164,7 +165,7 @@ class DoubleSeekBar @JvmOverloads constructor(
         super.onLayout(changed, left, top, right, bottom)
         viewWidth = width
         viewHeight = height
-        // Every layout pass puts both thumbs back at the ends. leftValue and rightValue are not
+        // Every layout pass places both thumbs from leftValue and rightValue, which are not
         // changed here.
         leftBound = 0f
         leftX = leftBound
@@ -172,6 +173,14 @@ class DoubleSeekBar @JvmOverloads constructor(
         rightBound = viewWidth - rightIconHalfWidth * 2
         rightX = rightBound
         rightY = viewHeight / 2 - lineHeight / 2f - rightIcon.height / 2
+        placeThumbs()
+    }
+
+    private fun placeThumbs() {
+        val span = maxValue - minValue
+        val average = rightBound - leftBound - leftIconHalfWidth * 2
+        leftX = leftBound + (if (span == 0) 0f else (leftValue - minValue) * average / span)
+        rightX = rightBound - (if (span == 0) 0f else (maxValue - rightValue) * average / span)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -221,13 +230,14 @@ class DoubleSeekBar @JvmOverloads constructor(
     }
 
     /**
-     * Stores the values and redraws. The thumb positions are left as they are.
+     * Stores the values, moves the thumbs to match them and redraws.
      */
     fun setRange(left: Int, right: Int) = setValues(left, right)
 
     fun setValues(left: Int, right: Int) {
         leftValue = left
         rightValue = right
+        placeThumbs()
         invalidate()
     }
 }
