@@ -142,12 +142,13 @@ class ComboTrackGiftView @JvmOverloads constructor(
             return
         }
         // The card is empty or shows this same gift: either slide it in or add to its count.
-        pendingGifts.add(params)
+        pendingGifts.add(0, params)
         showNextGift()
     }
 
     override fun stop() {
         visibility = View.GONE
+        binding.giftCard.tag = null
         if (canShowGift()) {
             binding.giftCard.animate().cancel()
         }
