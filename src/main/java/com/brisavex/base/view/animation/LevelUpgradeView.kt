@@ -157,9 +157,12 @@ class LevelUpgradeView @JvmOverloads constructor(
         val fromLevel =  params.extras?.get("fromLevel").toInt()
         val toLevel =  params.extras?.get("toLevel").toInt()
         levelDiff = toLevel - fromLevel
-        // The bars are shown again because the final step of an earlier run hides them.
+        currentLevel = 0
+        // The bars and fills are shown again because the final step of an earlier run hides them.
         binding.barLeft.visibility = View.VISIBLE
         binding.barRight.visibility = View.VISIBLE
+        binding.fillLeft.visibility = View.VISIBLE
+        binding.fillRight.visibility = View.VISIBLE
         binding.levelRangeText.text = String.format("LV%s - LV%s", fromLevel, toLevel)
         binding.currentLevelText.text = String.format("LV%s", fromLevel)
         // Posted so that playUpgrade runs after layout. Before that the heights and widths it
