@@ -103,7 +103,7 @@ class CycleViewPager<T> @JvmOverloads constructor(
             val realIndex = position % adapter!!.itemCount
             when {
                 //如果不足3条，左侧复制一份列表放到队列右侧
-                itemCount in 1..2 -> {
+                itemCount in 1..2 && adapter!!.itemCount < defaultCount -> {
                     if (position >= itemCount) {
                         val index = position % itemCount
                         adapter!!.mDataList[index]?.let { adapter!!.addItem(it) }
@@ -120,10 +120,8 @@ class CycleViewPager<T> @JvmOverloads constructor(
             //检查是否越界
             val realIndex = position % adapter!!.itemCount
             adapter!!.mDataList[realIndex]
-            // The indicator follows the selected page only when not looping.
-            if (!isLoop) {
-                setIndicatorDots(position)
-            }
+            // The indicator follows the selected page in both looping and non-looping modes.
+            setIndicatorDots(position)
         }
     }
 
