@@ -204,7 +204,7 @@ public class SortableNinePhotoLayout extends RecyclerView {
         // count. For example, a 1080 px display with no padding and 3 columns gives 360. After
         // that it is never recomputed, even if setItemSpanCount changes the columns.
         if (itemWidth == 0) {
-            int widthPadding = getPaddingLeft() + getPaddingLeft();
+            int widthPadding = getPaddingLeft() + getPaddingRight();
             itemWidth = (UiHelper.INSTANCE.getDisplayWidth() - widthPadding)/itemSpanCount;
         }
 
@@ -480,9 +480,9 @@ public class SortableNinePhotoLayout extends RecyclerView {
                 }
             }
 
-            // Only the delete flag view reports child clicks. The touch listener routes those
+            // Only the photo view reports child clicks. The touch listener routes those
             // clicks to onAddClick or onItemPreview.
-            helper.addOnClickListener(R.id.iv_item_nine_photo_flag);
+            helper.addOnClickListener(R.id.iv_item_nine_photo_photo);
         }
     }
 }
