@@ -87,6 +87,8 @@ class DressPhotoView @JvmOverloads constructor(
     }
 
     fun showDresses(isMale: Boolean, dresses: List<VirtualDressEntity>?) {
+        // 先清掉上一位用户的装饰，有装饰时下面再加载
+        binding.ivDecoration.setImageDrawable(null)
         // Null and empty lists are treated alike and show the default full-body picture.
         if (null == dresses || dresses.isEmpty()) {
             setDefaultDress(isMale) // 没有数据就显示默认换装
