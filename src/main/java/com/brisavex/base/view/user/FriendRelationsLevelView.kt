@@ -66,6 +66,7 @@ class FriendRelationsLevelView @JvmOverloads constructor(
         removeLevelViews()
 
         post {
+            removeLevelViews()
             setDatas(urls)
         }
     }
