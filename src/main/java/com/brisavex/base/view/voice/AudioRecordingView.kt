@@ -2,6 +2,7 @@ package com.brisavex.base.view.voice
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -70,6 +71,7 @@ class AudioRecordingView @JvmOverloads constructor(
     private val btnRecording: CheckedTextView
     private val animator: ViewAnimator
     private val tipText: TextView
+    private val tipTextColors: ColorStateList
     private val timeText: TextView
     private val lineLeft: SoundRectView
     private val lineRight: SoundRectView
@@ -83,6 +85,7 @@ class AudioRecordingView @JvmOverloads constructor(
         btnRecording = findViewById(R.id.btnVoiceRecording)
         animator = findViewById(R.id.voiceViewAimator)
         tipText = findViewById(R.id.tvVoiceTip)
+        tipTextColors = tipText.textColors
         timeText = findViewById(R.id.tvVoiceTime)
         lineLeft = findViewById(R.id.voiceLineLeft)
         lineRight = findViewById(R.id.voiceLineRight)
@@ -101,6 +104,7 @@ class AudioRecordingView @JvmOverloads constructor(
     }
 
     private fun handleRedoClick(view: View) {
+        if (status == STATUS_PALYING) AudioPlayer.releaseSoundPool()
         status = STATUS_INITIAL
     }
 
@@ -185,7 +189,7 @@ class AudioRecordingView @JvmOverloads constructor(
         }
     }
 
-    var status = 0
+    var status = STATUS_INITIAL
         set(value) {
             field = value
             // Runs before the UI update, on every assignment, including repeats of the same
@@ -297,7 +301,7 @@ class AudioRecordingView @JvmOverloads constructor(
                     // The time label counts down: for a 5000 ms clip at 2000 ms it shows "00:03".
                     progressBar.startAnimation(duration, object : CustomCircleProgressBar.ProgressListener {
                         override fun OnTimingDone() {
-                            status = STATUS_COMPLETE
+                            if (status == STATUS_PALYING) status = STATUS_COMPLETE
                         }
 
                         override fun onUpdate(millis: Int) {
@@ -319,6 +323,7 @@ class AudioRecordingView @JvmOverloads constructor(
                 if (btnRecording.visibility != View.VISIBLE) {
                     btnRecording.visibility = View.VISIBLE
                     progressBar.setOutsideColor(UiHelper.getColor(R.color.colorPrimary))
+                    tipText.setTextColor(tipTextColors)
                     timeText.setTextColor(UiHelper.getColor(R.color.black))
                     recorder?.completeRecord(true)
                     status = STATUS_INITIAL
@@ -354,6 +359,7 @@ class AudioRecordingView @JvmOverloads constructor(
                         btnRecording.visibility = View.VISIBLE
                         progressBar.setOutsideColor(UiHelper.getColor(R.color.colorPrimary))
                         tipText.text = ("上滑取消")
+                        tipText.setTextColor(tipTextColors)
                         timeText.setTextColor(UiHelper.getColor(R.color.black))
                     }
                     return false
@@ -368,6 +374,7 @@ class AudioRecordingView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         recorder?.destroyAudioRecorder()
+        recorder = null
     }
 
     fun formatTime(millis: Long): String {
