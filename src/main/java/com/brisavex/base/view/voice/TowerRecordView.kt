@@ -239,7 +239,8 @@ class TowerRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private fun onPermissionResult(result: Boolean) {
         if (result) {
-            // The recorder is built once on first permission grant and reused for later takes.
+            // The recorder is built on the first permission grant after creation or release, and
+            // reused for later takes.
             if (audioRecorder == null) {
                 audioRecorder = AudioRecorder(
                     context, RecordType.AAC,
@@ -320,6 +321,7 @@ class TowerRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
         status = -2
         if (audioRecorder != null) {
             this.audioRecorder!!.destroyAudioRecorder()
+            audioRecorder = null
         }
         AudioPlayer.releaseSoundPool()
     }
