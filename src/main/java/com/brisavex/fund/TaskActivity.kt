@@ -93,6 +93,7 @@ class TaskActivity : BaseActivity() {
         // With two pages and a limit of 1, both pages stay built while either one is shown.
         binding.viewPager.offscreenPageLimit = 1
         binding.viewPager.currentItem = currentTab
+        binding.tabLayout.clearOnTabSelectedListeners()
         binding.tabLayout.addOnTabSelectedListener(object : OnTabSelectedListener {
             override fun onTabSelected(tab: Tab) {
                 updateTabView(tab, tab.position, true)
@@ -185,6 +186,8 @@ class TaskActivity : BaseActivity() {
                 itemBinding.okText.setOnClickListener {
                     activity.onTaskClicked(item)
                 }
+            } else {
+                itemBinding.okText.setOnClickListener(null)
             }
             itemBinding.ivGold.visibility =
                 if (UserSessionManager.isMale2) View.VISIBLE else View.GONE
