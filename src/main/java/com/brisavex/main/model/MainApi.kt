@@ -12,7 +12,7 @@ object MainApi : BaseApi() {
 
     // 首页接口都是 /api 下的 JSON POST
     private suspend fun requestContent(url: String, params: Map<String, Any>): String? =
-        try { postJsonResultWithBody(url, params) } catch (e: Exception) { null }
+        postJsonResultWithBody(url, params)
 
     private fun <T : BaseResult> requestAsync(url: String, params: Map<String, Any>, observer: BaseResultObserver<T>) =
         postJson(url, params, observer)
