@@ -383,8 +383,8 @@ class NormalChatActivity : BaseActivity() {
                 // 需要新拉取
                 ChatApi.getQuickMessages(object : BaseResultObserver<SimpleResult<List<String>>>() {
                     override fun onSuccess2(t: SimpleResult<List<String>>) {
-                        if (t.hasContent) {
-                            binding.hsvHello.visibility = View.VISIBLE
+                        if (t.hasContent && binding.helloArea.childCount == 0) {
+                            if (ChatPrefs.isFirstChat(sessionId)) binding.hsvHello.visibility = View.VISIBLE
                             t.data!!.forEach { item ->
                                 val hello = TextView(activityContext).apply {
                                     setBackgroundResource(R.drawable.round_white)
