@@ -57,7 +57,7 @@ class MsgAudioHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
                 endPlayAnim()
             }
             // 自动连播逻辑
-            if (forceStop || NimManager.userSession.autoPlayNext || tag.direct != MsgDirectionEnum.In) return
+            if (forceStop || !NimManager.userSession.autoPlayNext || tag.direct != MsgDirectionEnum.In) return
             val curIndex = msgAdapter.data.indexOf(tag as Any)
             if (curIndex < 0) return
             val totalSize = msgAdapter.data.size
@@ -148,17 +148,18 @@ class MsgAudioHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
      * before refresh and playback. A null or empty result shows an error toast instead.
      */
     private fun requestDownload() {
-        val attachment = message.attachment as?  AudioAttachment
+        val msg = message
+        val attachment = msg.attachment as?  AudioAttachment
         MediaStorage.download(attachment?.url, "audio") {
             if (it.isNullOrEmpty()) {
                 activity?.showToast("加载音频出错了")
             } else {
                 attachment!!.path = it
-                message.attachment = attachment
-                message.attachStatus = AttachStatusEnum.transferred
-                MessageSender.updateMessage(message)
+                msg.attachment = attachment
+                msg.attachStatus = AttachStatusEnum.transferred
+                MessageSender.updateMessage(msg)
                 refreshItem()
-                playAudio(attachment)
+                AudioPlayer.playAudio(it, callback = audioListener, result = msg)
             }
         }
     }
