@@ -98,8 +98,8 @@ abstract class MsgBaseHolder(val msgAdapter: MessageAdapter) :
         if (adapter.isFamilyChat() && msg is ChatRoomMessage) {
             val ext = msg.remoteExtension
             val jsonObj = JsonUtil.parseMap((ext?.get("fromUser")).toString())
-            avatarUrl = (jsonObj?.get("photo")).toString()
-            name = (jsonObj?.get("nickName")).toString()
+            avatarUrl = jsonObj?.get("photo")?.toString() ?: ""
+            name = jsonObj?.get("nickName")?.toString() ?: ""
             vipStatus = CommUtil.toInt(jsonObj?.get("vipStatus"))
         } else {
             avatarUrl = FriendCache.getAvatarUrl(account)
@@ -180,7 +180,7 @@ abstract class MsgBaseHolder(val msgAdapter: MessageAdapter) :
                 if (adapter.getShowTimeTips()) {
                     onItemClicked()
                 } else {
-                    adapter.notifyMessageSent(message)
+                    adapter.notifyMessageSent(msg)
                 }
             })
         }
@@ -352,7 +352,7 @@ abstract class MsgBaseHolder(val msgAdapter: MessageAdapter) :
      * 重新绑定当前消息并刷新视图
      */
     protected fun refreshItem() {
-        val msgContentView = binding.flMsgContent
+        val msgContentView = binding.flMsgContent.getChildAt(0) ?: throw Exception("childView 必须指定一个")
         onBindView(msgContentView, message!!, position)
         initView()
     }
