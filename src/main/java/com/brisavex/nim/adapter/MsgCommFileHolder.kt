@@ -76,9 +76,9 @@ class MsgCommFileHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
             val matrix: Matrix = view!!.findViewById<RCImageView>(R.id.ivDressImage).getImageMatrix()
 
             // With a 330 px intrinsic width at density 3, 220dp is 660 px, so the scale is 2. The
-            // scale is added on top of the view's current matrix.
+            // scale replaces the view's current matrix.
             val scale: Float = UiHelper.dp2px(220f).toFloat() * 1.0f / resource.intrinsicWidth
-            matrix.postScale(scale, scale)
+            matrix.setScale(scale, scale)
             view.findViewById<RCImageView>(R.id.ivDressImage).setImageDrawable(resource)
             view.findViewById<RCImageView>(R.id.ivDressImage).setImageMatrix(matrix)
 
