@@ -32,11 +32,13 @@ class MsgCommTipHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
             // shows "你".
             if (AccountIdConverter.toUid(msg.fromAccount) != UserSessionManager.instance.uid2) {
                 view.findViewById<TextView>(R.id.tvMsgTip).text =
-                    "${NimManager.instance.getUserInfo(msg.sessionId)?.name}成功激活星主邀请函"
+                    "${NimManager.instance.getUserInfo(msg.sessionId)?.name ?: ""}成功激活星主邀请函"
             } else {
                 view.findViewById<TextView>(R.id.tvMsgTip).text =
                     "你成功激活星主邀请函"
             }
+        } else {
+            view.findViewById<TextView>(R.id.tvMsgTip).text = ""
         }
     }
 }
