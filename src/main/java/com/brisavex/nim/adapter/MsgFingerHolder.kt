@@ -29,6 +29,8 @@ class MsgFingerHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
     override fun onBindView(contentView: View, msg: IMMessage, position: Int) {
 
         val view = contentView.findViewById<ImageView>(R.id.ivFingerImage)
+        // The row may be reused for another message before the delayed result below.
+        view.tag = msg
         // Non-finger attachments leave the image untouched.
         val attachment = msg.attachment as? FingerAttachment ?: return
         val num = attachment.fingerNum
@@ -42,7 +44,7 @@ class MsgFingerHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
             // The animation runs for 1800 ms before the result replaces it. The flag is written
             // only then, so a rebind before that replays the animation.
             CommUtil.instance.postOnMainThread(1800) {
-                setResult(view, num)
+                if (view.tag === msg) setResult(view, num)
             }
         }
     }
