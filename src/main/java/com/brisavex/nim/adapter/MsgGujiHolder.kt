@@ -66,6 +66,9 @@ internal class MsgGujiHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
                     // image.
                     if (attachment!!.text.isNotEmpty()) {
                         dataBinding.title.text = attachment!!.text
+                        dataBinding.title.visibility = View.VISIBLE
+                        dataBinding.detail.visibility = View.VISIBLE
+                        dataBinding.h5Divider.visibility = View.VISIBLE
                     } else {
                         dataBinding.title.visibility = View.GONE
                         dataBinding.detail.visibility = View.GONE
