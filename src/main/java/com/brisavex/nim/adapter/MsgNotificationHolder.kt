@@ -53,6 +53,7 @@ internal class MsgNotificationHolder(adapter: MessageAdapter) : MsgBaseHolder(ad
         centered = true
         val tvTips = itemView.findViewById<TextView>(R.id.tvNotificationLabel)
         if (msg is ChatRoomMessage) {
+            tvTips.visibility = View.VISIBLE
             setRoomTip(msg, tvTips)
         } else {
             // For non-chat-room messages only the label is hidden, not rootView.
