@@ -22,14 +22,16 @@ object EmoticonManager {
     val categories: MutableMap<String, EmoticonCategory> = LinkedHashMap()
     val emojiInfos = ArrayList<EmojiInfo>()
 
+    @Volatile
+    private var stickersLoaded = false
+
     /**
      * 确保贴纸资源已加载至内存。
      */
     private fun ensureLoaded(callback: ResultCallback<Boolean>? = null) {
-        // The presence of the first category in categoryOrder is the loaded flag. When it is
-        // missing, the callback runs later from onPostExecute; otherwise it runs at once with
-        // true.
-        categories[categoryOrder.first()] ?: run {
+        // stickersLoaded is the loaded flag. When it is unset, the callback runs later from
+        // onPostExecute; otherwise it runs at once with true.
+        if (!stickersLoaded) {
             CommUtil.runOnWorkThread(AssetStickerLoader(callback))
             return
         }
@@ -68,7 +70,9 @@ object EmoticonManager {
         // listed and fall back to the built path.
         ensureLoaded()
         val categoryName = resolveCategoryName(category, false)
-        return categories[categoryName]?.items?.find { item -> item.name.contains(name) }?.address
+        return categories[categoryName]?.items?.find { item ->
+            item.name == name || item.name.substringBeforeLast(".") == name
+        }?.address
             ?: ("file:///android_asset/sticker/" + categoryName + "/" + name
                     + (if (name.indexOf(".") > 0) "" else ".jpg"))
     }
@@ -350,6 +354,8 @@ object EmoticonManager {
     }
 
     private class AssetStickerLoader(private val callback: ResultCallback<Boolean>?) : BackgroundTask<Boolean> {
+        private val loaded = LinkedHashMap<String, EmoticonCategory>()
+
         override fun doInBackground(): Boolean {
             val assets = UiHelper.getApplication().resources.assets
             try {
@@ -366,7 +372,7 @@ object EmoticonManager {
                     }?.toMutableList().also {
                         category.items = it
                     }
-                    categories[key] = category
+                    loaded[key] = category
                 }
                 return true
             } catch (e: IOException) {
@@ -376,6 +382,8 @@ object EmoticonManager {
         }
 
         override fun onPostExecute(result: Boolean) {
+            categories.putAll(loaded)
+            if (result) stickersLoaded = true
             callback?.onResult(result)
         }
     }
