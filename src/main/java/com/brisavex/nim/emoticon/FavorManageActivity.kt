@@ -130,7 +130,7 @@ class FavorManageActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // 页面恢复时刷新数据
-        if (!isFirstResume) {
+        if (!isFirstResume && !binding.flOperate.isVisible) {
             loadFavorites()
         }
         isFirstResume = false
@@ -242,8 +242,8 @@ class FavorManageActivity : BaseActivity() {
                 override fun onNext(data: EmojiInfo) {
                     ids.add(data.emojiId)
                     // Each URL produces exactly one emission, even when its insert fails, so this
-                    // count reaches urls.size only after every insert has replied. Ids are
-                    // collected in the order replies arrive.
+                    // count reaches urls.size only after every insert has replied. Inserts run
+                    // one after another, so ids follow the order of urls.
                     if (ids.size == urls.size) {
                         dismissLoadingDialog()
                         loadFavorites()
@@ -257,10 +257,20 @@ class FavorManageActivity : BaseActivity() {
         urls: List<String>,
         emitter: ObservableEmitter<EmojiInfo>
     ) {
-        for (url in urls) {
-            ChatApi.insertEmoji(url, object : BaseResultObserver<SimpleResult<EmojiInfo>>() {
+        insertEmojiAt(urls, 0, emitter)
+    }
+
+    private fun insertEmojiAt(
+        urls: List<String>,
+        index: Int,
+        emitter: ObservableEmitter<EmojiInfo>
+    ) {
+        if (index >= urls.size) return
+        run {
+            ChatApi.insertEmoji(urls[index], object : BaseResultObserver<SimpleResult<EmojiInfo>>() {
                 override fun onSuccess2(data: SimpleResult<EmojiInfo>) {
                     emitter.onNext(data.data!!)
+                    insertEmojiAt(urls, index + 1, emitter)
                 }
 
                 // A failed insert still emits a placeholder so the count in onNext can reach
@@ -268,6 +278,7 @@ class FavorManageActivity : BaseActivity() {
                 // dialog would stay up.
                 override fun handleErrorCode(code: String, throwable: Throwable) {
                     emitter.onNext(EmojiInfo())
+                    insertEmojiAt(urls, index + 1, emitter)
                 }
             })
         }
@@ -287,7 +298,7 @@ class FavorManageActivity : BaseActivity() {
         binding.titleView.setRightTextColor(UiHelper.getColor(if (enabled) R.color.white else R.color.black))
         binding.tvDelete.setText("删除")
         binding.tvDelete.setSelected(false)
-        adapter!!.setEditMode(!enabled)
+        adapter!!.setEditMode(enabled)
         for (info in adapter!!.getItems()) {
             info.isEditing = enabled
             info.checked = false
