@@ -142,9 +142,11 @@ object ChatRoomManager {
         }
 
         override fun onFailed(code: Int) {
+            currentRoomId = ""
         }
 
         override fun onException(exception: Throwable?) {
+            currentRoomId = ""
         }
     }
 
