@@ -156,7 +156,7 @@ abstract class MessageLoader {
         val isSpecial = ChatPrefs.isTeamDismissType(loadType)
         if (hasAnchor) {
             // 有锚点时直接交付结果
-            onMessagesLoaded(items!!, true, false, true)
+            if (items == null) onLoadFailed(true) else onMessagesLoaded(items, true, false, true)
             return
         }
         // For the team-dismiss type, 10 or fewer local messages, or a failed local query, fall
@@ -236,7 +236,7 @@ abstract class MessageLoader {
      */
     private fun onMoreResult(isNewer: Boolean, limit: Int, items: List<IMMessage>?) {
         if (items == null) {
-            onLoadFailed(false)
+            onLoadFailed(isNewer)
         } else {
             // A short page ends paging. For example, limit 20 with 13 returned gives isEnd true.
             onMessagesLoaded(items, isNewer, items.size < limit, false)
@@ -325,11 +325,11 @@ abstract class MessageLoader {
                     merged.addAll(0, items)
                 }
                 // A page shorter than pageSize means nothing is left. Otherwise the next page is
-                // anchored at this page's last element.
+                // anchored at this page's oldest (first) element.
                 if (items.size < loader.pageSize) {
                     callback.onResult(merged)
                 } else {
-                    loader.loadRoamData(pageIndex + 1, items.last(), merged, callback)
+                    loader.loadRoamData(pageIndex + 1, items.first(), merged, callback)
                 }
             } else {
                 callback.onResult(merged)
