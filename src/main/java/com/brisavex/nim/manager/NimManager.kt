@@ -59,6 +59,7 @@ object NimManager {
     //***************************** 同步的缓存、管理类 **********************************//
     //当前登陆的 AccId
     var currentAccount = ""
+    @Volatile private var loginPending = false
     @get:JvmName("userSession") val userSession = NotifyConfig()
     @get:JvmName("userInfoManager") val userInfoManager = UserInfoCache()
     val sessionManager = AccountCallbackNotifier()
@@ -184,9 +185,9 @@ object NimManager {
         return try {
             NIMSDK.getAuthServiceObserve()
             val loggedIn = currentAccount.isNotBlank() && NIMClient.getStatus() == StatusCode.LOGINED
-            // A valid app session starts an asynchronous login, but this call still returns false;
-            // only later calls see the result.
-            if (!loggedIn) {
+            // A valid app session starts an asynchronous login unless one is pending, but this call
+            // still returns false; only later calls see the result.
+            if (!loggedIn && !loginPending) {
                 if (UserSessionManager.isSessionValid()) {
                     login2(LoginInfo(UserPrefs.getNimAccId(), UserPrefs.getNimToken()))
                 }
@@ -234,6 +235,7 @@ object NimManager {
         currentAccount = ""
         ChatPrefs.getChatBackgrounds()?.clear()
         ChatPrefs.setChatBackgrounds(null)
+        loginPending = true
         NIMSDK.getAuthService().login(info).setCallback(LoginCallback(callback))
     }
 
@@ -291,6 +293,7 @@ object NimManager {
     class LoginCallback(private val callback: RequestCallback<LoginInfo?>?) : RequestCallback<LoginInfo> {
 
         override fun onSuccess(info: LoginInfo?) {
+            loginPending = false
             if (info != null) {
                 currentAccount = info.account
                 callback?.onSuccess(info)
@@ -302,10 +305,12 @@ object NimManager {
         }
 
         override fun onFailed(code: Int) {
+            loginPending = false
             callback?.onFailed(code)
         }
 
         override fun onException(exception: Throwable) {
+            loginPending = false
             callback?.onException(exception)
         }
     }
