@@ -51,8 +51,8 @@ data class TeamSearch(
 ) : IEntity {
 
     fun getActiveLevelValue(): String {
-        // Only exactly 0 shows 萌新家族; any other value, including null, goes through the 活跃 format.
-        return if (activeLevel == null || activeLevel != 0) {
+        // 0 and null show 萌新家族; any other value goes through the 活跃 format.
+        return if (activeLevel != null && activeLevel != 0) {
             String.format("活跃%d", activeLevel)
         } else {
             "萌新家族"
