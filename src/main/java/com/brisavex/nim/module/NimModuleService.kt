@@ -126,11 +126,11 @@ object NimModuleService : GlobalEventHandler {
             if (activity == null || !activity.isNotDestroyed || params.size < 5) {
                 return true
             }
-            val url = params["url"]!!
-            val sharePhoto = params["sharePhoto"]!!
-            val shareTitle = params["shareTitle"]!!
-            val shareContent = params["shareContent"]!!
-            val shareUrlOther = params["shareUrlOther"]!!
+            val url = params["url"] ?: return true
+            val sharePhoto = params["sharePhoto"] ?: return true
+            val shareTitle = params["shareTitle"] ?: return true
+            val shareContent = params["shareContent"] ?: return true
+            val shareUrlOther = params["shareUrlOther"] ?: return true
             // A blank sharePhoto falls back to the bundled share icon; otherwise the bitmap is
             // null and the photo URL is used.
             val bitmap =
