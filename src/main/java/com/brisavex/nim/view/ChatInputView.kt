@@ -411,7 +411,7 @@ class ChatInputView constructor(
                         if (key == "/DEL") {
                             val index = text.indexOf('[')
                             val index1 = text.indexOf(']')
-                            if (index1 - index in 2..5) {
+                            if (index >= 0 && index1 - index in 2..5) {
                                 text.delete(index, index1 + 1)
                             }
                         } else {
@@ -760,6 +760,8 @@ class ChatInputView constructor(
             binding.etInput.setSelection(draft.length)
             // The keyboard opens only when a non-blank draft was restored.
             activity.showKeyboard(binding.etInput)
+        } else {
+            binding.etInput.setText("")
         }
         if (isRoomOpen) {
             mentionManager = MentionManager(activity, sessionId, roomTag, false)
