@@ -80,7 +80,8 @@ class PersonActivity : BaseActivity() {
         loadUserInfo()
         // The event only raises a flag, and the reload happens in onResume, so the data is
         // refreshed once the screen is visible again.
-        AppEventCenter.getInstance().subscribe(AppEventCenter.EVENT_REFRESH) { _, _ ->
+        // bindDelegates unregisters the listener when the screen is destroyed.
+        bindDelegates(intArrayOf(AppEventCenter.EVENT_REFRESH)) { _, _ ->
             needRefresh = true
         }
     }
