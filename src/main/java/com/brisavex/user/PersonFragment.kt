@@ -92,13 +92,13 @@ class PersonFragment : BaseFragment() {
                         // For each type 1, 2 and 3, the first entry of that type supplies the
                         // count for the matching text.
                         val follows = result.data!!.filter { it.type == 1 }
-                        binding.friendText.text = follows[0].count.toString()
+                        follows.firstOrNull()?.let { binding.friendText.text = it.count.toString() }
 
                         val attentions = result.data!!.filter { it.type == 2 }
-                        binding.attentionText.text = attentions[0].count.toString()
+                        attentions.firstOrNull()?.let { binding.attentionText.text = it.count.toString() }
 
                         val fans = result.data!!.filter { it.type == 3 }
-                        binding.fansText.text = fans[0].count.toString()
+                        fans.firstOrNull()?.let { binding.fansText.text = it.count.toString() }
                     }
                 }
             })
