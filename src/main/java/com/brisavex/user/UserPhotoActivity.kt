@@ -127,6 +127,10 @@ class UserPhotoActivity : BaseActivity() {
                 UserSessionManager.updateUserInfo(avatar = data, callback = object : ResultCallback<UserInfoEntity> {
                     override fun onResult(data: UserInfoEntity?) {
                         dismissLoadingDialog()
+                        if (data == null) {
+                            showToast("头像上传失败")
+                            return
+                        }
                         showToast("头像更新成功")
                     }
                 })
