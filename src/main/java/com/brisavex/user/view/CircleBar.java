@@ -12,6 +12,8 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Ring progress view: a full track, plus a gradient arc covering stepNumber / maxStepNumber of the
@@ -25,7 +27,7 @@ public class CircleBar extends View {
     private int stepNumber, currentStep, maxStepNumber = 12;
     private ProgressAnimation animation;
     private int[] shaderColors;
-    private DecimalFormat decimalFormat = new DecimalFormat("#.0");
+    private DecimalFormat decimalFormat = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
 
     public CircleBar(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -109,7 +111,7 @@ public class CircleBar extends View {
                 // The last frame uses the exact end values, e.g. 6 of 12 steps gives 50.0 and 180
                 // degrees.
                 currentValue = Float.parseFloat(decimalFormat.format(stepNumber * 100f / maxStepNumber));
-                sweepAngle = stepNumber * 360 / maxStepNumber;
+                sweepAngle = stepNumber * 360f / maxStepNumber;
                 currentStep = stepNumber;
             }
             //这里必须调用postInvalidate 否则不会出现动画效果
