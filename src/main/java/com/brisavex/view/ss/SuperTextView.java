@@ -33,6 +33,7 @@ public class SuperTextView extends AppCompatTextView {
         setEnabled(!disable);
         if (disabledColor != null) {
             if (enabledColor == null) enabledColor = getCurrentTextColor();
+            setAlpha(1f);
             setTextColor(disable ? disabledColor : enabledColor);
         } else {
             setAlpha(disable ? 0.5f : 1f);
