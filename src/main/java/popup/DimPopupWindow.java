@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
  * 可变暗背景的PopupWindow
  */
 public abstract class DimPopupWindow extends PopupWindow {
-    private boolean dimBackground = false;
+    private boolean dimBackground = true;
 
     private Window mWindow;
 
@@ -74,6 +74,8 @@ public abstract class DimPopupWindow extends PopupWindow {
         // Dismissing a popup that is not showing does nothing, so repeated calls are harmless.
         if (isShowing()) {
             super.dismiss();
+            // 没有设置关闭监听时也要恢复背景
+            setBackgroundDimmed(false);
         }
     }
 
