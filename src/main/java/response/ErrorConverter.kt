@@ -22,7 +22,11 @@ internal object ErrorConverter {
                 val errorBody = if (content.isNullOrBlank()) {
                     null
                 } else {
-                    JsonUtil.gson().fromJson(content, ErrorBodyModel::class.java)
+                    try {
+                        JsonUtil.gson().fromJson(content, ErrorBodyModel::class.java)
+                    } catch (e: JsonParseException) {
+                        null
+                    }
                 } ?: ErrorBodyModel()
                 // The body's error field becomes the code; the HTTP status is not carried over.
                 RequestException(error = errorBody.message, code = errorBody.error)
