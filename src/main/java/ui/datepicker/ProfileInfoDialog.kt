@@ -163,11 +163,8 @@ class ProfileInfoDialog(context: Context) : BaseBottomDialog(context, 2, true) {
     }
 
     private fun saveAnswer(type: Int) {
-        val needAskQuestion = pendingTypes.isNotEmpty()
-        if (needAskQuestion) {
-            // 资料变了，缓存的匹配场景作废（不是退出登录）
-            UserSessionManager.matchSession = null
-        }
+        // 资料变了，缓存的匹配场景作废（不是退出登录）
+        UserSessionManager.matchSession = null
         when (type) {
             0 -> {
                 val date = binding.datePicker.currentDate
@@ -316,6 +313,7 @@ class ProfileInfoDialog(context: Context) : BaseBottomDialog(context, 2, true) {
     }
 
     private fun showQuestion(type: Int, isQuestion: Boolean) {
+        questionType = type
         binding.wheelPicker2.visibility = View.GONE
         if (isQuestion) {
             for (view in indicatorViews) {
