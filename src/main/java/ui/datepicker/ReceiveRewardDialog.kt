@@ -93,8 +93,8 @@ class ReceiveRewardDialog(context: Context) : BaseDialog(context) {
         layoutParams.topMargin = location[1] - UiHelper.dp2px(18f)
         val mediumMargin = UiHelper.dp2px(8f)
         // For example, at 3x density a cell at x=500 that is 90px wide, with a 60px marker, gives
-        // 500 - 24 - 30 - 45 = 401.
-        layoutParams.marginStart = location[0] - mediumMargin - dialog.binding.ivReceive.width / 2 - viewArray[viewIndex].width / 2
+        // 500 - 24 - 30 + 45 = 491.
+        layoutParams.marginStart = location[0] - mediumMargin - dialog.binding.ivReceive.width / 2 + viewArray[viewIndex].width / 2
         // Setting layoutParams again requests a new layout; changing the fields alone does not.
         dialog.binding.ivReceive.layoutParams = layoutParams
     }
