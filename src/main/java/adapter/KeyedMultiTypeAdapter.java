@@ -72,7 +72,7 @@ public abstract class KeyedMultiTypeAdapter<T, K extends BaseViewHolder> extends
                 converter = (ItemConverter) constructor.newInstance(this);
                 converters.get(itemType).put(key, converter);
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new IllegalStateException("Cannot create converter for view type " + itemType, e);
             }
         }
         if (converter != null) {
