@@ -247,4 +247,16 @@ public class AccountSettingsTest {
         assertEquals(2, com.brisavex.base.model.UserSessionManager.INSTANCE.getSex());
         assertEquals(2, AccountSteps.post("/api/user/getUserInfo", "{}", token()).get("sex").getAsInt());
     }
+
+    @Test
+    public void genderDialogWithoutAPickKeepsTheCurrentSex() throws Exception {
+        Activity account = openAccountSettings("13700000013");
+        com.brisavex.base.module.service.AccountService.Companion.getService().changeSex(account, sex -> { });
+        AppHarness.idle(300);
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.btnEnsure).performClick();
+        AppHarness.idle(300);
+        assertEquals("当前性别已经是 男", AppHarness.lastToast());
+        assertTrue(ShadowDialog.getLatestDialog() == d);
+    }
 }
