@@ -184,8 +184,9 @@ class LandStep3Activity : BaseActivity() {
         val tagView = createTagView(it)
         tagView.setTag(R.id.tagData,it)
         tagView.setOnClickListener { v ->
-            this.setTagSelected(!tagView.isSelected,tagView,it)
-            if(!it.isOfficial&&!tagView.isSelected){// 删除自己自定义的标签
+            val wasSelected=tagView.isSelected
+            this.setTagSelected(!wasSelected,tagView,it)
+            if(!it.isOfficial&&wasSelected&&!tagView.isSelected){// 删除自己自定义的标签
                 showDefaultConfirmDialog("确定删除自定义标签"){ confirmed ->
                     if(confirmed==true){
                         showLoadingDialog()
