@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.brisavex.account.BindMobileActivity;
 import com.brisavex.account.InputCodeActivity;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +82,68 @@ public class AccountBindTest {
             }
         }
         throw new AssertionError("no tag shown");
+    }
+
+    /** Taps the tag with this text in a tag box. */
+    static void tapTag(Activity a, int boxId, String name) {
+        ViewGroup box = a.findViewById(boxId);
+        for (int i = 0; i < box.getChildCount(); i++) {
+            View tag = box.getChildAt(i);
+            if (tag instanceof TextView && name.contentEquals(((TextView) tag).getText())) {
+                tag.performClick();
+                AppHarness.idle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no tag " + name);
+    }
+
+    /** Adds a tag of one's own on step 2 through the input page. */
+    static void addOwnTag(Activity step2, String name) {
+        AccountSteps.click(step2, R.id.btnAddTag);
+        Activity input = AppHarness.follow(step2);
+        AccountSteps.type(input, com.brisavex.base.R.id.etInput, name);
+        ((TitleView) input.findViewById(com.brisavex.base.R.id.titleView)).getRightButton().performClick();
+        shadowOf(step2).receiveResult(input.getIntent(), shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        AppHarness.idle(800);
+    }
+
+    @Test
+    public void ticketStep2RefusedOwnTagOffersNoDelete() throws Exception {
+        AccountSteps.signInWithPhone("13700000032", false);
+        Activity step2 = AppHarness.launch(LandStep2Activity.class);
+        AppHarness.idle(800);
+        addOwnTag(step2, "爱跳舞");
+        addOwnTag(step2, "爱唱歌");
+        tapTag(step2, R.id.flRealityTags, "爱唱歌");
+        AccountSteps.answerDialog(false); // keep it, unpicked
+        tapTag(step2, R.id.flRealityTags, "学生党");
+        tapTag(step2, R.id.flRealityTags, "上班族");
+        tapTag(step2, R.id.flRealityTags, "自由职业");
+        addOwnTag(step2, "爱画画");
+        assertTrue(AccountSteps.text(step2, R.id.tvRealityTitle).contains("(5/5)"));
+        // five picked: picking one more is refused, and no delete prompt comes up
+        tapTag(step2, R.id.flRealityTags, "爱唱歌");
+        assertEquals("我的本体最多选5个～", AppHarness.lastToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void ticketStep3SavesNoTagOfAnUntickedLoveTag() throws Exception {
+        String token = AccountSteps.signInWithPhone("13700000031", false);
+        Activity step3 = AppHarness.launch(LandStep3Activity.class);
+        AppHarness.idle(800);
+        tapTag(step3, R.id.flLoveTags, "音乐");
+        tapTag(step3, R.id.flLoveTags, "流行");
+        tapTag(step3, R.id.flLiverTags, "原神");
+        // unticking 流行 takes its tags off the page, picked ones too
+        tapTag(step3, R.id.flLoveTags, "流行");
+        AccountSteps.click(step3, R.id.btnSubmit);
+        AppHarness.idle(2500);
+        JsonArray mine = AccountSteps.post("/api/user/getUserInfo", "{}", token).getAsJsonObject("extendCard").getAsJsonArray("myTags");
+        List<String> names = new ArrayList<>();
+        mine.forEach(t -> names.add(t.getAsJsonObject().get("tagName").getAsString()));
+        assertEquals(List.of("音乐"), names);
     }
 
     @Test
