@@ -38,7 +38,7 @@ object WebSocketManager {
     private fun buildAuthQuery(): String {
         val appKey = KeyProvider.getAppKey()
         val appSecret = KeyProvider.getAppSecret()
-        val time = DateUtil.format(null, "yyyyMMddhhmmss")
+        val time = DateUtil.format(null, "yyyyMMddHHmmss")
         val userPrefs = UserPrefs.instance
         val userId = userPrefs.userId
         val userToken = userPrefs.getAccessToken()
