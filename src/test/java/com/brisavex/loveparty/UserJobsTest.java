@@ -170,6 +170,22 @@ public class UserJobsTest {
         return AppHarness.lastToast();
     }
 
+    /** The stored latest version being the app's own (20220518) is no update: 关于我们 shows 无新版本. */
+    @Test
+    public void u7AboutShowsNoUpdateForTheCurrentVersion() {
+        com.brisavex.base.model.entity.AppVersion v = new com.brisavex.base.model.entity.AppVersion();
+        v.setCurrentVersion("20220518");
+        v.saveToLocal();
+        try {
+            Activity about = tap(AppHarness.launch(SetActivity.class), "关于我们");
+            AppHarness.idle(800);
+            List<String> shown = AppHarness.visibleTexts(about);
+            assertTrue(shown.toString(), shown.contains("无新版本"));
+        } finally {
+            v.clear();
+        }
+    }
+
     @Test
     public void u8TeenagerModeOpensAndClosesWithItsPassword() throws Exception {
         Activity settings = tap(AppHarness.launch(SetActivity.class), "青少年模式");
