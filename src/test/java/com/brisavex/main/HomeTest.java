@@ -111,6 +111,31 @@ public class HomeTest {
                 .findViewById(R.id.emptyView).getVisibility() == android.view.View.VISIBLE);
     }
 
+    /** The sheet reopens at the chosen ages; dragging the upper thumb keeps the lower age chosen before. */
+    @Test
+    public void reopenedFilterKeepsLowerAgeWhenUpperThumbMoves() throws Exception {
+        Activity main = AppHarness.freshLogin("13800000002");
+        AppHarness.idle(800);
+        androidx.fragment.app.Fragment home = ((androidx.fragment.app.FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_HOME);
+        filter(main, R.id.tvSexMan, 30, 55);
+        main.findViewById(R.id.tvFilter).performClick();
+        AppHarness.idle(300);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        com.brisavex.base.view.DoubleSeekBar bar = sheet.findViewById(R.id.doubleSeekBar);
+        java.lang.reflect.Field f = com.brisavex.base.view.DoubleSeekBar.class.getDeclaredField("rightX");
+        f.setAccessible(true);
+        float x = f.getFloat(bar) + 1, y = bar.getHeight() / 2f; // a finger on the upper thumb, moved 1 px
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, x - 1, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, x - 1, y, 0));
+        assertEquals(30, bar.getLeftValue());
+        sheet.findViewById(R.id.tvSave).performClick();
+        AppHarness.idle(800);
+        assertList(home, "f0", 1, 30, bar.getRightValue());
+    }
+
     private static void filter(Activity main, int sexId, int minAge, int maxAge) {
         main.findViewById(R.id.tvFilter).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
