@@ -492,6 +492,18 @@ public class NimJobsTest {
         assertTrue(NIMSDK.getMsgService().queryMessageListByUuidBlock(List.of(first.getUuid())).isEmpty());
     }
 
+    /** The message menu dims the chat while it shows; once an action closes it the chat is fully opaque again. */
+    @Test
+    public void messageMenuDimsChatUntilClosed() {
+        Activity main = startApp();
+        receive("第一条");
+        Activity chat = openChatFromList(main);
+        View menu = messageMenu(chat, "第一条");
+        assertEquals(0.4f, chat.getWindow().getAttributes().alpha, 0.01f);
+        menu.findViewById(R.id.tvCopy).performClick();
+        assertEquals(1f, chat.getWindow().getAttributes().alpha, 0.01f);
+    }
+
     /** A typing notice of type (125 typing, 126 stopped) from the peer. */
     void typingNotice(int type) {
         com.netease.nimlib.sdk.msg.model.CustomNotification n = new com.netease.nimlib.sdk.msg.model.CustomNotification();
