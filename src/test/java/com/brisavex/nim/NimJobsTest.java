@@ -330,6 +330,46 @@ public class NimJobsTest {
         assertTrue(chat.findViewById(R.id.tvDuration).isShown());
     }
 
+    /** When a received voice clip ends, the peer's next unplayed clip plays on (auto-play is on unless muted). */
+    @Test
+    public void voiceClipPlaysOnToTheNext() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(ds -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0));
+        Activity main = startApp();
+        receiveVoice("v1.aac", 2000);
+        receiveVoice("v2.aac", 1000);
+        Activity chat = openChatFromList(main);
+        List<View> clips = new java.util.ArrayList<>();
+        collectViews(chat.getWindow().getDecorView(), R.id.flAudioContainer, clips);
+        assertEquals(2, clips.size());
+        assertTrue(clips.get(1).findViewById(R.id.ivIndicator).isShown());
+        View tap = clips.get(0);
+        while (!tap.hasOnClickListeners()) tap = (View) tap.getParent();
+        tap.performClick();
+        AppHarness.idle(2000);
+        clips.clear();
+        collectViews(chat.getWindow().getDecorView(), R.id.flAudioContainer, clips);
+        assertTrue(!clips.get(1).findViewById(R.id.ivIndicator).isShown());
+    }
+
+    /** A voice clip from the peer (its file on this device), arriving at the signed-in user. */
+    void receiveVoice(String name, long ago) throws Exception {
+        java.io.File f = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), name);
+        java.nio.file.Files.write(f.toPath(), new byte[]{1, 2, 3});
+        IMMessage m = MessageBuilder.createAudioMessage(peer[2], SessionTypeEnum.P2P, f, 1000);
+        m.setFromAccount(peer[2]);
+        m.setStatus(com.netease.nimlib.sdk.msg.constant.MsgStatusEnum.success);
+        m.setAttachStatus(com.netease.nimlib.sdk.msg.constant.AttachStatusEnum.transferred);
+        m.setTime(System.currentTimeMillis() - ago);
+        NIMSDK.getMsgService().saveMessageToLocal(m, true);
+        AppHarness.idle(300);
+    }
+
+    static void collectViews(View v, int id, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectViews(((ViewGroup) v).getChildAt(i), id, out);
+    }
+
     /** Clicks the view showing text under root. */
     static void clickText(View root, String text) {
         View v = find(root, text);
