@@ -69,9 +69,10 @@ class PersonFragment : BaseFragment() {
 
         // These events only set needsRefresh. The header is redrawn on the next onResume, not
         // inside the event callback.
-        AppEventCenter.instance.register(AppEventCenter.EVENT_REFRESH, this::onRefreshEvent)
-        AppEventCenter.instance.register(
-            AppEventCenter.EVENT_USER_INFO_CHANGED,
+        // bindDelegates unregisters both when the view is destroyed.
+        bindDelegates(intArrayOf(AppEventCenter.EVENT_REFRESH), this::onRefreshEvent)
+        bindDelegates(
+            intArrayOf(AppEventCenter.EVENT_USER_INFO_CHANGED),
             this::onUserInfoChanged,
         )
 
