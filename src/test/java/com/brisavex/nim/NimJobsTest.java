@@ -223,6 +223,25 @@ public class NimJobsTest {
         assertEquals("在的，你好", peerBox.get(peerBox.size() - 1).getContent());
     }
 
+    /** The emoji panel's delete key leaves typed text that has a ']' but no '[' as it is. */
+    @Test
+    public void emojiDeleteKeyKeepsTextWithoutOpeningBracket() {
+        Activity main = startApp();
+        receive("在吗");
+        Activity chat = openChatFromList(main);
+        android.widget.EditText input = chat.findViewById(R.id.etInput);
+        input.setText("好的]");
+        chat.findViewById(R.id.btnEmoji).performClick();
+        AppHarness.idle(1500);
+        View panel = chat.findViewById(R.id.emojiView);
+        clickText(panel, "表情");
+        RecyclerView grid = chat.findViewById(R.id.emojiViewPager);
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        AppHarness.idle(300);
+        clickText(panel, "删除");
+        assertEquals("好的]", input.getText().toString());
+    }
+
     /** J1: the row menu pins a conversation above newer ones and deletes another. */
     @Test
     public void recentMenuPinsAndDeletes() throws Exception {
