@@ -375,6 +375,34 @@ public class UserJobsTest {
         assertNotNull(find(wizard.getWindow().getDecorView(), "2/6"));
     }
 
+    @Test
+    public void u3OccupationAskedSecondSavesTheOccupationScrolledTo() throws Exception {
+        Activity edit = AppHarness.launch(PersonEditActivity.class);
+        Thread.sleep(1100); // rows take one tap a second
+        click(edit.getWindow().getDecorView(), "生日");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppHarness.idle(800);
+
+        Thread.sleep(1100);
+        click(edit.getWindow().getDecorView(), "年收入");
+        Dialog wizard = ShadowDialog.getLatestDialog();
+        Thread.sleep(1100);
+        click(wizard.getWindow().getDecorView(), "确定");
+        AppHarness.idle(1500);
+        assertNotNull(find(wizard.getWindow().getDecorView(), "我的职业是？"));
+        com.aigestudio.wheelpicker.WheelPicker wheel = wizard.findViewById(com.brisavex.user.R.id.wheelPicker);
+        long t = android.os.SystemClock.uptimeMillis();
+        wheel.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 0, 1000, 0));
+        for (int y = 1000; wheel.getCurrentItemPosition() == 0 && y > 0; y -= 5) { // drag up one row: 金融
+            wheel.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 0, y, 0));
+        }
+        assertEquals(1, wheel.getCurrentItemPosition());
+        Thread.sleep(1100);
+        click(wizard.getWindow().getDecorView(), "确定");
+        AppHarness.idle(1500);
+        assertEquals("银行职员", me().get("profession").getAsString());
+    }
+
     static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
