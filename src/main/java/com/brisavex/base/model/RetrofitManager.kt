@@ -6,7 +6,7 @@ import com.brisavex.base.R
 import com.brisavex.base.library.UiHelper
 import com.brisavex.base.module.ModuleServices
 import com.ihsanbal.logging.Level
-import converter.JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import com.ihsanbal.logging.LoggingInterceptor as HttpLogger
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
@@ -104,7 +104,7 @@ object RetrofitManager {
         return Retrofit.Builder()
             .client(createClient(timeout, skipSSL))
             .baseUrl(baseUrl)
-            .addConverterFactory(JsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxCallAdapter.create())
             .build()
     }
