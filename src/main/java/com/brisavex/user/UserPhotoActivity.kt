@@ -24,7 +24,7 @@ import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.StringUtils
 import com.brisavex.base.view.LoadingView
 import com.brisavex.base.view.recyclerview.holder.BaseViewHolder
-import target.ImageTarget
+import com.bumptech.glide.request.target.Target
 import adapter.BaseItemAdapter
 import app.adapter.ViewPagerAdapter
 import ui.datepicker.AlbumPickDialog
@@ -210,13 +210,13 @@ class UserPhotoActivity : BaseActivity() {
     }
 
     class PhotoLoadListener(private val loadingView: LoadingView, private val photoView: PhotoView) : RequestListener<Drawable> {
-        override fun onResourceReady(resource: Drawable, model: Any?, target: ImageTarget<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             loadingView.hide()
             // Returning false lets Glide put the loaded drawable into the PhotoView.
             return false
         }
 
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: ImageTarget<Drawable>, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             loadingView.hide()
             photoView.setImageResource(com.brisavex.base.R.mipmap.ic_family_default_avatar)
             // Returning true stops Glide from applying its own failure handling to the target, so

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import transition.ResourceTransition
-import target.ResourceTarget
+import com.bumptech.glide.request.target.SimpleTarget
 
 /**
  * Holds one timestamp for the whole app, so every caller of checkClickInterval shares the same
@@ -280,7 +280,7 @@ object CommUtil {
                 showToast("已保存到相册")
             } else {
                 // 直接保存失败时，先加载成位图再保存
-                (context as BaseActivity).requestManager?.asBitmap()?.diskCacheStrategy(DiskCacheStrategy.NONE)?.load(url)?.into(object : ResourceTarget<Bitmap>() {
+                (context as BaseActivity).requestManager?.asBitmap()?.diskCacheStrategy(DiskCacheStrategy.NONE)?.load(url)?.into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: ResourceTransition<in Bitmap>?) {
                         MediaStorage.saveToAlbum(null, resource, true) { b -> showSaveResult(b) }
                     }
