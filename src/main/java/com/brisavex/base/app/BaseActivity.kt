@@ -45,8 +45,8 @@ import app.dialog.ConfirmDialog2
 import app.dialog.LoadingPopup
 import app.dialog.StrongConfirmDialog
 import app.floating.FloatingView
-import imageloader.ImageManager
-import imageloader.RequestManagerFactory
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.Glide
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import app.rx.SilentObserver
@@ -780,10 +780,10 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * 图片请求管理器
      */
-    private var imageManager: ImageManager? = null
+    private var imageManager: RequestManager? = null
 
-    val requestManager: ImageManager? @JvmName("requestManager") get() = getRequestManager()
-    fun getImageLoader(): ImageManager? = getRequestManager()
+    val requestManager: RequestManager? @JvmName("requestManager") get() = getRequestManager()
+    fun getImageLoader(): RequestManager? = getRequestManager()
 
     //-----------------------------------------
     // 绑定广播相关处理
@@ -828,13 +828,13 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * 获得ImageManager
      */
-    fun getRequestManager(): ImageManager? {
+    fun getRequestManager(): RequestManager? {
         // This returns null once the page is finishing or released, so callers must handle null.
         if (isDestroyed() || finished) {
             return null
         }
         if (imageManager == null) {
-            imageManager = RequestManagerFactory.with(this)
+            imageManager = Glide.with(this)
         }
         return imageManager
     }

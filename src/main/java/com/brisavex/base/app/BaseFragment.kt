@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.brisavex.base.components.AppEventCenter
 import com.brisavex.base.util.CommUtil
-import imageloader.ImageManager
+import com.bumptech.glide.RequestManager
 
 open class BaseFragment : Fragment() {
 
@@ -67,14 +67,14 @@ open class BaseFragment : Fragment() {
     }
 
     val baseActivity: BaseActivity? @JvmName("baseActivity") get() = getBaseActivity()
-    val activityHelper: ImageManager? @JvmName("activityHelper") get() = getActivityHelper()
-    val imageManager: ImageManager? get() = getActivityHelper()
+    val activityHelper: RequestManager? @JvmName("activityHelper") get() = getActivityHelper()
+    val imageManager: RequestManager? get() = getActivityHelper()
 
     fun getBaseActivity(): BaseActivity? {
         return activity as? BaseActivity
     }
 
-    fun getActivityHelper(): ImageManager? {
+    fun getActivityHelper(): RequestManager? {
         return getBaseActivity()?.getRequestManager()
     }
 

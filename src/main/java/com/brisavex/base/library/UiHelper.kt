@@ -31,7 +31,7 @@ import com.brisavex.base.app.BaseActivity
 import com.brisavex.base.util.AppStateUtil
 import com.brisavex.base.util.CustomToast
 import com.brisavex.base.util.StringUtils
-import imageloader.ImageManager
+import com.bumptech.glide.RequestManager
 
 object UiHelper {
     @JvmField val instance = this
@@ -99,7 +99,7 @@ object UiHelper {
     fun getRequestManager() = requestManager
 
     @JvmStatic
-    val requestManager: ImageManager?
+    val requestManager: RequestManager?
         @JvmName("requestManager") get() {
             val activity = getCurrentActivity()
             return activity?.getRequestManager()
@@ -358,7 +358,7 @@ object UiHelper {
         return realScreenHeightCache
     }
 
-    fun loadImage(requestManager: ImageManager?, imageUrl: String?, imageView: ImageView, isCircle: Boolean, size: Int, defaultRes: Int) {
+    fun loadImage(requestManager: RequestManager?, imageUrl: String?, imageView: ImageView, isCircle: Boolean, size: Int, defaultRes: Int) {
         if (requestManager != null) {
             if (!isCircle) {
                 requestManager.load(StringUtils.getInstance().resizedUrl(imageUrl, size, size))
