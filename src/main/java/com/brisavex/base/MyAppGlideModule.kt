@@ -1,14 +1,14 @@
 package com.brisavex.base
 
 import android.content.Context
-import cache.CacheFactory
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
 import com.bumptech.glide.GlideBuilder
 import glidemodule.BaseAppGlideModule
 
 class MyAppGlideModule : BaseAppGlideModule() {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
-        val diskCacheFactory = CacheFactory(context)
+        val diskCacheFactory = InternalCacheDiskCacheFactory(context)
         // Glide calls applyOptions while it builds its instance, so this cache factory is
         // installed then.
         builder.setDiskCache(diskCacheFactory)
