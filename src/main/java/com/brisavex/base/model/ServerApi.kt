@@ -12,9 +12,9 @@ import com.brisavex.base.model.entity.SplashScreen
 import com.brisavex.base.model.entity.UserInfoEntity
 import com.brisavex.base.model.entity.user.PoolGiftEntity
 import com.brisavex.base.util.JsonUtil
-import http.FormEncoded
-import http.FormFields
-import http.PostPath
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.FieldMap
+import retrofit2.http.POST
 import java.lang.reflect.Type
 import reactive.RxSingle
 import app.tracking.ActionTracker
@@ -23,13 +23,13 @@ import app.rx.IoMainSingleTransformer
 object ServerApi : BaseApi() {
 
     interface ReportApi {
-        @PostPath("http://203.0.113.10:18080/api/sensitive-report/add")
-        @FormEncoded
-        fun addSensitiveReport(@FormFields params: Map<String, String>): RxSingle<BaseResult>
+        @POST("http://203.0.113.10:18080/api/sensitive-report/add")
+        @FormUrlEncoded
+        fun addSensitiveReport(@FieldMap params: Map<String, String>): RxSingle<BaseResult>
 
-        @PostPath("http://203.0.113.10:18080/api/check/music/music-hot-report")
-        @FormEncoded
-        fun submitMusicHot(@FormFields params: Map<String, String>): RxSingle<BaseResult>
+        @POST("http://203.0.113.10:18080/api/check/music/music-hot-report")
+        @FormUrlEncoded
+        fun submitMusicHot(@FieldMap params: Map<String, String>): RxSingle<BaseResult>
     }
 
     /**
