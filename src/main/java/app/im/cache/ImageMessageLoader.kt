@@ -3,9 +3,9 @@ package app.im.cache
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import app.chat.ChatPrefs
-import reactive.MessageEmitter
-import reactive.MessageObservables
-import reactive.ResultObserver
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observable
+import io.reactivex.Observer
 import app.storage.MediaStorage
 import com.brisavex.base.library.ResultCallback
 import com.brisavex.base.model.UserSessionManager
@@ -81,7 +81,7 @@ object ImageMessageLoader {
      * Runs two queries of up to 50 image messages each. Every callback emits exactly once, even on
      * failure or an empty result, so the consumer can wait for two emissions.
      */
-    private fun emitImageUrls(anchor: IMMessage, emitter: MessageEmitter<Pair<Int, List<String>>>) {
+    private fun emitImageUrls(anchor: IMMessage, emitter: ObservableEmitter<Pair<Int, List<String>>>) {
         // 第0次查询比anchor旧的图片消息，第1次查询比anchor新的图片消息
         repeat(2) { time ->
             val observer = object : RequestCallbackWrapper<List<IMMessage>?>() {
@@ -139,7 +139,7 @@ object ImageMessageLoader {
     fun loadImageUrls(anchor: IMMessage, callback: ResultCallback<List<String>>) {
         // Cancels the subscription of any previous load before starting a new one.
         disposable?.dispose()
-        MessageObservables.create {
+        Observable.create {
             emitImageUrls(anchor, it)
         }.subscribe(imageCallback(callback))
     }
@@ -148,7 +148,7 @@ object ImageMessageLoader {
      * Merges the two passes in order regardless of which callback arrives first, and reports once
      * after both.
      */
-    private class imageCallback(private val resultCallback: ResultCallback<List<String>>) : ResultObserver<Pair<Int, List<String>>> {
+    private class imageCallback(private val resultCallback: ResultCallback<List<String>>) : Observer<Pair<Int, List<String>>> {
 
         private var count = 0
         private var urls = mutableListOf<String>()

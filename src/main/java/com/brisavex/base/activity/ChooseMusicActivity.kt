@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.rx.IoMainSingleTransformer
-import reactive.SingleJob
+import io.reactivex.Single
 import com.brisavex.base.R
 import com.brisavex.base.app.BaseActivity
 import com.brisavex.base.components.AppEventCenter
@@ -396,7 +396,7 @@ class ChooseMusicActivity : BaseActivity() {
         // Drops any pending search so an older result cannot overwrite a newer one.
         searchDisposable?.dispose()
         val snapshot = libraryList.toList()
-        searchDisposable = SingleJob.create<List<MusicEntity>> {
+        searchDisposable = Single.create<List<MusicEntity>> {
             val resultList = arrayListOf<MusicEntity>()
             snapshot.forEach {
                 // Case-sensitive substring match on the song name only.

@@ -12,9 +12,9 @@ import com.qiniu.android.http.ResponseInfo
 import com.qiniu.android.storage.UploadOptions
 import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
-import reactive.MessageEmitter
-import reactive.MessageObservables
-import reactive.ResultObserver
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observable
+import io.reactivex.Observer
 import org.json.JSONObject
 import java.io.File
 
@@ -194,7 +194,7 @@ object QiniuUploader {
         // batch's subscription, so its remaining results are dropped.
         disposable?.dispose()
         val fileCount = Ref.IntRef()
-        MessageObservables.create<Pair<String, String>> { observable ->
+        Observable.create<Pair<String, String>> { observable ->
             uploadFiles(filePaths, fileCount, showLoading, observable)
         }.subscribe(MultiUploadObserver(callback, fileCount, progressCallback))
     }
@@ -203,7 +203,7 @@ object QiniuUploader {
         filePaths: Map<Int, List<String>>,
         fileCount: Ref.IntRef,
         showLoading: Boolean,
-        observable: MessageEmitter<Pair<String, String>>
+        observable: ObservableEmitter<Pair<String, String>>
     ) {
         for (type in filePaths.keys) {
             val paths = filePaths[type]
@@ -243,7 +243,7 @@ object QiniuUploader {
         if (fileCount.element == 0) observable.onComplete()
     }
 
-    private class MultiUploadObserver(private val callback: ResultCallback<Map<String, String>>, private val fileCount: Ref.IntRef, private val progressCallback: ResultCallback<Int>?) : ResultObserver<Pair<String, String>> {
+    private class MultiUploadObserver(private val callback: ResultCallback<Map<String, String>>, private val fileCount: Ref.IntRef, private val progressCallback: ResultCallback<Int>?) : Observer<Pair<String, String>> {
         private val results = mutableMapOf<String, String>()
         private var completedCount = 0
 

@@ -16,7 +16,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.FieldMap
 import retrofit2.http.POST
 import java.lang.reflect.Type
-import reactive.RxSingle
+import io.reactivex.Single
 import app.tracking.ActionTracker
 import app.rx.IoMainSingleTransformer
 
@@ -25,11 +25,11 @@ object ServerApi : BaseApi() {
     interface ReportApi {
         @POST("http://203.0.113.10:18080/api/sensitive-report/add")
         @FormUrlEncoded
-        fun addSensitiveReport(@FieldMap params: Map<String, String>): RxSingle<BaseResult>
+        fun addSensitiveReport(@FieldMap params: Map<String, String>): Single<BaseResult>
 
         @POST("http://203.0.113.10:18080/api/check/music/music-hot-report")
         @FormUrlEncoded
-        fun submitMusicHot(@FieldMap params: Map<String, String>): RxSingle<BaseResult>
+        fun submitMusicHot(@FieldMap params: Map<String, String>): Single<BaseResult>
     }
 
     /**
