@@ -20,7 +20,7 @@ import com.brisavex.base.model.AppConfig
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
-import transition.ResourceTransition
+import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.request.target.SimpleTarget
 
 /**
@@ -281,7 +281,7 @@ object CommUtil {
             } else {
                 // 直接保存失败时，先加载成位图再保存
                 (context as BaseActivity).requestManager?.asBitmap()?.diskCacheStrategy(DiskCacheStrategy.NONE)?.load(url)?.into(object : SimpleTarget<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: ResourceTransition<in Bitmap>?) {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         MediaStorage.saveToAlbum(null, resource, true) { b -> showSaveResult(b) }
                     }
                 })

@@ -15,7 +15,7 @@ import com.brisavex.nim.R
 import com.brisavex.nim.model.attachment.CommFileAttachment
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.bumptech.glide.request.target.CustomTarget as ImageTarget
-import transition.ImageTransition
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * 公共文件消息item
@@ -71,7 +71,7 @@ class MsgCommFileHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
 
         override fun onResourceReady(
             resource: Drawable,
-            transition: ImageTransition<in Drawable>?) {
+            transition: Transition<in Drawable>?) {
 
             val matrix: Matrix = view!!.findViewById<RCImageView>(R.id.ivDressImage).getImageMatrix()
 
