@@ -1,6 +1,6 @@
 package com.brisavex.base.model
 
-import adapter.RxCallAdapter
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import android.util.Log
 import com.brisavex.base.R
 import com.brisavex.base.library.UiHelper
@@ -105,7 +105,7 @@ object RetrofitManager {
             .client(createClient(timeout, skipSSL))
             .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxCallAdapter.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
     }
 
