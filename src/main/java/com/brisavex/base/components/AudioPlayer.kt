@@ -16,7 +16,7 @@ import com.brisavex.base.library.UiHelper
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.StringUtils
 import io.reactivex.disposables.Disposable
-import observables.MessageObservables
+import io.reactivex.Observable
 import app.rx.IoMainTransformer
 import app.storage.MediaStorage
 import java.io.File
@@ -297,7 +297,7 @@ object AudioPlayer {
                 if (AudioPlayer.reportProgress) {
                     // Ticks every second, starting immediately. Positions are in milliseconds, and
                     // ticks are skipped while the duration is not yet known (not positive).
-                    progressDisposable = MessageObservables.interval(0L, 1L, TimeUnit.SECONDS)
+                    progressDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                         .compose(IoMainTransformer())
                         .subscribe {
                             mediaPlayer?.let {
