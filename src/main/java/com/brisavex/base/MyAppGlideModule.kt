@@ -3,9 +3,9 @@ package com.brisavex.base
 import android.content.Context
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
 import com.bumptech.glide.GlideBuilder
-import glidemodule.BaseAppGlideModule
+import com.bumptech.glide.module.AppGlideModule
 
-class MyAppGlideModule : BaseAppGlideModule() {
+class MyAppGlideModule : AppGlideModule() {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         val diskCacheFactory = InternalCacheDiskCacheFactory(context)
