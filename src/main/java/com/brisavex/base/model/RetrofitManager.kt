@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import com.ihsanbal.logging.LoggingInterceptor as HttpLogger
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
-import plugins.ErrorHandlerPlugins
+import io.reactivex.plugins.RxJavaPlugins
 import retrofit2.Retrofit
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import java.net.Proxy
@@ -24,7 +24,7 @@ import javax.net.ssl.X509TrustManager
 object RetrofitManager {
 
     init {
-        ErrorHandlerPlugins.setErrorHandler { e ->
+        RxJavaPlugins.setErrorHandler { e ->
             logUndeliverable(e)
         }
     }

@@ -1,4 +1,0 @@
-// RxJava's plugins, under the name this code uses for them.
-package plugins
-
-typealias ErrorHandlerPlugins = io.reactivex.plugins.RxJavaPlugins
