@@ -1,7 +1,7 @@
 package com.brisavex.base.activity
 
-import com.bumptech.glide.request.transition.Transition as OooOO0_2
-import com.bumptech.glide.request.target.SimpleTarget as o0Oo0oo_2
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -335,8 +335,8 @@ class WebViewActivity : BaseActivity() {
             CommUtil.saveBitmapToAlbum(this, bitmap)
         } else {
             requestManager?.asBitmap()?.diskCacheStrategy(DiskCacheStrategy.NONE)?.load(extras[0])
-                ?.into(object : o0Oo0oo_2<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: OooOO0_2<in Bitmap>?) {
+                ?.into(object : SimpleTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         CommUtil.saveBitmapToAlbum(this@WebViewActivity, resource)
                     }
                 })

@@ -18,8 +18,8 @@ import com.brisavex.base.model.entity.TextSelection
 import com.brisavex.base.util.CommUtil
 import com.brisavex.base.util.StringUtils
 import java.io.File
-import com.bumptech.glide.request.transition.Transition as OooOO0_2
-import com.bumptech.glide.request.target.CustomTarget as oo000o_2
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.CustomTarget
 
 /**
  * Merges several layer images into one PNG per distinct layer list and caches its path in prefs.
@@ -126,9 +126,9 @@ object DressImageMerger {
 
     class MergeBitmapTarget(
         private val map: MapCollector<Int, Bitmap?>,
-        private val index: Int) : oo000o_2<Bitmap>() {
+        private val index: Int) : CustomTarget<Bitmap>() {
 
-        override fun onResourceReady(resource: Bitmap, transition: OooOO0_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             map.add(index, resource)
         }
 

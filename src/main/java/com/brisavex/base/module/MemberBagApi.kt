@@ -6,10 +6,10 @@ import com.brisavex.base.model.RetrofitManager
 import com.brisavex.base.model.entity.PageResult
 import com.brisavex.base.model.entity.user.ProductEntity
 import app.rx.IoMainSingleTransformer
-import io.reactivex.Single as o0OO00O_2
-import retrofit2.http.FieldMap as OooO0o_2
-import retrofit2.http.FormUrlEncoded as OooO_2
-import retrofit2.http.POST as o000oOoO_2
+import io.reactivex.Single
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 /**
  * 会员背包接口：拉取背包商品列表。
@@ -24,12 +24,12 @@ object MemberBagApi : BaseApi() {
      * Retrofit 服务定义，与服务端会员背包接口保持一致。
      */
     interface MemberBagService {
-        @OooO_2
-        @o000oOoO_2("/service/family/member-bag-retrieve.htm")
+        @FormUrlEncoded
+        @POST("/service/family/member-bag-retrieve.htm")
                 /**
                  * 拉取背包列表。
                  */
-        fun retrieveBag(@OooO0o_2 params: Map<String, String>): o0OO00O_2<PageResult<ProductEntity>>
+        fun retrieveBag(@FieldMap params: Map<String, String>): Single<PageResult<ProductEntity>>
     }
 
     /**

@@ -19,7 +19,7 @@ import com.brisavex.base.components.GiftParamsCallback
 import com.brisavex.base.components.anim.BasePlayerView
 import com.brisavex.base.library.UiHelper
 import kotlin.random.Random
-import com.bumptech.glide.request.target.Target as oo0o0Oo_2
+import com.bumptech.glide.request.target.Target
 
 /**
  * 自由落体控件
@@ -95,7 +95,7 @@ class DroppingView @JvmOverloads constructor(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: oo0o0Oo_2<Bitmap?>?,
+                        target: Target<Bitmap?>?,
                         isFirstResource: Boolean
                     ): Boolean {
                         stop()
@@ -105,7 +105,7 @@ class DroppingView @JvmOverloads constructor(
                     override fun onResourceReady(
                         resource: Bitmap,
                         model: Any?,
-                        target: oo0o0Oo_2<Bitmap?>?,
+                        target: Target<Bitmap?>?,
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
