@@ -7,7 +7,7 @@ import com.brisavex.base.library.UiHelper
 import com.brisavex.base.module.ModuleServices
 import com.ihsanbal.logging.Level
 import retrofit2.converter.gson.GsonConverterFactory
-import com.ihsanbal.logging.LoggingInterceptor as HttpLogger
+import com.ihsanbal.logging.LoggingInterceptor
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import io.reactivex.plugins.RxJavaPlugins
@@ -62,7 +62,7 @@ object RetrofitManager {
         if (!AppConfig.isDebug()) {
             ModuleServices.addMonitorInterceptor(builder)
             builder.addInterceptor(
-                HttpLogger.Builder()
+                LoggingInterceptor.Builder()
                     .setLevel(Level.BODY)
                     .tag("okhttp_app") //别名
                     .build()

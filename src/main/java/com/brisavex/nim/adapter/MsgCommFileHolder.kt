@@ -14,7 +14,7 @@ import com.brisavex.base.module.ModuleNavigator
 import com.brisavex.nim.R
 import com.brisavex.nim.model.attachment.CommFileAttachment
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import com.bumptech.glide.request.target.CustomTarget as ImageTarget
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 
 /**
@@ -62,7 +62,7 @@ class MsgCommFileHolder(adapter: MessageAdapter) : MsgBaseHolder(adapter) {
         }
     }
 
-    private class DressImageTarget(view: View?) : ImageTarget<Drawable>() {
+    private class DressImageTarget(view: View?) : CustomTarget<Drawable>() {
         private val view : View?
 
         init{
