@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** The fund module's jobs (F1–F7), each from the app's start with a signed-in user against the backend stand-in. */
+/** The fund module's jobs, each from the app's start with a signed-in user against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FundJobsTest {
     static int phones = 0;

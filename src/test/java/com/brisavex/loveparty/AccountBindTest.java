@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J6: an account without a phone (made by a WeChat sign-in) binds one from the account settings. */
+/** An account without a phone (made by a WeChat sign-in) binds one from the account settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBindTest {
     @Test
@@ -183,7 +183,7 @@ public class AccountBindTest {
         assertTrue(names.contains("爱跳舞"));
     }
     /**
-     * J3: the WeChat tap leads to bind-phone; a wrong code opens nothing and saves no session, the right one signs in
+     * The WeChat tap leads to bind-phone; a wrong code opens nothing and saves no session, the right one signs in
      * and the login result opens profile completion. A WeChat account the server knows signs in through the app's own
      * third-party call (the WeChat SDK fails here): session saved, loading gone.
      */

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2 phone + SMS-code login from a fresh install, and the rules it rests on. */
+/** Phone + SMS-code login from a fresh install, and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: password recovery by SMS (InputMobile mode 3) sets a new password and ends on the login page. */
+/** Password recovery by SMS (InputMobile mode 3) sets a new password and ends on the login page. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPasswordTest {
     @Test

@@ -24,7 +24,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 
-/** J4: after the first login the profile is completed (avatar uploaded, gender, nickname), then the main route. */
+/** After the first login the profile is completed (avatar uploaded, gender, nickname), then the main route. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountProfileTest {
     /** Answers the album picker with the picture, then runs the crop screen on it. */

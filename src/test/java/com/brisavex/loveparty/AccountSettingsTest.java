@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8-J13: the account settings page and the screens it opens. */
+/** The account settings page and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
     /** Signs in with a complete profile and opens the account settings from the settings page. */

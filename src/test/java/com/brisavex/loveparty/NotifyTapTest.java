@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J18: a notification tap with no main page running restarts the app at the splash, which opens the main page on
+ * A notification tap with no main page running restarts the app at the splash, which opens the main page on
  * the message tab; a guji:// person link through the splash opens that person's page.
  */
 @RunWith(RobolectricTestRunner.class)

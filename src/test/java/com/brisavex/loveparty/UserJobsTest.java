@@ -61,7 +61,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** The user module's jobs (U1–U10), each run against the backend stand-in with a signed-in user. */
+/** The user module's jobs, each run against the backend stand-in with a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class UserJobsTest {
     static int phones = 0;

@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 
 import java.util.Arrays;
 
-/** J19: the shared viewers open the way the chat and profile pages start them, on the stand-in's files. */
+/** The shared viewers open the way the chat and profile pages start them, on the stand-in's files. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewersTest {
     @Test

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** J17: the agreement page opens in WebViewActivity from the stand-in's web host; guji://goBack closes it. */
+/** The agreement page opens in WebViewActivity from the stand-in's web host; guji://goBack closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
     @Test

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * J14: after login the main page shows its three tabs; home names the city from the location; the filter sheet
+ * After login the main page shows its three tabs; home names the city from the location; the filter sheet
  * works; the bottom tabs switch pages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,7 @@ public class HomeTest {
         assertTrue(fm.findFragmentByTag("tab" + MainActivity.TAB_MINE) instanceof com.brisavex.user.PersonFragment);
         assertTrue(fm.findFragmentByTag("tab" + MainActivity.TAB_HOME).isHidden() && main.findViewById(R.id.mainTabMineIcon).isSelected());
     }
-    /** J14: both top tabs have their page; the list asks for what the filter sheet chose (女生, then 男生 aged 30-35). */
+    /** Both top tabs have their page; the list asks for what the filter sheet chose (女生, then 男生 aged 30-35). */
     @Test
     public void onlineTabAndFilterChangeTheList() {
         Activity main = AppHarness.freshLogin("13800000002");

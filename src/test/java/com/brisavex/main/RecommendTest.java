@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15: the recommend list pages in from the stand-in; pick-up costs coins, then the row chats; the card opens the person page; too few coins opens the unlock dialog, whose unlock opens the recharge sheet. */
+/** The recommend list pages in from the stand-in; pick-up costs coins, then the row chats; the card opens the person page; too few coins opens the unlock dialog, whose unlock opens the recharge sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTest {
     @Test

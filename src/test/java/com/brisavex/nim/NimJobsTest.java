@@ -179,7 +179,7 @@ public class NimJobsTest {
         return chat;
     }
 
-    /** J1: the message tab lists the conversation with the peer's name, last message and unread badge. */
+    /** The message tab lists the conversation with the peer's name, last message and unread badge. */
     @Test
     public void recentListShowsIncomingConversation() {
         Activity main = startApp();
@@ -193,7 +193,7 @@ public class NimJobsTest {
         assertTrue(row.toString(), row.contains("1"));
     }
 
-    /** J4: tapping the conversation opens the chat with its history (oldest first) and live messages. */
+    /** Tapping the conversation opens the chat with its history (oldest first) and live messages. */
     @Test
     public void openChatShowsHistoryAndLiveMessages() {
         Activity main = startApp();
@@ -206,7 +206,7 @@ public class NimJobsTest {
         assertEquals(List.of("第一条", "第二条", "第三条"), chatTexts(chat));
     }
 
-    /** J5: text typed and sent with the IME action passes the canChat check, shows in the chat and reaches the peer. */
+    /** Text typed and sent with the IME action passes the canChat check, shows in the chat and reaches the peer. */
     @Test
     public void sendTextReachesPeer() {
         Activity main = startApp();
@@ -242,7 +242,7 @@ public class NimJobsTest {
         assertEquals("好的]", input.getText().toString());
     }
 
-    /** J1: the row menu pins a conversation above newer ones and deletes another. */
+    /** The row menu pins a conversation above newer ones and deletes another. */
     @Test
     public void recentMenuPinsAndDeletes() throws Exception {
         String[] third = user("小刚", null);
@@ -264,7 +264,7 @@ public class NimJobsTest {
         assertEquals(null, NIMSDK.getMsgService().queryRecentContact(third[2], SessionTypeEnum.P2P));
     }
 
-    /** J3: a stranger's first-chat message older than a day goes to the "未回复消息" entry and its own list. */
+    /** A stranger's first-chat message older than a day goes to the "未回复消息" entry and its own list. */
     @Test
     public void unrepliedStrangersListedApart() {
         Activity main = startApp();
@@ -281,7 +281,7 @@ public class NimJobsTest {
         assertTrue(AppHarness.visibleTexts(noReply).contains("交个朋友吧"));
     }
 
-    /** J2: a message arriving outside its chat shows in the status bar with the sender's name; a tap opens the entrance page. */
+    /** A message arriving outside its chat shows in the status bar with the sender's name; a tap opens the entrance page. */
     @Test
     public void incomingMessageNotifies() {
         Activity main = startApp();
@@ -306,7 +306,7 @@ public class NimJobsTest {
         return l;
     }
 
-    /** J6: a photo picked from the album is sent as an image message, shows as a thumbnail and opens in the viewer. */
+    /** A photo picked from the album is sent as an image message, shows as a thumbnail and opens in the viewer. */
     @Test
     public void sendImageAndPreview() throws Exception {
         Activity main = startApp();
@@ -328,7 +328,7 @@ public class NimJobsTest {
         assertTrue(String.valueOf(viewer), viewer instanceof com.brisavex.base.activity.PhotoPreviewActivity);
     }
 
-    /** J7: holding "按住 说话" in voice mode records, releasing sends the clip as a voice message. */
+    /** Holding "按住 说话" in voice mode records, releasing sends the clip as a voice message. */
     @Test
     public void holdToTalkSendsVoice() {
         Activity main = startApp();
@@ -406,7 +406,7 @@ public class NimJobsTest {
         return null;
     }
 
-    /** J8: a recommended sticker picked in the emoji panel is sent as a sticker message and shown. */
+    /** A recommended sticker picked in the emoji panel is sent as a sticker message and shown. */
     @Test
     public void sendStickerFromPanel() {
         Activity main = startApp();
@@ -442,7 +442,7 @@ public class NimJobsTest {
         return chat;
     }
 
-    /** J9: the dice tile sends a dice of 1..6 that shows as the dice picture. */
+    /** The dice tile sends a dice of 1..6 that shows as the dice picture. */
     @Test
     public void diceTileSendsDice() {
         Activity chat = tapFavoriteTile(2);
@@ -453,7 +453,7 @@ public class NimJobsTest {
         assertTrue(chat.findViewById(R.id.ivDiceGif).isShown());
     }
 
-    /** J10: the finger-guessing tile sends a hand of 1..3; after the 1.8 s animation the result picture stays. */
+    /** The finger-guessing tile sends a hand of 1..3; after the 1.8 s animation the result picture stays. */
     @Test
     public void fingerTileSendsHand() {
         Activity chat = tapFavoriteTile(1);
@@ -467,7 +467,7 @@ public class NimJobsTest {
                 org.robolectric.Shadows.shadowOf(hand.getDrawable()).getCreatedFromResId());
     }
 
-    /** J11: a received gift shows as a gift row; its "回赠" opens the gift panel with the server's gifts. */
+    /** A received gift shows as a gift row; its "回赠" opens the gift panel with the server's gifts. */
     @Test
     public void giftRowOpensGiftPanel() {
         Activity main = startApp();
@@ -499,7 +499,7 @@ public class NimJobsTest {
         assertTrue(texts(chat.getWindow().getDecorView()).contains("玫瑰x1"));
     }
 
-    /** J11: a gift dearer than the balance is refused with 300009: toast "金币余额不足" and the recharge sheet. */
+    /** A gift dearer than the balance is refused with 300009: toast "金币余额不足" and the recharge sheet. */
     @Test
     public void giftBeyondBalanceOpensRecharge() {
         Activity main = startApp();
@@ -524,7 +524,7 @@ public class NimJobsTest {
         return popup();
     }
 
-    /** J12: long-press copies a message, revokes an own one (a tip takes its place) and deletes an incoming one. */
+    /** Long-press copies a message, revokes an own one (a tip takes its place) and deletes an incoming one. */
     @Test
     public void messageMenuCopiesRevokesDeletes() {
         Activity main = startApp();
@@ -574,7 +574,7 @@ public class NimJobsTest {
         AppHarness.idle(300);
     }
 
-    /** J13: the peer's typing notice puts "正在输入..." in the chat title; the stop notice, or a new message from the peer, brings the name back. */
+    /** The peer's typing notice puts "正在输入..." in the chat title; the stop notice, or a new message from the peer, brings the name back. */
     @Test
     public void typingNoticeShowsInTitle() {
         Activity main = startApp();
@@ -593,7 +593,7 @@ public class NimJobsTest {
     }
 
     /**
-     * J14: the chat title's right button opens the chat settings with the peer's name and ID; 举报 sends the chosen content and
+     * The chat title's right button opens the chat settings with the peer's name and ID; 举报 sends the chosen content and
      * reasons about the peer and shows 已举报 on the answer; 拉黑, once confirmed, blocks them.
      */
     @Test
@@ -622,7 +622,7 @@ public class NimJobsTest {
         assertTrue(AppHarness.visibleTexts(settings).contains("取消拉黑"));
     }
 
-    /** J15: "关系" on the message tab opens the relations list; a mutual follow is listed under 好友. */
+    /** "关系" on the message tab opens the relations list; a mutual follow is listed under 好友. */
     @Test
     public void relationsListShowsFriend() throws Exception {
         post("/api/user/relation/focus", "{\"targetId\":" + peer[0] + "}", me[1]);
@@ -639,7 +639,7 @@ public class NimJobsTest {
         assertTrue(shown.toString(), shown.contains("好友") && shown.contains("小红"));
     }
 
-    /** J16: the emoji panel's add tile opens the favourites page (one saved); "推荐表情" there, one emoji ticked and 添加, makes it a favourite. */
+    /** The emoji panel's add tile opens the favourites page (one saved); "推荐表情" there, one emoji ticked and 添加, makes it a favourite. */
     @Test
     public void emojiManageAddsRecommended() throws Exception {
         post("/service/emoji/emoji-insert.htm", "{\"address\":\"" + AppHarness.server().baseUrl() + "/f/emoji/1\"}", me[1]);
@@ -660,7 +660,7 @@ public class NimJobsTest {
         assertEquals("开心", mine.getAsJsonArray("results").get(1).getAsJsonObject().get("name").getAsString());
     }
 
-    /** J16: "相册" on the favourites' add tile picks a tall picture; the crop screen crops it 1:1 and it becomes a favourite. */
+    /** "相册" on the favourites' add tile picks a tall picture; the crop screen crops it 1:1 and it becomes a favourite. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real pixels to crop
     public void emojiManageAddsCroppedAlbumPicture() throws Exception {
@@ -683,7 +683,7 @@ public class NimJobsTest {
         assertEquals(2, mine.size());
     }
 
-    /** J17: a ban notice (131) in the chat shows the server's ban: 2 hours in the title, 01:59:.. left; closing ends the chat. */
+    /** A ban notice (131) in the chat shows the server's ban: 2 hours in the title, 01:59:.. left; closing ends the chat. */
     @Test
     public void banNoticeShowsCountdown() {
         AppHarness.server().banChat(Long.parseLong(me[0]), System.currentTimeMillis() + 2 * 3_600_000L - 30_000, 2 * 3600);
@@ -701,7 +701,7 @@ public class NimJobsTest {
         assertTrue(chat.isFinishing());
     }
 
-    /** J18: a soul-question tip (706) won by me in the open chat offers the server's questions; the one picked is sent. */
+    /** A soul-question tip (706) won by me in the open chat offers the server's questions; the one picked is sent. */
     @Test
     public void soulQuestionSentAsText() {
         Activity main = startApp();
@@ -722,7 +722,7 @@ public class NimJobsTest {
         assertTrue(!questions.isShowing() && !input.isShowing());
     }
 
-    /** J19: five visitor notices (122); the next day's start shows the visitor notice; it leads to profile editing. */
+    /** Five visitor notices (122); the next day's start shows the visitor notice; it leads to profile editing. */
     @Test
     public void visitorNoticeAfterFiveVisitors() {
         startApp();
@@ -737,7 +737,7 @@ public class NimJobsTest {
         assertTrue(String.valueOf(edit), edit instanceof com.brisavex.user.PersonEditActivity);
     }
 
-    /** J20: 搭讪 on the first recommended user (小雨, uid 10001) sends them a person card and the 710 tip; the card opens their person page. */
+    /** 搭讪 on the first recommended user (小雨, uid 10001) sends them a person card and the 710 tip; the card opens their person page. */
     @Test
     public void pickUpSendsPersonCard() {
         Activity main = startApp();
@@ -766,7 +766,7 @@ public class NimJobsTest {
     }
 
     /**
-     * J21: the home page's match check backdates 小雨's (uid 10001) match card, first-chat tip and intro into her chat, which
+     * The home page's match check backdates 小雨's (uid 10001) match card, first-chat tip and intro into her chat, which
      * gets a row in the list; the run a minute later does not match her again; a peer's match message brings the welcome tip.
      */
     @Test
@@ -788,7 +788,7 @@ public class NimJobsTest {
         assertTrue(shown.toString(), shown.contains("你们已成为好友，快来打个招呼吧") && shown.contains("我也喜欢你"));
     }
 
-    /** J22: a web page's share button opens the share sheet; 好友 lists the friends and a tap sends them the page as a share card; a screenshot opens the screenshot sheet. */
+    /** A web page's share button opens the share sheet; 好友 lists the friends and a tap sends them the page as a share card; a screenshot opens the screenshot sheet. */
     @Test
     public void webShareReachesFriend() throws Exception {
         post("/api/user/relation/focus", "{\"targetId\":" + peer[0] + "}", me[1]);
@@ -816,7 +816,7 @@ public class NimJobsTest {
         assertTrue(shot.isShowing() && shot.findViewById(R.id.ivShot) != null);
     }
 
-    /** J3: the unreplied list has its title on top; "暂无数据" shows only while the list is empty. */
+    /** The unreplied list has its title on top; "暂无数据" shows only while the list is empty. */
     @Test
     public void unrepliedListTitleOnTopEmptyOnlyWhenEmpty() {
         Activity main = startApp();
@@ -832,7 +832,7 @@ public class NimJobsTest {
         assertTrue(list.findViewById(R.id.rvContent).isShown() && !list.findViewById(R.id.tvEmpty).isShown());
     }
 
-    /** J16: with no favourites yet the favourites page shows the "+" tile, which leads on to 推荐表情. */
+    /** With no favourites yet the favourites page shows the "+" tile, which leads on to 推荐表情. */
     @Test
     public void favorManageWithNoneOffersAdd() {
         Activity favor = AppHarness.follow(tapFavoriteTile(0));
@@ -848,7 +848,7 @@ public class NimJobsTest {
         assertTrue(String.valueOf(recommend), recommend instanceof com.brisavex.nim.emoticon.RecommendManageActivity);
     }
 
-    /** J12: 转发 in the long-press menu opens the relations list; the friend picked there gets the message and their chat opens. */
+    /** 转发 in the long-press menu opens the relations list; the friend picked there gets the message and their chat opens. */
     @Test
     public void forwardReachesFriend() throws Exception {
         String[] friend = user("小刚", null);

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16: WeChat hands its pay answer (cancelled: nothing is paid) to WXPayEntryActivity through the opensdk. */
+/** WeChat hands its pay answer (cancelled: nothing is paid) to WXPayEntryActivity through the opensdk. */
 @RunWith(RobolectricTestRunner.class)
 public class WxPayResultTest {
     @Test
