@@ -110,8 +110,7 @@ class GiftPoolDialog(private val activity: BaseActivity, private val callback: C
         // replace items.
         if (giftAdapter == null) {
             binding.giftList.layoutManager = GridLayoutManager(activity, 4)
-            val uiHelper = UiHelper
-            binding.giftList.addItemDecoration(GridSpacingDecoration(uiHelper.dp2px(4f), uiHelper.dp2px(4f), false))
+            binding.giftList.addItemDecoration(GridSpacingDecoration(UiHelper.dp2px(4f), UiHelper.dp2px(4f), false))
 
             val selectedGiftBox = selectedBox
             // The box count is read only when the adapter is first created.
@@ -119,7 +118,7 @@ class GiftPoolDialog(private val activity: BaseActivity, private val callback: C
             giftAdapter!!.onSend = { callback?.onSend(this, selectedBox!!, it.resolveGift()) }
             binding.giftList.setAdapter(giftAdapter)
             val space = Space(activity)
-            space.minimumHeight = uiHelper.dp2px(50f)
+            space.minimumHeight = UiHelper.dp2px(50f)
             giftAdapter!!.addHeaderView(space)
         } else {
             giftAdapter!!.setItems(items)

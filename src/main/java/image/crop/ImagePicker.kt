@@ -221,17 +221,16 @@ object ImagePicker {
         callback: ResultCallback<List<AlbumFile>>
     ) {
         val activity = UiHelper.getCurrentActivity()
-        val fileManager = MediaStorage
         // The millisecond timestamp makes each output name distinct across separate crops.
-        val cropFile = fileManager.createFile("CropImage_${System.currentTimeMillis()}.jpg", "photo")
+        val cropFile = MediaStorage.createFile("CropImage_${System.currentTimeMillis()}.jpg", "photo")
 
         // The crop file is created before the activity check. If the activity or file is missing,
         // the callback is never invoked.
         if (activity == null || !activity.isNotDestroyed() || cropFile == null) return
 
         UCrop.of(
-            fileManager.getFileUri(File(albumFile.path)),
-            fileManager.getFileUri(cropFile)
+            MediaStorage.getFileUri(File(albumFile.path)),
+            MediaStorage.getFileUri(cropFile)
         ).withOptions(cropOptions).start(activity, AccountIdConverter.CROP_REQUEST_CODE)
 
         // The result is routed back through the launching activity. onCropResult then matches the

@@ -108,9 +108,8 @@ class LandStep1Activity : BaseActivity() {
         setStatusBarPlaceholder(binding.vEmpty)
         initViews()
 
-        val uiHelper = UiHelper
-        val textColor = uiHelper.getColor(R.color.black)
-        val dp5 = uiHelper.dp2px(5f)
+        val textColor = UiHelper.getColor(R.color.black)
+        val dp5 = UiHelper.dp2px(5f)
 
         binding.wheelDatePicker.visibleItemCount = 5
         binding.wheelDatePicker.setYearAndMonth(1990, 1)
@@ -123,7 +122,7 @@ class LandStep1Activity : BaseActivity() {
         binding.wheelDatePicker.isCurved = true
         binding.wheelDatePicker.isCyclic = true
         binding.wheelDatePicker.setSelectedItemTextColor(textColor)
-        binding.wheelDatePicker.itemTextSize = uiHelper.sp2px(18f)
+        binding.wheelDatePicker.itemTextSize = UiHelper.sp2px(18f)
         // dp5 * 6 gives 30dp of left padding.
         binding.wheelDatePicker.wheelMonthPicker.setPadding(dp5 * 6, 0, 0, 0)
         binding.wheelDatePicker.wheelDayPicker.setPadding(dp5 * 6, 0, 0, 0)

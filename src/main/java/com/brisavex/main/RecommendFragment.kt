@@ -105,9 +105,8 @@ class RecommendFragment(
         adapter!!.notifyItemChanged(entity)
         val context = this.baseActivity!!
 
-        val uiHelper = UiHelper
-        val effectWidth = uiHelper.dp2px(150f)
-        val effectHeight = uiHelper.dp2px(200f)
+        val effectWidth = UiHelper.dp2px(150f)
+        val effectHeight = UiHelper.dp2px(200f)
 
         val effectView = BezierEffectView(context)
         val button_pos = intArrayOf(0, 0)
@@ -131,19 +130,18 @@ class RecommendFragment(
         itemBinding.chatText.text = "私聊"
 
         // 先发一条私信，再发送提示信息
-        val sender = MessageSender
         val to = entity.neteaseAccid
         val sessionType = SessionTypeEnum.P2P
         // Three messages go out in this order: the attachment carrying the uid, a tip sent with
         // sendMessage, then a tip sent with saveAndSend and the extra true flag.
-        var customMessage: IMMessage? = sender.createCustomMessage(to, sessionType, CustomAttachment.create(entity.uid))
-        sender.saveAndSend(customMessage)
+        var customMessage: IMMessage? = MessageSender.createCustomMessage(to, sessionType, CustomAttachment.create(entity.uid))
+        MessageSender.saveAndSend(customMessage)
 
-        customMessage = sender.createTipMessage(to, sessionType, null, mapOf("type" to 710))
-        sender.sendMessage(customMessage)
+        customMessage = MessageSender.createTipMessage(to, sessionType, null, mapOf("type" to 710))
+        MessageSender.sendMessage(customMessage)
 
-        customMessage = sender.createTipMessage(to, sessionType, null, mapOf("type" to 1000), true)
-        sender.saveAndSend(customMessage)
+        customMessage = MessageSender.createTipMessage(to, sessionType, null, mapOf("type" to 1000), true)
+        MessageSender.saveAndSend(customMessage)
     }
 
     private fun initView() {

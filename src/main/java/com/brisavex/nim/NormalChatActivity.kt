@@ -202,27 +202,26 @@ class NormalChatActivity : BaseActivity() {
             }
         }
 
-        val prefs = ChatPrefs
-        if (type == prefs.typeVisitor) {
+        if (type == ChatPrefs.typeVisitor) {
             val uid = args?.takeIf { it.isNotEmpty() }?.run { get(0) as? Long }
             if (uid != null && uid == currentUid) {
                 // 刷新好友信息
                 FriendCache.resolveUser(currentUid)
             }
-        } else if (type == prefs.typeTrendLike) {
+        } else if (type == ChatPrefs.typeTrendLike) {
             if (!typingActive && args != null && args[0] == sessionId) {
                 setTyping(true)
                 CommUtil.postOnMainThread(15 * 1000L) {
                     onTypingTimeout()
                 }
             }
-        } else if (type == prefs.typeRecentMessage || type == prefs.typeTrendComment) {
+        } else if (type == ChatPrefs.typeRecentMessage || type == ChatPrefs.typeTrendComment) {
             if (args != null && args[0] == sessionId) {
                 // 新的消息到来或对方停止输入（126），结束输入状态
-                prefs.lastUpdateTime = 0
+                ChatPrefs.lastUpdateTime = 0
                 setTyping(false)
             }
-        } else if (type == prefs.typeChatCat) {
+        } else if (type == ChatPrefs.typeChatCat) {
             ImDialogs.checkAndShowPunish(this, true, true)
         }
     }
@@ -491,15 +490,14 @@ class NormalChatActivity : BaseActivity() {
         binding.titleView.setRightClick { onSettingsClick() }
         binding.btnAdd.setOnClickListener { onRandomHelloClick(contacts) }
 
-        val prefs = ChatPrefs
         bindDelegates(intArrayOf(
             AppEventCenter.EVENT_CHAT_CLOSED,
             AppEventCenter.EVENT_PUNISH_CHECK,
-            prefs.typeVisitor,
-            prefs.typeTrendLike,
-            prefs.typeRecentMessage,
-            prefs.typeTrendComment,
-            prefs.typeChatCat
+            ChatPrefs.typeVisitor,
+            ChatPrefs.typeTrendLike,
+            ChatPrefs.typeRecentMessage,
+            ChatPrefs.typeTrendComment,
+            ChatPrefs.typeChatCat
         ), appEventDelegate)
         // 注册最近会话更新回调
         RecentManager.registerObserve(recentCallback, tag = "sessionP2P")

@@ -168,9 +168,8 @@ class PersonActivity : BaseActivity() {
                 toggleFocus(userInfoEntity)
             }
             binding.accostLayout.setOnClickListener {
-                val ui = UiHelper
-                val width = ui.dp2px(150f)
-                val height = ui.dp2px(200f)
+                val width = UiHelper.dp2px(150f)
+                val height = UiHelper.dp2px(200f)
                 val effect = BezierEffectView(this)
                 val xy = intArrayOf(0, 0)
                 binding.accostLayout.getLocationInWindow(xy)
@@ -186,13 +185,12 @@ class PersonActivity : BaseActivity() {
             binding.titleView.setRightClick {
                 val dialog = OperateDialog(this, object : OperateDialog.OperateListener() {
                     override fun onEnsure() {
-                        val nimManager = NimManager
                         // The toast is chosen from the blacklist state before it is flipped, so
                         // this call must stay ahead of setBlacklisted.
-                        showToast(if (nimManager.messageManager.isBlacklisted(AccountIdConverter.getAccount(userInfoEntity.uid))) "取消拉黑成功" else "拉黑成功")
-                        nimManager.messageManager.setBlacklisted(
+                        showToast(if (NimManager.messageManager.isBlacklisted(AccountIdConverter.getAccount(userInfoEntity.uid))) "取消拉黑成功" else "拉黑成功")
+                        NimManager.messageManager.setBlacklisted(
                             AccountIdConverter.getAccount(userInfoEntity.uid),
-                            !nimManager.messageManager.isBlacklisted(AccountIdConverter.getAccount(userInfoEntity.uid))
+                            !NimManager.messageManager.isBlacklisted(AccountIdConverter.getAccount(userInfoEntity.uid))
                         )
                     }
 

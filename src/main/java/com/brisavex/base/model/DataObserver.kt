@@ -58,17 +58,16 @@ abstract class DataObserver<T> : SilentObserver<T> {
 
     open fun handleErrorCode(code: String, e: Throwable) {
         run {
-            val helper = UiHelper
             // This runs before every branch, including "-91" and the default.
-            helper.finishCurrentActivity()
+            UiHelper.finishCurrentActivity()
             when (code) {
                 "-18" -> {
-                    helper.showGravityToast("你被强制退出了")
+                    UiHelper.showGravityToast("你被强制退出了")
                     UserSessionManager.logout()
                 }
 
                 "-51" -> {
-                    helper.showGravityToast("账户被封")
+                    UiHelper.showGravityToast("账户被封")
                     UserSessionManager.logout()
                 }
 
@@ -82,17 +81,17 @@ abstract class DataObserver<T> : SilentObserver<T> {
                 }
 
                 "900001", "1000" -> {
-                    helper.showGravityToast("登录超时，请重新登录")
+                    UiHelper.showGravityToast("登录超时，请重新登录")
                     UserSessionManager.logout()
                 }
 
                 "300009" -> {
-                    helper.showGravityToast("金币余额不足")
+                    UiHelper.showGravityToast("金币余额不足")
                     ModuleNavigator.showGoldRechargeDialog()
                 }
 
                 "6001" -> AppVersionManager.checkForceUpdate(true)
-                else -> helper.showToast(e.message ?: "服务器错误")
+                else -> UiHelper.showToast(e.message ?: "服务器错误")
             }
         }
     }

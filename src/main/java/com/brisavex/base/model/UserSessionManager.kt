@@ -95,15 +95,14 @@ object UserSessionManager {
      * @return true 有效，false 无效并清除会话
      */
     fun isSessionValid(): Boolean {
-        val prefs = UserPrefs
-        val realTokenUid = prefs.userId
+        val realTokenUid = UserPrefs.userId
 
         // Both ids must be positive and equal. A zero uid on either side counts as invalid, even
         // when the two ids match.
         val isValid = realTokenUid > 0 && getUid() > 0 && realTokenUid == getUid()
 
         if (!isValid) {
-            prefs.clearSession()
+            UserPrefs.clearSession()
             // Going through the setter persists this blank entity.
             userInfo = UserInfoEntity()
         }

@@ -39,9 +39,8 @@ abstract class MsgThumbBaseHolder(adapter: MessageAdapter) : MsgBaseHolder(adapt
     private var ivPhotoFlag: ImageView? = null // 图片标记，GIF图显示GIF，长图显示长图
 
     private fun fixLayout() {
-        val uiHelper = UiHelper
-        val S = uiHelper.dp2px(2f)
-        val L = uiHelper.dp2px(5f)
+        val S = UiHelper.dp2px(2f)
+        val L = UiHelper.dp2px(5f)
         val layoutParams = thumbnail.layoutParams as ViewGroup.MarginLayoutParams
         if (isLeft) {
             layoutParams.setMargins(L, S, S, S)
@@ -203,10 +202,9 @@ abstract class MsgThumbBaseHolder(adapter: MessageAdapter) : MsgBaseHolder(adapt
             var height = imageSize[1]
 
             // 调整图片显示宽高
-            val uiHelper = UiHelper
-            val fixedWidth = uiHelper.dp2px(180f + 60f)
-            val fixedHeight = uiHelper.dp2px(160f + 60f)
-            val fixedEdge = uiHelper.dp2px(150f)
+            val fixedWidth = UiHelper.dp2px(180f + 60f)
+            val fixedHeight = UiHelper.dp2px(160f + 60f)
+            val fixedEdge = UiHelper.dp2px(150f)
 
             val ratio = width.toFloat() / height
 
@@ -219,14 +217,14 @@ abstract class MsgThumbBaseHolder(adapter: MessageAdapter) : MsgBaseHolder(adapt
                     width = fixedEdge
                     height = fixedEdge
                 } else if (width > height) {
-                    height = uiHelper.dp2px(140f)
+                    height = UiHelper.dp2px(140f)
                     width = (height * ratio).toInt()
                     if (width > fixedWidth) {
                         width = fixedWidth
                     }
                 } else   //width<height
                 {
-                    width = uiHelper.dp2px(140f)
+                    width = UiHelper.dp2px(140f)
                     height = (width / ratio).toInt()
                     if (height > fixedHeight) {
                         height = fixedHeight
@@ -246,7 +244,7 @@ abstract class MsgThumbBaseHolder(adapter: MessageAdapter) : MsgBaseHolder(adapt
                     ivPhotoFlag!!.setImageResource(R.mipmap.nim_ic_gif_pic)
                 } else {
                     // 显示长图标记
-                    if (imageSize[0].toFloat() / imageSize[1] < uiHelper.displayWidth.toFloat() / uiHelper.getDisplayHeight()) {
+                    if (imageSize[0].toFloat() / imageSize[1] < UiHelper.displayWidth.toFloat() / UiHelper.getDisplayHeight()) {
                         ivPhotoFlag!!.setImageResource(R.mipmap.nim_ic_long_pic)
                     } else {
                         ivPhotoFlag!!.setImageResource(R.mipmap.ic_transparency)

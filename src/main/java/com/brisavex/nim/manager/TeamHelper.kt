@@ -72,21 +72,20 @@ object TeamHelper {
      * 记录或移除被踢出的群
      */
     fun setRoomKicked(teamId: String, bannedEdited: Boolean = true) {
-        val store = UserPrefs
         // Stored as a JSON map of team id to kick time in milliseconds; unparsable or absent data
         // yields null.
-        val mutableMap = JsonUtil.toMap(store.getString("team_kickoutRooms"))?.toMutableMap()
+        val mutableMap = JsonUtil.toMap(UserPrefs.getString("team_kickoutRooms"))?.toMutableMap()
         if (bannedEdited) {
             // Kicking deletes the team session and overwrites any earlier timestamp for this team.
             RecentManager.deleteSession(teamId, SessionTypeEnum.Team)
             val map = mutableMap ?: LinkedHashMap()
             map[teamId] = System.currentTimeMillis().toString()
-            store.putString("team_kickoutRooms", JsonUtil.toJson(map))
+            UserPrefs.putString("team_kickoutRooms", JsonUtil.toJson(map))
         } else {
             // Nothing is written when no map is stored.
             if (!mutableMap.isNullOrEmpty()) {
                 mutableMap.remove(teamId)
-                store.putString("team_kickoutRooms", JsonUtil.toJson(mutableMap))
+                UserPrefs.putString("team_kickoutRooms", JsonUtil.toJson(mutableMap))
             }
         }
     }
