@@ -429,12 +429,12 @@ object FriendCache {
             }
         }
         localMsg?.let { local ->
-            val local2 = MessageSender.createTextMessage2(account, SessionTypeEnum.P2P, local)
+            val textMessage = MessageSender.createTextMessage2(account, SessionTypeEnum.P2P, local)
             map["matchSendSelf"] = 1
             map["answerId"] = answerId
-            local2.remoteExtension = map
-            MessageSender.sendMessage(local2)
-            AppEventCenter.getInstance().post(ChatPrefs.typeFamilyUnread, local2)
+            textMessage.remoteExtension = map
+            MessageSender.sendMessage(textMessage)
+            AppEventCenter.getInstance().post(ChatPrefs.typeFamilyUnread, textMessage)
             // Recorded as a self-sent match, so a later friend add plays the reply-to-own-match
             // overlay.
             addMatchUser(account, true, false)

@@ -220,8 +220,8 @@ class MessageAdapter(recyclerView: RecyclerView, private val chatProxy: ChatMess
         } else if (isReceptionChat) {
             val f = FamilyManager.currentFamily
             if (f?.roomId != chatProxy.getSessionId()) {
-                val f1 = FamilyManager.findReception(chatProxy.getSessionId(), false)
-                if (f1 != null && f1.isReceptionRoom) {
+                val reception = FamilyManager.findReception(chatProxy.getSessionId(), false)
+                if (reception != null && reception.isReceptionRoom) {
                     //当前会话是接待会话，页可以查看
                     val room = FamilyManager.findReception(chatProxy.getSessionId(), false)
                     room?.roomId == chatProxy.getSessionId()

@@ -39,13 +39,13 @@ abstract class MsgThumbBaseHolder(adapter: MessageAdapter) : MsgBaseHolder(adapt
     private var ivPhotoFlag: ImageView? = null // 图片标记，GIF图显示GIF，长图显示长图
 
     private fun fixLayout() {
-        val S = UiHelper.dp2px(2f)
-        val L = UiHelper.dp2px(5f)
+        val smallMargin = UiHelper.dp2px(2f)
+        val largeMargin = UiHelper.dp2px(5f)
         val layoutParams = thumbnail.layoutParams as ViewGroup.MarginLayoutParams
         if (isLeft) {
-            layoutParams.setMargins(L, S, S, S)
+            layoutParams.setMargins(largeMargin, smallMargin, smallMargin, smallMargin)
         } else {
-            layoutParams.setMargins(S, S, L, S)
+            layoutParams.setMargins(smallMargin, smallMargin, largeMargin, smallMargin)
         }
     }
 
