@@ -60,8 +60,8 @@ abstract class BaseViewModel : ViewModel() {
         msg?.let(CommUtil::showToast)
     }
 
-    // UiHelper.finishCurrentActivity dismisses the current page's loading dialog, clearActivityState shows it
-    fun stopLoading() = UiHelper.finishCurrentActivity()
+    // UiHelper.dismissCurrentLoading dismisses the current page's loading dialog, clearActivityState shows it
+    fun stopLoading() = UiHelper.dismissCurrentLoading()
 
     fun startLoading() = UiHelper.clearActivityState()
 }

@@ -229,7 +229,7 @@ object UiHelper {
         return BitmapFactory.decodeResource(application.getResources(), resId)
     }
 
-    fun finishCurrentActivity() {
+    fun dismissCurrentLoading() {
         val activity = getCurrentActivity()
         activity?.dismissLoadingDialog()
     }

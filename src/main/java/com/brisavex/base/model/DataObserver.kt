@@ -59,7 +59,7 @@ abstract class DataObserver<T> : SilentObserver<T> {
     open fun handleErrorCode(code: String, e: Throwable) {
         run {
             // This runs before every branch, including "-91" and the default.
-            UiHelper.finishCurrentActivity()
+            UiHelper.dismissCurrentLoading()
             when (code) {
                 "-18" -> {
                     UiHelper.showGravityToast("你被强制退出了")

@@ -85,7 +85,7 @@ object CommUtil {
     }
 
     fun hideLoading() {
-        UiHelper.finishCurrentActivity()
+        UiHelper.dismissCurrentLoading()
     }
 
     /**
