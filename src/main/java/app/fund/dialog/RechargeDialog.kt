@@ -63,7 +63,7 @@ class RechargeDialog(context: Context) : BaseBottomDialog(context, 2) {
         setOnDismissListener {
             val baseActivity = UiHelper.getBaseActivity(context)
             if (baseActivity != null) {
-                baseActivity.addDelegate(AppEventCenter.BALANCE_CHANGED, balanceListener)
+                baseActivity.removeDelegate(AppEventCenter.BALANCE_CHANGED, balanceListener)
             }
         }
     }

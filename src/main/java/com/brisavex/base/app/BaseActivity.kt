@@ -413,7 +413,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * @param id 订阅的ID值
      * @param delegate 订阅的回调
      */
-    fun addDelegate(id: Int, delegate: AppEventCenter.Delegate) {
+    fun removeDelegate(id: Int, delegate: AppEventCenter.Delegate) {
         lifecycleObserver.removeListener(id, delegate)
     }
 
