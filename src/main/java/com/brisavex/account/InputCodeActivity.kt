@@ -130,7 +130,7 @@ class InputCodeActivity : BaseActivity() {
                 viewModel.verifySmsCode(mobile, code)
             }
             2 -> {
-                viewModel.loginWithSmsCode(mobile, code)
+                viewModel.bindMobileWithSmsCode(mobile, code)
             }
             3 -> {
                 SetPasswordActivity.start(this, mobile, code)

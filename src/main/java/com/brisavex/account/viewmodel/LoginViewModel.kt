@@ -167,7 +167,7 @@ class LoginViewModel : BaseViewModel() {
     /**
      * 绑定手机号
      */
-    fun loginWithSmsCode(mobile: String, smsCode: String) {
+    fun bindMobileWithSmsCode(mobile: String, smsCode: String) {
         stopLoading()
         AccountApi
             .bindThirdPartyMobile(mobile, smsCode, object : BaseResultObserver<BaseResult>() {
