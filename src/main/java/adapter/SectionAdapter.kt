@@ -60,12 +60,12 @@ public abstract class SectionAdapter<T, K : BaseViewHolder>(
                 val newChildren = list.map { sub -> createSectionItem(oldSection.data, sub) }
 
                 val headerIndex = data.indexOf(oldSection)
-                // Read before replaceChildren, so it uses the old count: a header at 4 with 3
+                // Read before appendChildren, so it uses the old count: a header at 4 with 3
                 // children gives 8.
                 val afterHeaderIndex = headerIndex + 1 + oldSection.childCount()
 
                 // 1. Update children list
-                oldSection.replaceChildren(newChildren)
+                oldSection.appendChildren(newChildren)
 
                 // 2. Refresh header
                 refreshItem(headerIndex)

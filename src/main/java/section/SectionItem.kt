@@ -14,7 +14,7 @@ class SectionItem<T> private constructor(val key: String?, val data: T, val isHe
     fun childCount() = children.size
 
     /** 新来的子项接在原有子项之后 */
-    fun replaceChildren(list: List<SectionItem<T>>) {
+    fun appendChildren(list: List<SectionItem<T>>) {
         children = children + list
     }
 }
