@@ -6,9 +6,9 @@ import com.brisavex.base.model.entity.UserInfoEntity
 internal class RecommendFragmentLiveDataResult(private val fragment: RecommendFragment) :
     (PageResult<UserInfoEntity>) -> Unit {
     override fun invoke(result: PageResult<UserInfoEntity>) {
-        // While the host is ready or a pull-to-refresh is active, the page replaces the list;
-        // otherwise it is appended.
-        val refresh = fragment.isHostReady || fragment.binding.refreshLayout.isRefreshing
+        // While the loading dialog shows (a first load) or a pull-to-refresh is active, the page
+        // replaces the list; otherwise it is appended.
+        val refresh = fragment.isLoadingShowing || fragment.binding.refreshLayout.isRefreshing
         // The cursor is taken from every result, including one that has no further page.
         fragment.nextStart = result.nextStart
         if (refresh) {

@@ -83,10 +83,10 @@ open class BaseFragment : Fragment() {
         return getBaseActivity()?.isDestroyed ?: true
     }
 
-    fun isHostReady(): Boolean {
+    fun isLoadingShowing(): Boolean {
         return getBaseActivity()?.isLoadingDialogShowing ?: false
     }
-    val isHostReady: Boolean @JvmName("hostReadyValue") get() = isHostReady()
+    val isLoadingShowing: Boolean @JvmName("loadingShowingValue") get() = isLoadingShowing()
 
     open fun onLazyLoad() {}
     open fun onInvisible() {}
