@@ -87,6 +87,10 @@ class WebViewActivity : BaseActivity() {
                 if (scheme!="guji") {
                     return super.shouldOverrideUrlLoading(view, url)
                 }
+                // only the app's own web pages may use them
+                if (Uri.parse(view?.url ?: "").host != Uri.parse(AppConfig.webHost).host) {
+                    return true
+                }
 
                 if (host == null) {
                     showToast("请更新到最新版本")
