@@ -11,9 +11,9 @@ public final class BuildConfig {
     public static final String VERSION_NAME = "1.0.0";
     /** 服务器环境列表（JSON），下标即 AppConfig.testVersionType：0 测试、1 公测、2 正式 */
     public static final String host = "["
-            + "{\"name\":\"测试\",\"apiHost\":\"https://api.app-service.example\",\"webHost\":\"https://h5.app-service.example\",\"webApi\":\"https://api.app-service.example\",\"wsHost\":\"ws://ws.app-service.example\"},"
-            + "{\"name\":\"公测\",\"apiHost\":\"https://api.app-service.example\",\"webHost\":\"https://h5.app-service.example\",\"webApi\":\"https://api.app-service.example\",\"wsHost\":\"ws://ws.app-service.example\"},"
-            + "{\"name\":\"正式\",\"apiHost\":\"https://api.app-service.example\",\"webHost\":\"https://h5.app-service.example\",\"webApi\":\"https://api.app-service.example\",\"wsHost\":\"ws://ws.app-service.example\"}]";
+            + "{\"name\":\"测试\",\"apiHost\":\"https://api.app-service.example\",\"webHost\":\"https://h5.app-service.example\",\"webApi\":\"https://api.app-service.example\",\"wsHost\":\"wss://ws.app-service.example\"},"
+            + "{\"name\":\"公测\",\"apiHost\":\"https://api.app-service.example\",\"webHost\":\"https://h5.app-service.example\",\"webApi\":\"https://api.app-service.example\",\"wsHost\":\"wss://ws.app-service.example\"},"
+            + "{\"name\":\"正式\",\"apiHost\":\"https://api.app-service.example\",\"webHost\":\"https://h5.app-service.example\",\"webApi\":\"https://api.app-service.example\",\"wsHost\":\"wss://ws.app-service.example\"}]";
 
     private BuildConfig() {
     }

@@ -65,9 +65,9 @@ object AppConfig {
     @get:JvmName("wsHost")
     val wsHost: String
         get() {
-            if (isDebug) return  "ws://ws.app-service.example"
+            if (isDebug) return  "wss://ws.app-service.example"
             if (wsHostCache.isBlank()) {
-                wsHostCache = PublicPrefs.getString("sp_testWsHost", "ws://ws.app-service.example")
+                wsHostCache = PublicPrefs.getString("sp_testWsHost", "wss://ws.app-service.example")
             }
             return wsHostCache
         }
