@@ -23,4 +23,15 @@ class AccountCallbackNotifier {
         }
     }
 
+    /**
+     * ************************* 分发通知的订阅者 ***************************
+     */
+    fun registerListener(register: Boolean, listener: AccountCallback) {
+        if (register) {
+            callbacks.add(listener)
+        } else {
+            callbacks.remove(listener)
+        }
+    }
+
 }

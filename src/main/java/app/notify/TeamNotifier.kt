@@ -68,4 +68,15 @@ class TeamNotifier {
         }
     }
 
+    /**
+     * ************************* 分发通知的订阅者 ***************************
+     */
+    fun registerListener(register: Boolean, listener: TeamListener) {
+        if (register) {
+            listeners.add(listener)
+        } else {
+            listeners.remove(listener)
+        }
+    }
+
 }
