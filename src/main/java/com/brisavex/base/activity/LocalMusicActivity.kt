@@ -252,8 +252,10 @@ class LocalMusicActivity : BaseActivity() {
                                 adapter!!.refreshItem(position[0])
                             }
                         }
-                        // At 100 the row is marked uploaded and a toast confirms it.
+                        // At 100 the loading dialog goes, the row is marked uploaded and a toast
+                        // confirms it.
                         if (progress >= 100) {
+                            dismissLoadingDialog()
                             val item2 = adapter!!.getItem(position[0])
                             if (item2 != null) {
                                 (item2 as MusicEntity).setUpload(true)

@@ -27,6 +27,7 @@ object UploadMusicService {
         val music = box.entity ?: return
         QiniuUploader.uploadFileOfType(1, music.musicPath ?: return, { url ->
             if (url.isNullOrBlank()) {
+                CommUtil.hideLoading()
                 CommUtil.showToast("上传失败")
                 return@uploadFileOfType
             }
