@@ -90,7 +90,16 @@ public final class AppHarness {
     }
 
     public static <T extends Activity> T launch(Class<T> cls) {
-        return Robolectric.buildActivity(cls).setup().get();
+        T activity = Robolectric.buildActivity(cls).setup().get();
+        if (activity instanceof com.brisavex.base.activity.SplashActivity) agreePrivacy();
+        return activity;
+    }
+
+    /** A first start shows the privacy dialog at the splash: taps 同意 on it, as the user does. */
+    public static void agreePrivacy() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View agree = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(com.brisavex.base.R.id.dialogEnsure);
+        if (agree != null) agree.performClick();
     }
 
     /** Starts the activities that the app asked for, in order, and returns the last one (or current). */

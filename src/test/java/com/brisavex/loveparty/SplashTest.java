@@ -23,4 +23,17 @@ public class SplashTest {
         assertTrue(AppProxy.INSTANCE.isNormalInit());
         assertEquals(splash, AppProxy.INSTANCE.getActivityStack().getTopActivity());
     }
+
+    /** A first start asks for the privacy agreement; once agreed, the next start does not ask again. */
+    @Test
+    public void firstStartAsksForPrivacyOnlyUntilAgreed() {
+        AppHarness.pointAppAtServer();
+        org.robolectric.Robolectric.buildActivity(SplashActivity.class).setup();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        AppHarness.agreePrivacy();
+        assertTrue(!dialog.isShowing());
+        org.robolectric.Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
+    }
 }

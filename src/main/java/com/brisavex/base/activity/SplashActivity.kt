@@ -58,13 +58,14 @@ class SplashActivity : BaseActivity() {
         setContentView(binding.root)
         setCustomPageName("闪屏页面")
         val hasAgreedPrivacy = PublicPrefs.instance.getBoolean("SplashActivity_checkAgreedUserPrivacy")
-        if (hasAgreedPrivacy) {
+        if (!hasAgreedPrivacy) {
             object : BaseDialog(this) {
                 override fun getLayoutRes(): Int = R.layout.home_dialog_privacy
 
                 override fun bindView(view: View) {
                     view.findViewById<View>(R.id.dialogEnsure).setOnClickListener {
                         dismiss()
+                        PublicPrefs.instance.putBoolean("SplashActivity_checkAgreedUserPrivacy", true)
                         PageClickEvent.LoginPolicySelectEvent.instance.track()
                         initAndNavigate()
                     }
@@ -73,10 +74,10 @@ class SplashActivity : BaseActivity() {
                         initAndNavigate()
                     }
                     view.findViewById<View>(R.id.tvProtocol).setOnClickListener {
-                        ModuleNavigator.openPrivacyPage(this@SplashActivity)
+                        ModuleNavigator.openAgreementPage(this@SplashActivity)
                     }
                     view.findViewById<View>(R.id.tvPrivacy).setOnClickListener {
-                        ModuleNavigator.openAgreementPage(this@SplashActivity)
+                        ModuleNavigator.openPrivacyPage(this@SplashActivity)
                     }
                 }
 
