@@ -87,10 +87,10 @@ class LoginV3Activity : BaseActivity() {
             setAgreementChecked(!agreementChecked)
         }
         binding.tvProtocol.setOnClickListener {
-            ModuleNavigator.openPrivacyPage(this)
+            ModuleNavigator.openAgreementPage(this)
         }
         binding.tvPrivacy.setOnClickListener {
-            ModuleNavigator.openAgreementPage(this)
+            ModuleNavigator.openPrivacyPage(this)
         }
 
         bindListeners()

@@ -87,14 +87,14 @@ class AboutUsActivity : BaseActivity() {
      * 第一项点击
      */
     private fun onUserItemClick(view: View) {
-        ModuleNavigator.openPrivacyPage(this@AboutUsActivity)
+        ModuleNavigator.openAgreementPage(this@AboutUsActivity)
     }
 
     /**
      * 第二项点击
      */
     private fun onSecondItemClick(view: View) {
-        ModuleNavigator.openAgreementPage(this@AboutUsActivity)
+        ModuleNavigator.openPrivacyPage(this@AboutUsActivity)
     }
 
     /**
