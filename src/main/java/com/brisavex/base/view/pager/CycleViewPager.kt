@@ -280,9 +280,11 @@ class CycleViewPager<T> @JvmOverloads constructor(
         stopAutoPlay()
         itemCount = data?.size ?: 0
         refreshIndicators()
-        if (!data.isNullOrEmpty()) {
-            throw NullPointerException("You must set adapter for CycleViewPager")
-        }
+        val listAdapter = adapter ?: throw NullPointerException("You must set adapter for CycleViewPager")
+        listAdapter.mDataList.clear()
+        data?.let { listAdapter.mDataList.addAll(it) }
+        viewPager.adapter = listAdapter
+        listAdapter.notifyDataSetChanged()
     }
 
     private fun startAutoPlay() {

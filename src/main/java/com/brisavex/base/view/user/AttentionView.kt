@@ -17,7 +17,7 @@ class AttentionView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : SuperTextView(context, attrs, defStyleAttr) {
     private var showFollowed = true
-    private var targetUserId = -1L
+    var targetUserId = -1L
     var callback: ResultCallback<Boolean>? = null
 
     init {
