@@ -216,11 +216,11 @@ class HomeFragment : BaseFragment() {
             longitude: Double,
             nextPage: Int
         ): PageResult<UserInfoEntity> {
-            return MainApi.getNearbyUsers(latitude, longitude, nextPage)
+            return MainApi.getNearbyUsers(latitude, longitude, nextPage, filter())
         }
 
         suspend fun getOnlineUsers(nextPage: Int): PageResult<UserInfoEntity> {
-            return MainApi.getOnlineUsers(nextPage)
+            return MainApi.getOnlineUsers(nextPage, filter())
         }
     }
 }

@@ -21,19 +21,20 @@ object MainApi : BaseApi() {
         postJson(url, params, observer)
 
     /**
-     * Only searchStart is sent, so this request is identical to the one getOnlineUsers makes.
+     * Only searchStart and the filter are sent, so this request is identical to the one
+     * getOnlineUsers makes.
      */
     suspend fun getNearbyUsers(
         latitude: Double,
         longitude: Double,
         start: Int,
+        filter: Map<String, Any>,
     ): PageResult<UserInfoEntity> {
         val params = mapOf(
             "searchStart" to start.toString()
-        )
+        ) + filter
         val content = requestContent("/api/user/getUserList", params)
-        // A null or blank body leaves result null, and the !! below then throws
-        // NullPointerException instead of returning an empty page.
+        // A null or blank body leaves result null, and an empty page is returned instead.
         val result: PageResult<UserInfoEntity>? = if (content.isNullOrBlank()) {
             null
         } else {
@@ -42,7 +43,7 @@ object MainApi : BaseApi() {
             val type = TypeToken.getParameterized(PageResult::class.java, UserInfoEntity::class.java).type
             JsonUtil.getGson().fromJson(content, type)
         }
-        return result!!
+        return result ?: PageResult()
     }
 
     fun getNearbyUsersAsync(
@@ -61,9 +62,10 @@ object MainApi : BaseApi() {
     }
 
     suspend fun getOnlineUsers(
-        start: Int
+        start: Int,
+        filter: Map<String, Any>
     ): PageResult<UserInfoEntity> {
-        val params = mapOf("searchStart" to start.toString())
+        val params = mapOf("searchStart" to start.toString()) + filter
         val content = requestContent("/api/user/getUserList", params)
         val result: PageResult<UserInfoEntity>? = if (content.isNullOrBlank()) {
             null
@@ -71,7 +73,7 @@ object MainApi : BaseApi() {
             val type = TypeToken.getParameterized(PageResult::class.java, UserInfoEntity::class.java).type
             JsonUtil.getGson().fromJson(content, type)
         }
-        return result!!
+        return result ?: PageResult()
     }
 
     fun getOnlineUsersAsync(
