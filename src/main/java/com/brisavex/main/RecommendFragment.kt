@@ -77,7 +77,7 @@ class RecommendFragment(
     }
 
     private fun onPageLoaded(refresh: Boolean, result: PageResult<UserInfoEntity>) {
-        showLoading()
+        dismissLoading()
         binding.refreshLayout.isRefreshing = false
         // A refresh that finds nobody (a filter no one fits) empties the list too.
         if (refresh) {

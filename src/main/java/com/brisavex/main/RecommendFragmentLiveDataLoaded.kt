@@ -6,9 +6,9 @@ internal class RecommendFragmentLiveDataLoaded(
     private val fragment: RecommendFragment
 ) : () -> Unit {
     override fun invoke() {
-        // The refresh indicator is stopped here, and the load-more footer is reset if a load was
-        // pending.
-        fragment.showLoading()
+        // The loading dialog and the refresh indicator are stopped here, and the load-more footer
+        // is reset if a load was pending.
+        fragment.dismissLoading()
         if (fragment.adapter != null) {
             if (fragment.adapter!!.isLoading) fragment.adapter!!.showLoadMore()
             if (fragment.binding.refreshLayout.isRefreshing) fragment.binding.refreshLayout.isRefreshing =

@@ -91,6 +91,15 @@ public class HomeTest {
         assertTrue(fm.findFragmentByTag("tab" + MainActivity.TAB_MINE) instanceof com.brisavex.user.PersonFragment);
         assertTrue(fm.findFragmentByTag("tab" + MainActivity.TAB_HOME).isHidden() && main.findViewById(R.id.mainTabMineIcon).isSelected());
     }
+    /** Once the list has come in, no loading dialog stands over it. */
+    @Test
+    public void loadedListShowsNoLoadingDialog() {
+        Activity main = AppHarness.freshLogin("13800000002");
+        AppHarness.idle(800);
+        assertTrue(AppHarness.visibleTexts(main).contains("搭讪"));
+        assertTrue(!((com.brisavex.base.app.BaseActivity) main).isLoadingDialogShowing());
+    }
+
     /** Both top tabs have their page; the list asks for what the filter sheet chose (女生, then 男生 aged 30-35). */
     @Test
     public void onlineTabAndFilterChangeTheList() {
