@@ -284,7 +284,6 @@ class CycleViewPager<T> @JvmOverloads constructor(
         listAdapter.mDataList.clear()
         data?.let { listAdapter.mDataList.addAll(it) }
         viewPager.adapter = listAdapter
-        listAdapter.notifyDataSetChanged()
     }
 
     private fun startAutoPlay() {
