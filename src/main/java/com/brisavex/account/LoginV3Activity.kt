@@ -15,7 +15,6 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.TranslateAnimation
 import androidx.activity.viewModels
 import app.tracking.PageClickEvent
-import com.brisavex.account.model.entity.ThirdInfo
 import com.brisavex.account.viewmodel.LoginViewModel
 import com.brisavex.base.app.BaseActivity
 import com.brisavex.base.library.UiHelper
@@ -225,10 +224,10 @@ class LoginV3Activity : BaseActivity() {
             }
             UmengEvent.UserWechatLogin.click()
             PageClickEvent.WechatLoginEvent.instance.clickPage()
-            BindMobileActivity.start(this, ThirdInfo())
             viewModel.loginWithWechat{
                 if(it != null){
                     showToast("当前微信未绑定手机号，无法使用微信直接登录")
+                    BindMobileActivity.start(this, it)
                 }
             }
         }

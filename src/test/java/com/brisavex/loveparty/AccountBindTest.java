@@ -183,16 +183,14 @@ public class AccountBindTest {
         assertTrue(names.contains("爱跳舞"));
     }
     /**
-     * The WeChat tap leads to bind-phone; a wrong code opens nothing and saves no session, the right one signs in
+     * The bind-phone page of an unknown WeChat account: a wrong code opens nothing and saves no session, the right one signs in
      * and the login result opens profile completion. A WeChat account the server knows signs in through the app's own
      * third-party call (the WeChat SDK fails here): session saved, loading gone.
      */
     @Test
     public void weChatBindPhoneAndRegisteredWeChatSignIn() throws Exception {
         LoginV3Activity login = AccountSteps.openLogin();
-        AccountSteps.click(login, R.id.ivAgree);
-        AccountSteps.click(login, R.id.tvWechat);
-        Activity bind = AppHarness.follow(login);
+        Activity bind = AppHarness.follow(AccountSteps.openBind(login, "wx-open-7"));
         assertTrue(bind instanceof BindMobileActivity);
         String phone = "13717000017";
         AccountSteps.type(bind, R.id.etMobile, phone);

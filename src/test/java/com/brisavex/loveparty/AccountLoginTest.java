@@ -81,13 +81,15 @@ public class AccountLoginTest {
     }
 
     @Test
-    public void wechatLoginFallsBackToBindingAPhone() {
+    public void failedWechatLoginStaysOnLoginAndTheBindPageSignsIn() {
         LoginV3Activity login = AccountSteps.openLogin();
         AccountSteps.click(login, R.id.ivAgree);
         AccountSteps.click(login, R.id.tvWechat);
-        // no WeChat app here: the sign-in fails and the phone binding screen is shown
+        // no WeChat app here: the sign-in fails and no phone binding screen opens
         assertEquals("未安装微信", AppHarness.lastToast());
-        Activity bind = AppHarness.follow(login);
+        assertEquals(login, AppHarness.follow(login));
+        // a WeChat account the server does not know gets the binding screen with its WeChat info
+        Activity bind = AppHarness.follow(AccountSteps.openBind(login, "wx-open-3"));
         assertTrue(bind instanceof BindMobileActivity);
         String phone = "13700000003";
         AccountSteps.type(bind, R.id.etMobile, phone);

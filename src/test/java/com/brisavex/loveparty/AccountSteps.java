@@ -26,6 +26,18 @@ final class AccountSteps {
     }
 
     /** A fresh install (no session left in memory by an earlier test): splash, then the login screen. */
+    /**
+     * What the login page does when WeChat signs in an account the server does not know (the WeChat SDK fails
+     * here): opens the bind page with the WeChat info. Returns the login page to follow.
+     */
+    static Activity openBind(LoginV3Activity login, String openId) {
+        com.brisavex.account.model.entity.ThirdInfo info = new com.brisavex.account.model.entity.ThirdInfo();
+        info.setLoginType(2);
+        info.setOpenId(openId);
+        com.brisavex.account.BindMobileActivity.Companion.start(login, info);
+        return login;
+    }
+
     static LoginV3Activity openLogin() {
         UserSessionManager.INSTANCE.clearSession(false);
         Local.reset();
