@@ -18,10 +18,15 @@ public class SplashTest {
     public void splashStartsUnderTheRealAppAndInitializesIt() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof LoveApp);
         AppHarness.pointAppAtServer();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("", "https://example.com/page"));
         SplashActivity splash = AppHarness.launch(SplashActivity.class);
         AppHarness.idle(800);
         assertTrue(AppProxy.INSTANCE.isNormalInit());
         assertEquals(splash, AppProxy.INSTANCE.getActivityStack().getTopActivity());
+        // a copied web link is no deep link of the app: it stays on the clipboard
+        assertEquals("https://example.com/page", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** A first start asks for the privacy agreement; once agreed, the next start does not ask again. */

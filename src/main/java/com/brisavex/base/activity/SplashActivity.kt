@@ -158,7 +158,7 @@ class SplashActivity : BaseActivity() {
         val protocol = deepUri?.scheme
         val host = deepUri?.host
         if (deepUri == null || host == null) return null
-        UiHelper.clearClipboard()
+        if (protocol == "guji") UiHelper.clearClipboard()
         var toWhere = -1
         val dataStr: String? = if (protocol == "guji" && host.isNotBlank()) {
             when (host) {
