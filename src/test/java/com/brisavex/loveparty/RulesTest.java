@@ -55,6 +55,12 @@ public class RulesTest {
         assertNull(MessageParser.INSTANCE.parse("{\"type\":10}"));
     }
 
+    /** A colour or shape drawable has no size of its own; the share thumbnail still gets a bitmap. */
+    @Test
+    public void drawableWithoutASizeStillBecomesABitmap() {
+        assertEquals(1, com.brisavex.base.util.BitmapUtils.drawableToBitmap(new android.graphics.drawable.ColorDrawable(0xFFFF0000)).getWidth());
+    }
+
     @Test
     public void tokenTheServerDoesNotKnowLogsOutToTheLoginScreen() {
         AppHarness.pointAppAtServer();

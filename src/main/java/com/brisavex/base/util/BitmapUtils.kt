@@ -133,9 +133,9 @@ object BitmapUtils {
 
     @JvmStatic
     fun drawableToBitmap(drawable: Drawable): Bitmap {
-        // Drawables without an intrinsic size report -1, which createBitmap rejects.
-        val width = drawable.intrinsicWidth
-        val height = drawable.intrinsicHeight
+        // Drawables without an intrinsic size (colours, shapes) report -1 and are drawn 1 x 1.
+        val width = drawable.intrinsicWidth.coerceAtLeast(1)
+        val height = drawable.intrinsicHeight.coerceAtLeast(1)
         drawable.setBounds(0, 0, width, height)
         // Opaque drawables use RGB_565, half the bytes of ARGB_8888.
         val config: Config = if (drawable.opacity != PixelFormat.OPAQUE) Config.ARGB_8888 else Config.RGB_565
