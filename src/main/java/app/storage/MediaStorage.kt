@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import androidx.core.content.FileProvider
 import buildinfo.BuildConfig
 import com.brisavex.base.app.AppProxy
 import com.brisavex.base.library.BackgroundTask
@@ -225,7 +226,7 @@ object MediaStorage {
         }
         try {
             app.startActivity(Intent(Intent.ACTION_VIEW)
-                .setDataAndType(getUriForFile(apk), "application/vnd.android.package-archive")
+                .setDataAndType(FileProvider.getUriForFile(app, "${app.packageName}.fileprovider", apk), "application/vnd.android.package-archive")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION))
         } catch (e: Exception) {
             if (showTip) CommUtil.showToast("无法安装稳定版本")

@@ -259,4 +259,17 @@ public class AccountSettingsTest {
         assertEquals("当前性别已经是 男", AppHarness.lastToast());
         assertTrue(ShadowDialog.getLatestDialog() == d);
     }
+
+    /** The rollback row (beta builds only) hands the installer the kept stable version as a content Uri. */
+    @Test
+    public void rollbackInstallHandsTheInstallerAContentUri() throws Exception {
+        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+        java.io.File root = application.getExternalFilesDir(null) != null ? application.getExternalFilesDir(null) : application.getFilesDir();
+        java.io.File apk = new java.io.File(root, "rollback/rollback.apk");
+        apk.getParentFile().mkdirs();
+        java.nio.file.Files.write(apk.toPath(), new byte[] {1});
+        app.storage.MediaStorage.instance.showRollbackInstall(true);
+        android.content.Intent install = org.robolectric.Shadows.shadowOf(application).getNextStartedActivity();
+        assertEquals("content", install.getData().getScheme());
+    }
 }
