@@ -2,6 +2,7 @@ package com.brisavex.base.view.image
 
 import android.content.Context
 import android.graphics.drawable.Animatable
+import android.graphics.drawable.AnimationDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
@@ -16,5 +17,6 @@ class GifImageView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun setGifResource(resId: Int) {
         setImageResource(resId)
         (drawable as? Animatable)?.let { if (showLastFrame) it.stop() else it.start() }
+        (drawable as? AnimationDrawable)?.takeIf { showLastFrame }?.let { setImageDrawable(it.getFrame(it.numberOfFrames - 1)) }
     }
 }
