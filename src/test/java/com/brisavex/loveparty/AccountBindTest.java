@@ -190,7 +190,8 @@ public class AccountBindTest {
     @Test
     public void weChatBindPhoneAndRegisteredWeChatSignIn() throws Exception {
         LoginV3Activity login = AccountSteps.openLogin();
-        Activity bind = AppHarness.follow(AccountSteps.openBind(login, "wx-open-7"));
+        AccountSteps.openBind(login, "wx-open-7");
+        Activity bind = AppHarness.follow(login);
         assertTrue(bind instanceof BindMobileActivity);
         String phone = "13717000017";
         AccountSteps.type(bind, R.id.etMobile, phone);

@@ -89,7 +89,8 @@ public class AccountLoginTest {
         assertEquals("未安装微信", AppHarness.lastToast());
         assertEquals(login, AppHarness.follow(login));
         // a WeChat account the server does not know gets the binding screen with its WeChat info
-        Activity bind = AppHarness.follow(AccountSteps.openBind(login, "wx-open-3"));
+        AccountSteps.openBind(login, "wx-open-3");
+        Activity bind = AppHarness.follow(login);
         assertTrue(bind instanceof BindMobileActivity);
         String phone = "13700000003";
         AccountSteps.type(bind, R.id.etMobile, phone);

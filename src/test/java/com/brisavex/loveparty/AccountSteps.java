@@ -25,19 +25,18 @@ final class AccountSteps {
     private AccountSteps() {
     }
 
-    /** A fresh install (no session left in memory by an earlier test): splash, then the login screen. */
     /**
      * What the login page does when WeChat signs in an account the server does not know (the WeChat SDK fails
-     * here): opens the bind page with the WeChat info. Returns the login page to follow.
+     * here): opens the bind page with the WeChat info.
      */
-    static Activity openBind(LoginV3Activity login, String openId) {
+    static void openBind(LoginV3Activity login, String openId) {
         com.brisavex.account.model.entity.ThirdInfo info = new com.brisavex.account.model.entity.ThirdInfo();
         info.setLoginType(2);
         info.setOpenId(openId);
         com.brisavex.account.BindMobileActivity.Companion.start(login, info);
-        return login;
     }
 
+    /** A fresh install (no session left in memory by an earlier test): splash, then the login screen. */
     static LoginV3Activity openLogin() {
         UserSessionManager.INSTANCE.clearSession(false);
         Local.reset();
